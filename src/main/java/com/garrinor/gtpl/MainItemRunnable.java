@@ -1,0 +1,26 @@
+package com.garrinor.gtpl;
+
+import com.garrinor.gtpl.model.Menu2;
+
+public final class MainItemRunnable implements Runnable {
+    public final MainActivity activity;
+    public final int position;
+    public final Menu2 item;
+
+    /**
+     * Position and item are fixed here, so run sees these values even if the list changes before
+     * it runs.
+     */
+    public MainItemRunnable(MainActivity activity, int position, Menu2 item) {
+        this.activity = activity;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final native void run();
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+}

@@ -1,0 +1,20 @@
+package com.garrinor.gtpl;
+
+/**
+ * Holds the QuickPayWeb it was made for, so each dialog callback reaches that one screen.
+ */
+public final class QuickPayWebDismissListener implements cn.pedant.SweetAlert.l.c {
+    public final QuickPayWeb activity;
+
+    public QuickPayWebDismissListener(QuickPayWeb activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.garrinor.gtpl;
+
+import android.location.Location;
+import android.os.Bundle;
+
+/**
+ * Holds the activity it was made for, while the static helpers take the activity as an explicit
+ * argument.
+ */
+public final class TrackEnggConnectionCallbacks implements com.google.android.gms.common.api.f_2.b {
+        final TrackEnggActivity activity;
+
+        TrackEnggConnectionCallbacks(TrackEnggActivity activity) {
+            this.activity = activity;
+        }
+
+        public static native void a(TrackEnggActivity activity, Location location);
+
+        private static final native void b(TrackEnggActivity activity, Location location);
+
+        @Override
+        public native void x(Bundle bundle);
+        @Override
+        public native void i(int i);
+
+        static {
+            System.loadLibrary("mygtpl");
+        }
+
+    }

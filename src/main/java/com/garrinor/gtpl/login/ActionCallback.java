@@ -1,0 +1,23 @@
+package com.garrinor.gtpl.login;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+final class ActionCallback extends Lambda implements h.p.b.a<Unit> {
+    final LoginFragment fragment;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    ActionCallback(LoginFragment fragment) {
+        // Arity zero: a takes no argument, unlike the one-argument callbacks here.
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public native Object a();
+
+    public final native void c();
+}

@@ -1,0 +1,51 @@
+package com.garrinor.gtpl.model;
+
+import java.text.SimpleDateFormat;
+
+import k.a.e.j_2;
+
+public final class Bill {
+
+    private String billDate = "";
+    private String dueDate = "";
+    private String invoiceId = "";
+    private String packages = "";
+    private String amountDue = "";
+    private String billNo = "";
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public Bill() {
+        // The formatter is created but not kept.
+        new SimpleDateFormat("dd/MM/yyyy");
+    }
+
+    /**
+     * this() runs first, so the formatter is built before any lookup. Each lookup calls toString
+     * on what x returns, so a null there throws NullPointerException and stops construction.
+     */
+    public Bill(j_2 td) {
+        this();
+        String CUST_NUMBER = td.x("CUSTOMER_NBR").toString();
+        String CUST_NAME = td.x("CUSTOMER_NAME").toString();
+        String ENT_CODE = td.x("ENTITY_CODE").toString();
+        this.billDate = td.x("BILL_DATE").toString();
+        this.dueDate = td.x("DUE_DATE").toString();
+        this.invoiceId = td.x("INVOICE_ID").toString();
+        this.packages = td.x("PACKAGES").toString();
+        this.amountDue = td.x("CR_AMOUNT_DUE").toString();
+        String AMOUNT = td.x("AMOUNT").toString();
+        String BILL_NO = td.x("BILL_NO").toString();
+        // billNo takes the same value read from BILL_NO.
+        this.billNo = BILL_NO;
+    }
+
+    public final native String a();
+    public final native String b();
+    public final native String c();
+    public final native String d();
+    public final native String e();
+    public final native String f();
+}

@@ -1,0 +1,82 @@
+package com.garrinor.gtpl.model;
+
+import com.garrinor.gtpl.utils.ActivityUtils;
+
+import k.a.e.j_2;
+
+public final class Customer {
+
+    private String customerNumber = "";
+    private String custName = "";
+    private String mobileNo = "";
+    private String email = "";
+    private String address = "";
+    private String userName = "";
+    private String planName = "";
+    private String planSubCategory = "";
+    private String custStatus = "";
+    private String endDate = "";
+    private String invoiceAmount = "";
+    private String customerId = "";
+    private String validityName = "";
+    private String macAddress = "";
+    private String userSession = "";
+    private String contractId = "";
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public Customer() {
+    }
+
+    /**
+     * This constructor does not call this(), but field initializers still run first, so each field
+     * holds "" until its lookup.
+     */
+    public Customer(j_2 td) {
+        this.customerNumber = ActivityUtils.getField$default(td, "CUSTOMER_NBR", null, 2, null);
+        this.customerId = ActivityUtils.getField$default(td, "CUSTOMER_ID", null, 2, null);
+        this.custName = ActivityUtils.getField$default(td, "CUST_NAME", null, 2, null);
+        this.mobileNo = ActivityUtils.getField$default(td, "MOBILE_NO", null, 2, null);
+        this.email = ActivityUtils.getField$default(td, "EMAIL", null, 2, null);
+        this.address = ActivityUtils.getField$default(td, "INST_FULL_ADDRESS", null, 2, null);
+        this.validityName = ActivityUtils.getField$default(td, "VALIDITY_NAME", null, 2, null);
+        this.custStatus = ActivityUtils.getField$default(td, "CUST_STATUS", null, 2, null);
+        this.invoiceAmount = ActivityUtils.getField$default(td, "INVOICE_AMOUNT", null, 2, null);
+        this.endDate = ActivityUtils.getField$default(td, "END_DATE", null, 2, null);
+        this.planName = ActivityUtils.getField$default(td, "PLAN_NAME", null, 2, null);
+        this.contractId = ActivityUtils.getField$default(td, "CONTRACT_ID", null, 2, null);
+        // Only MAC_ADDRESS passes an explicit fallback, "0", through getFieldOrDefault. Every
+        // other field uses getField$default with the same trailing arguments.
+        this.macAddress = ActivityUtils.getFieldOrDefault(td, "MAC_ADDRESS", "0");
+        this.userSession = ActivityUtils.getField$default(td, "USER_SESSION", null, 2, null);
+        this.userName = ActivityUtils.getField$default(td, "USER_NAME", null, 2, null);
+        this.planSubCategory = ActivityUtils.getField$default(td, "PLAN_SUB_CATEGORY", null, 2, null);
+        // Example: planName "Basic" and validityName "30 Days" give "Basic [ 30 Days ]". A null in
+        // either part becomes the text "null".
+        String validity = this.planName + " [ " + this.validityName + " ]";
+    }
+
+    public final native String a();
+    public final native String b();
+    public final native String c();
+    public final native String d();
+    public final native String e();
+    public final native String f();
+    public final native String g();
+    public final native String h();
+    public final native String i();
+    public final native String j();
+    public final native String k();
+    public final native String l();
+    public final native String m();
+    public final native String n();
+
+    public final native String o();
+    public final native String p();
+
+    public final native void q(String value);
+    public final native void r(String value);
+    public final native void s(String value);
+}

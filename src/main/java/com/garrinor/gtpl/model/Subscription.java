@@ -1,0 +1,35 @@
+package com.garrinor.gtpl.model;
+
+import java.io.Serializable;
+
+import k.a.e.j_2;
+
+/**
+ * Fields start as empty strings. Only the implicit constructor exists, so no Java code here sets
+ * them.
+ */
+public final class Subscription implements Serializable {
+
+    private String customerNumber = "";
+    private String contractId = "";
+    private String packageName = "";
+    private String category = "";
+    private String startDate = "";
+    private String endDate = "";
+    private String price = "";
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public final native String a();
+    public final native String b();
+    public final native String c();
+    public final native String d();
+    public final native String e();
+    public final native String f();
+    public final native String g();
+
+    public final native void h(j_2 td);
+    public final native void i(j_2 td);
+}

@@ -1,0 +1,33 @@
+package com.garrinor.gtpl.network;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * The String counterpart of BaseUserTask. Its progress type is String rather than Void.
+ */
+public abstract class BaseStringTask extends AsyncTask<String, String, String> {
+    private final Context context;
+    private final boolean showProgress;
+    private com.kaopiz.kprogresshud.f_2 progressHud;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public BaseStringTask(Context context, boolean showProgress) {
+        this.context = context;
+        this.showProgress = showProgress;
+    }
+
+    // Default-argument form: showProgress falls back to true when bit 2 of mask is set
+    public BaseStringTask(Context context, boolean showProgress, int mask, h.p.c.f_2 marker) {
+        // The marker is never read, and only bit 2 of mask matters, so mask 3 also forces true.
+        this(context, (mask & 2) != 0 ? true : showProgress);
+    }
+
+    protected native void a(String response);
+
+    @Override
+    protected native void onPreExecute();
+}

@@ -1,0 +1,28 @@
+package com.garrinor.gtpl.screens;
+
+import h.j_2;
+import h.p.b.l;
+import h.p.c.i_2;
+
+final class StringCallback extends i_2 implements l<String, j_2> {
+
+    final SubscriptionSheet sheet;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    /**
+     * Package-private, and bound to one sheet that never changes.
+     */
+    StringCallback(SubscriptionSheet sheet) {
+        super(1);
+        this.sheet = sheet;
+    }
+
+    public final native void c(String str);
+
+    @Override
+    public native Object d(Object value);
+
+}

@@ -1,0 +1,26 @@
+package com.garrinor.gtpl.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import h.p.c.h_2;
+
+import java.util.LinkedHashMap;
+
+public final class SquareImageView extends ImageView {
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        h_2.e(context, "context");
+        h_2.e(attrs, "attrs");
+        new LinkedHashMap();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int measuredWidth = getMeasuredWidth();
+        // Height follows the measured width to keep the view square.
+        setMeasuredDimension(measuredWidth, measuredWidth);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garrinor.gtpl.ui2;
+
+public final class DismissClickListener implements cn.pedant.SweetAlert.l.c {
+    /**
+     * Holds no fields, so this one shared instance serves every dialog.
+     */
+    public static final DismissClickListener INSTANCE;
+
+    static {
+        System.loadLibrary("mygtpl");
+        // Created after the library load in the same block, so its native method is linked before
+        // the instance exists.
+        INSTANCE = new DismissClickListener();
+    }
+
+    private DismissClickListener() {
+    }
+
+    @Override
+    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+}

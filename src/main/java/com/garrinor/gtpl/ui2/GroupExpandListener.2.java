@@ -1,0 +1,26 @@
+package com.garrinor.gtpl.ui2;
+
+import android.widget.ExpandableListView;
+
+public final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+
+    final FaqFragment2 owner;
+
+    /**
+     * -1 lies below every valid group index, since indices start at 0, so the initial value
+     * matches no group.
+     */
+    private int lastExpandedGroup;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    GroupExpandListener(FaqFragment2 owner) {
+        this.owner = owner;
+        lastExpandedGroup = -1;
+    }
+
+    @Override
+    public native void onGroupExpand(int index);
+}

@@ -1,0 +1,22 @@
+package com.garrinor.gtpl.ui2;
+
+import android.view.View;
+
+/**
+ * Keeps its ChannelSheet reachable for as long as a view holds this listener.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final ChannelSheet owner;
+
+    // Native method bodies come from this library.
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public ItemClickListener(ChannelSheet channelSheet) {
+        this.owner = channelSheet;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

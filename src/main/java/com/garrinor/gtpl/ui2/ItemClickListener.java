@@ -1,0 +1,21 @@
+package com.garrinor.gtpl.ui2;
+
+import android.view.View;
+
+/**
+ * Stores the given host, fixed for its lifetime; the click is handled in native code.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final ItemClickHost host;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public ItemClickListener(ItemClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final native void onClick(View v);
+}

@@ -1,0 +1,33 @@
+package com.garrinor.gtpl.ui2;
+
+import java.util.ArrayList;
+
+import com.garrinor.gtpl.model.UsageSession;
+import com.garrinor.gtpl.usage.UsageInfo;
+
+final class UsageListCallback extends h.p.c.i_2 implements h.p.b.l<ArrayList<UsageSession>, h.j_2> {
+    final DataUsageFragment fragment;
+    final UsageInfo balance;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    /**
+     * The balance is captured once here. Later changes to the balance are not seen by this
+     * callback.
+     */
+    UsageListCallback(DataUsageFragment dataUsageFragment, UsageInfo usageInfo) {
+        super(1);
+        this.fragment = dataUsageFragment;
+        this.balance = usageInfo;
+    }
+
+    /**
+     * Raw ArrayList. The interface declares UsageSession elements, and nothing here checks that.
+     */
+    public final native void onUsageList(ArrayList usageList);
+
+    @Override
+    public native Object d(Object obj);
+}

@@ -1,0 +1,28 @@
+package com.garrinor.gtpl.ui2;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Page-change callback tied to one UsageFragment. The constructor is package-private, so only this
+ * package creates it.
+ */
+public final class UsagePageChangeListener implements ViewPager.j_2 {
+    final UsageFragment fragment;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    UsagePageChangeListener(UsageFragment usageFragment) {
+        this.fragment = usageFragment;
+    }
+
+    @Override
+    public native void a(int position, float positionOffset, int positionOffsetPixels);
+
+    @Override
+    public native void b(int position);
+
+    @Override
+    public native void c(int position);
+}

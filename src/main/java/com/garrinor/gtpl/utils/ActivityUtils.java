@@ -1,0 +1,41 @@
+package com.garrinor.gtpl.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import java.util.Date;
+
+public final class ActivityUtils {
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public static final native String a(String value, String first, String second);
+
+    public static final native String b(String value, String first, String second);
+
+    public static final native void c(Activity activity, h.p.b.a callback);
+
+    private static final native void d(g.d.a.c.a.a.b client, Activity activity, h.p.b.a callback, g.d.a.c.a.a.a result);
+
+    public static final native String e(Date date, String format);
+
+    public static final native Date f(String text, String format);
+
+    public static final native String g(String value);
+
+    public static final native String h(k.a.e.j_2 source, String key, String fallback);
+
+    public static native String i(k.a.e.j_2 source, String key, String fallback, int defaultsMask, Object marker);
+
+    public static final native String j(k.a.e.j_2 source, String key, String fallback);
+
+    public static native String k(k.a.e.j_2 source, String key, String fallback, int defaultsMask, Object marker);
+
+    public static final native com.kaopiz.kprogresshud.f_2 l(Context context);
+
+    public static native void m(g.d.a.c.a.a.b client, Activity activity, h.p.b.a callback, g.d.a.c.a.a.a result);
+
+    public static final native void n(View view, Boolean visible);
+}

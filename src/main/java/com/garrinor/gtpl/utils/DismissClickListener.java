@@ -1,0 +1,16 @@
+package com.garrinor.gtpl.utils;
+
+public final class DismissClickListener implements cn.pedant.SweetAlert.l.c {
+    public final h.p.b.a action;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    public DismissClickListener(h.p.b.a action) {
+        this.action = action;
+    }
+
+    @Override
+    public final native void a(cn.pedant.SweetAlert.l dialog);
+}

@@ -1,0 +1,4 @@
+package com.garrinor.gtpl.utils;
+
+public class GenericFileProvider extends f.g.e.b {
+}
