@@ -11,7 +11,7 @@ class ItemSelectedListener internal constructor(private val activity: MainActivi
         try {
             // "BB" users store the account number and title, then reload through e with clear
             // false and notify true. Others use the title as the account number.
-            if (AppConfig.getUser().getType() == "BB") {
+            if (AppConfig.getUserType() == "BB") {
                 // A missing key yields the string "null", because toString() is called on a null
                 // value.
                 AppConfig.setAccountNo(MainActivity.j(activity)[position]["ACCT_NO"].toString())
@@ -20,7 +20,7 @@ class ItemSelectedListener internal constructor(private val activity: MainActivi
             } else {
                 AppConfig.setAccountNo(MainActivity.j(activity)[position]["title"].toString())
                 // Spread keeps the argument array typed as String[]
-                com.garrinor.gtpl.ProgressTask()
+                activity.ProgressTask()
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOf(AppConfig.getAccountNo()))
             }
         } catch (e: Exception) {

@@ -77,7 +77,7 @@ public final class OTPActivity extends AppCompatActivity {
      * callbacks run on it.
      */
     public final class OtpRequestTask extends AsyncTask {
-        private com.kaopiz.kprogresshud.f_2 progress;
+        private com.kaopiz.kprogresshud.KProgressHUD progress;
 
         public OtpRequestTask() {
             super();

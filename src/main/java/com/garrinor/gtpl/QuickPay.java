@@ -85,7 +85,7 @@ public final class QuickPay extends AppCompatActivity {
     // enclosing QuickPay reachable while running.
     @SuppressLint({"StaticFieldLeak"})
     public final class QuickPayPaymentTask extends AsyncTask {
-        private com.kaopiz.kprogresshud.f_2 progress;
+        private com.kaopiz.kprogresshud.KProgressHUD progress;
         // Empty strings at construction, never null.
         private String tamount = "";
         private String rupay = "";
@@ -112,7 +112,7 @@ public final class QuickPay extends AppCompatActivity {
     // Same run-once rule as the payment task, and it also holds the enclosing QuickPay while it
     // runs.
     public final class QuickPayVerifyTask extends AsyncTask {
-        private com.kaopiz.kprogresshud.f_2 progress;
+        private com.kaopiz.kprogresshud.KProgressHUD progress;
 
         public QuickPayVerifyTask() {
             super();

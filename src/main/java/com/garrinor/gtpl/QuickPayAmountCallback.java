@@ -3,7 +3,7 @@ package com.garrinor.gtpl;
 /**
  * Keeps the QuickPay it was created for, so each instance serves only that screen.
  */
-final class QuickPayAmountCallback extends h.p.c.i_2 implements h.p.b.l<k.a.e.j_2, h.j_2> {
+final class QuickPayAmountCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         final QuickPay pay;
 
         QuickPayAmountCallback(QuickPay pay) {
@@ -14,7 +14,7 @@ final class QuickPayAmountCallback extends h.p.c.i_2 implements h.p.b.l<k.a.e.j_
         public final native void c(k.a.e.j_2 response);
 
         @Override
-        public native Object d(Object argument);
+        public native Object invoke(Object argument);
 
         static {
             System.loadLibrary("mygtpl");

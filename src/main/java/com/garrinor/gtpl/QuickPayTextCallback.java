@@ -3,7 +3,7 @@ package com.garrinor.gtpl;
 /**
  * Keeps the QuickPay it was created for, so each instance serves only that screen.
  */
-final class QuickPayTextCallback extends h.p.c.i_2 implements h.p.b.l<String, h.j_2> {
+final class QuickPayTextCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         final QuickPay pay;
 
         QuickPayTextCallback(QuickPay pay) {
@@ -14,7 +14,7 @@ final class QuickPayTextCallback extends h.p.c.i_2 implements h.p.b.l<String, h.
         public final native void c(String variables);
 
         @Override
-        public native Object d(Object argument);
+        public native Object invoke(Object argument);
 
         static {
             System.loadLibrary("mygtpl");

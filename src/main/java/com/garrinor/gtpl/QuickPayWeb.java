@@ -41,12 +41,12 @@ public final class QuickPayWeb extends AppCompatActivity {
     public native void onBackPressed();
     public native View d(int viewId);
 
-    public static native void e(cn.pedant.SweetAlert.l alert);
+    public static native void e(cn.pedant.SweetAlert.SweetAlertDialog alert);
 
-    public static native void f(QuickPayWeb activity, cn.pedant.SweetAlert.l alert);
+    public static native void f(QuickPayWeb activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 
-    private static final native void g(QuickPayWeb activity, cn.pedant.SweetAlert.l alert);
+    private static final native void g(QuickPayWeb activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 
-    private static final native void i(cn.pedant.SweetAlert.l alert);
+    private static final native void i(cn.pedant.SweetAlert.SweetAlertDialog alert);
 
 }

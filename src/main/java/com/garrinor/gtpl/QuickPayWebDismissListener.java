@@ -3,7 +3,7 @@ package com.garrinor.gtpl;
 /**
  * Holds the QuickPayWeb it was made for, so each dialog callback reaches that one screen.
  */
-public final class QuickPayWebDismissListener implements cn.pedant.SweetAlert.l.c {
+public final class QuickPayWebDismissListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     public final QuickPayWeb activity;
 
     public QuickPayWebDismissListener(QuickPayWeb activity) {
@@ -11,7 +11,7 @@ public final class QuickPayWebDismissListener implements cn.pedant.SweetAlert.l.
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog);
 
     static {
         System.loadLibrary("mygtpl");

@@ -1,6 +1,6 @@
 package com.garrinor.gtpl;
 
-final class SplashDelayAction extends h.p.c.i_2 implements h.p.b.a<h.j_2> {
+final class SplashDelayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         /**
          * Bound at construction to the SplashScreen that created it.
          */
@@ -12,7 +12,7 @@ final class SplashDelayAction extends h.p.c.i_2 implements h.p.b.a<h.j_2> {
         }
 
         @Override
-        public native Object a();
+        public native Object invoke();
 
         public final native void c();
 

@@ -1,6 +1,6 @@
 package com.garrinor.gtpl;
 
-public final class SweetAlertDismissListener implements cn.pedant.SweetAlert.l.c {
+public final class SweetAlertDismissListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     public static final SweetAlertDismissListener INSTANCE;
 
     private SweetAlertDismissListener() {
@@ -14,5 +14,5 @@ public final class SweetAlertDismissListener implements cn.pedant.SweetAlert.l.c
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog);
 }

@@ -22,20 +22,20 @@ import org.json.JSONObject;
  * Implements the map and routing callback interfaces itself, so those calls arrive on this
  * activity.
  */
-public final class TrackEnggActivity extends AppCompatActivity implements com.google.android.gms.maps.e_2,
-        com.google.android.gms.maps.c.a, RouteCallback {
+public final class TrackEnggActivity extends AppCompatActivity implements com.google.android.gms.maps.OnMapReadyCallback,
+        com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener, RouteCallback {
     /**
      * The map, location, marker and route fields below are null until assigned after creation;
      * check them before use.
      */
-    private com.google.android.gms.maps.c map;
-    private com.google.android.gms.location.a fusedLocationClient;
+    private com.google.android.gms.maps.GoogleMap map;
+    private com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
     private LocationRequest locationRequest;
     private LatLng endLatLng;
     private LatLng startLatLng;
-    private com.google.android.gms.maps.model.h_2 startMarker;
-    private com.google.android.gms.maps.model.f_2 endMarker;
-    private com.google.android.gms.maps.model.f_2 routePolyline;
+    private com.google.android.gms.maps.model.Marker startMarker;
+    private com.google.android.gms.maps.model.Polyline endMarker;
+    private com.google.android.gms.maps.model.Polyline routePolyline;
     /**
      * Null until assigned, because no map is created here.
      */
@@ -60,11 +60,11 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
     private final native void d();
     @Override
-    public native void b(com.google.android.gms.maps.c googleMap);
+    public native void onMapReady(com.google.android.gms.maps.GoogleMap googleMap);
     @Override
-    public native void h(int reason);
+    public native void onCameraMoveStarted(int reason);
     @Override
-    public native void c(Object... result);
+    public native void onResult(Object... result);
     public native View f(int viewId);
     @Override
     public native boolean onOptionsItemSelected(MenuItem item);
@@ -73,13 +73,13 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
     public static native void A(TrackEnggActivity activity, View view);
 
-    public static native void B(TrackEnggActivity activity, g.d.a.a.k.l task);
+    public static native void B(TrackEnggActivity activity, com.google.android.gms.tasks.Task task);
 
-    public static native void C(TrackEnggActivity activity, com.kaopiz.kprogresshud.f_2 progress, g.a.a.u error);
+    public static native void C(TrackEnggActivity activity, com.kaopiz.kprogresshud.KProgressHUD progress, com.android.volley.VolleyError error);
 
     private static final native void D(TrackEnggActivity activity, View view);
 
-    private static final native void e(TrackEnggActivity activity, g.d.a.a.k.l task);
+    private static final native void e(TrackEnggActivity activity, com.google.android.gms.tasks.Task task);
 
     public static final native void g(TrackEnggActivity activity);
 
@@ -87,7 +87,7 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
     public static final native boolean j(TrackEnggActivity activity);
 
-    public static final native com.google.android.gms.location.a k(TrackEnggActivity activity);
+    public static final native com.google.android.gms.location.FusedLocationProviderClient k(TrackEnggActivity activity);
 
     public static final native HashMap l(TrackEnggActivity activity);
 
@@ -99,8 +99,8 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
     public static final native void p(TrackEnggActivity activity, HashMap map);
 
-    private final native void q(LatLng start, LatLng end, com.google.android.gms.maps.model.i_2 overlay1,
-            com.google.android.gms.maps.model.i_2 overlay2);
+    private final native void q(LatLng start, LatLng end, com.google.android.gms.maps.model.MarkerOptions overlay1,
+            com.google.android.gms.maps.model.MarkerOptions overlay2);
 
     private static final native void r(TrackEnggActivity activity);
 
@@ -110,15 +110,15 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
     private final native void u();
 
-    private static final native void v(com.kaopiz.kprogresshud.f_2 progress, TrackEnggActivity activity, JSONObject response);
+    private static final native void v(com.kaopiz.kprogresshud.KProgressHUD progress, TrackEnggActivity activity, JSONObject response);
 
-    private static final native void w(TrackEnggActivity activity, com.kaopiz.kprogresshud.f_2 progress, g.a.a.u error);
+    private static final native void w(TrackEnggActivity activity, com.kaopiz.kprogresshud.KProgressHUD progress, com.android.volley.VolleyError error);
 
     private final native String x(LatLng start, LatLng end);
 
     public static native void y(TrackEnggActivity activity);
 
-    public static native void z(com.kaopiz.kprogresshud.f_2 progress, TrackEnggActivity activity, JSONObject response);
+    public static native void z(com.kaopiz.kprogresshud.KProgressHUD progress, TrackEnggActivity activity, JSONObject response);
 
     /**
      * Inner, so it holds this activity while running. Like any AsyncTask it executes once, with
@@ -126,15 +126,15 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
      */
     @SuppressLint({"StaticFieldLeak"})
     public final class TrackEnggTask extends AsyncTask {
-        private com.kaopiz.kprogresshud.f_2 progress;
+        private com.kaopiz.kprogresshud.KProgressHUD progress;
 
         public TrackEnggTask() {
             super();
         }
 
-        public static native void b(TrackEnggActivity activity, cn.pedant.SweetAlert.l alert);
+        public static native void b(TrackEnggActivity activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 
-        private static final native void d(TrackEnggActivity activity, cn.pedant.SweetAlert.l alert);
+        private static final native void d(TrackEnggActivity activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 
         @Override
         protected native void onPreExecute();

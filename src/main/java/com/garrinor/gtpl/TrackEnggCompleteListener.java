@@ -3,7 +3,7 @@ package com.garrinor.gtpl;
 /**
  * Holds its TrackEnggActivity until the task completes, whether it succeeds or fails.
  */
-public final class TrackEnggCompleteListener implements g.d.a.a.k.f_2 {
+public final class TrackEnggCompleteListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final TrackEnggActivity owner;
 
     public TrackEnggCompleteListener(TrackEnggActivity trackEnggActivity) {
@@ -11,7 +11,7 @@ public final class TrackEnggCompleteListener implements g.d.a.a.k.f_2 {
     }
 
     @Override
-    public final native void onComplete(g.d.a.a.k.l task);
+    public final native void onComplete(com.google.android.gms.tasks.Task task);
 
     static {
         System.loadLibrary("mygtpl");

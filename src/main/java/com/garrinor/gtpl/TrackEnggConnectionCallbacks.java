@@ -7,7 +7,7 @@ import android.os.Bundle;
  * Holds the activity it was made for, while the static helpers take the activity as an explicit
  * argument.
  */
-public final class TrackEnggConnectionCallbacks implements com.google.android.gms.common.api.f_2.b {
+public final class TrackEnggConnectionCallbacks implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
         final TrackEnggActivity activity;
 
         TrackEnggConnectionCallbacks(TrackEnggActivity activity) {
@@ -19,9 +19,9 @@ public final class TrackEnggConnectionCallbacks implements com.google.android.gm
         private static final native void b(TrackEnggActivity activity, Location location);
 
         @Override
-        public native void x(Bundle bundle);
+        public native void onConnected(Bundle bundle);
         @Override
-        public native void i(int i);
+        public native void onConnectionSuspended(int i);
 
         static {
             System.loadLibrary("mygtpl");

@@ -3,7 +3,7 @@ package com.garrinor.gtpl;
 /**
  * Holds the TrackEnggActivity it was made for, so each dialog callback reaches that one screen.
  */
-public final class TrackEnggDismissListener implements cn.pedant.SweetAlert.l.c {
+public final class TrackEnggDismissListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     public final TrackEnggActivity activity;
 
     public TrackEnggDismissListener(TrackEnggActivity activity) {
@@ -11,7 +11,7 @@ public final class TrackEnggDismissListener implements cn.pedant.SweetAlert.l.c 
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog);
 
     static {
         System.loadLibrary("mygtpl");

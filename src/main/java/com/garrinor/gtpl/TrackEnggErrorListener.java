@@ -1,20 +1,20 @@
 package com.garrinor.gtpl;
 
-public final class TrackEnggErrorListener implements g.a.a.p.a {
+public final class TrackEnggErrorListener implements com.android.volley.Response.ErrorListener {
     public final TrackEnggActivity owner;
-    public final com.kaopiz.kprogresshud.f_2 progress;
+    public final com.kaopiz.kprogresshud.KProgressHUD progress;
 
     /**
      * Carries the progress indicator shown for this request, so the error handler can reach it
      * alongside the activity.
      */
-    public TrackEnggErrorListener(TrackEnggActivity trackEnggActivity, com.kaopiz.kprogresshud.f_2 progress) {
+    public TrackEnggErrorListener(TrackEnggActivity trackEnggActivity, com.kaopiz.kprogresshud.KProgressHUD progress) {
         this.owner = trackEnggActivity;
         this.progress = progress;
     }
 
     @Override
-    public final native void onErrorResponse(g.a.a.u volleyError);
+    public final native void onErrorResponse(com.android.volley.VolleyError volleyError);
 
     static {
         System.loadLibrary("mygtpl");

@@ -1,14 +1,14 @@
 package com.garrinor.gtpl;
 
-public final class TrackEnggResponseListener implements g.a.a.p.b {
-    public final com.kaopiz.kprogresshud.f_2 progress;
+public final class TrackEnggResponseListener implements com.android.volley.Response.Listener {
+    public final com.kaopiz.kprogresshud.KProgressHUD progress;
     public final TrackEnggActivity owner;
 
     /**
      * Carries the progress indicator shown for this request, so the response handler can reach it
      * alongside the activity.
      */
-    public TrackEnggResponseListener(com.kaopiz.kprogresshud.f_2 progress, TrackEnggActivity trackEnggActivity) {
+    public TrackEnggResponseListener(com.kaopiz.kprogresshud.KProgressHUD progress, TrackEnggActivity trackEnggActivity) {
         this.progress = progress;
         this.owner = trackEnggActivity;
     }

@@ -3,7 +3,7 @@ package com.garrinor.gtpl;
 /**
  * Holds its TrackEnggActivity until the success callback arrives.
  */
-public final class TrackEnggSuccessListener implements g.d.a.a.k.h_2 {
+public final class TrackEnggSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final TrackEnggActivity owner;
 
     public TrackEnggSuccessListener(TrackEnggActivity trackEnggActivity) {

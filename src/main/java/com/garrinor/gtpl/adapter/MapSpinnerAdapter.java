@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import h.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,9 +23,9 @@ public final class MapSpinnerAdapter extends BaseAdapter {
     }
 
     public MapSpinnerAdapter(Context context, ArrayList<HashMap<String, String>> data, String value, int selectedIndex) {
-        h_2.e(context, "context");
-        h_2.e(data, "data");
-        h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.context = context;
         this.data = data;
         this.value = value;

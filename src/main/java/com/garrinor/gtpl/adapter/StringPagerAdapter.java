@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class StringPagerAdapter extends androidx.viewpager.widget.a {
+public final class StringPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     private final Context context;
     private final List<String> items;
 
@@ -17,21 +17,21 @@ public final class StringPagerAdapter extends androidx.viewpager.widget.a {
     }
 
     public StringPagerAdapter(Context context, List<String> data) {
-        h_2.e(context, "context");
-        h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.context = context;
         this.items = data;
     }
 
     @Override
-    public native void a(ViewGroup container, int position, Object item);
+    public native void destroyItem(ViewGroup container, int position, Object item);
 
     @Override
-    public native int d();
+    public native int getCount();
 
     @Override
-    public native Object h(ViewGroup container, int position);
+    public native Object instantiateItem(ViewGroup container, int position);
 
     @Override
-    public native boolean i(View view, Object item);
+    public native boolean isViewFromObject(View view, Object item);
 }

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.login;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-final class AccountTextCallback extends Lambda implements h.p.b.l<String, Unit> {
+final class AccountTextCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final AccountFragment fragment;
 
     static {
@@ -21,5 +21,5 @@ final class AccountTextCallback extends Lambda implements h.p.b.l<String, Unit> 
     public final native void c(String name);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.login;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-final class ActionCallback extends Lambda implements h.p.b.a<Unit> {
+final class ActionCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     final LoginFragment fragment;
 
     static {
@@ -17,7 +17,7 @@ final class ActionCallback extends Lambda implements h.p.b.a<Unit> {
     }
 
     @Override
-    public native Object a();
+    public native Object invoke();
 
     public final native void c();
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes a Boolean argument, unlike the String callbacks in this package.
  */
-final class BooleanCallback extends Lambda implements h.p.b.l<Boolean, Unit> {
+final class BooleanCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final AccountFragment fragment;
 
     static {
@@ -21,5 +21,5 @@ final class BooleanCallback extends Lambda implements h.p.b.l<Boolean, Unit> {
     public final native void c(boolean valid);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

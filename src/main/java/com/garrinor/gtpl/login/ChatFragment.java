@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * View creation, teardown and click handlers of this class are native.
  */
-public final class ChatFragment extends androidx.fragment.app.c {
+public final class ChatFragment extends androidx.fragment.app.DialogFragment {
 
     public static final class Companion {
         static {

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.login;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-final class FormStringCallback extends Lambda implements h.p.b.l<String, Unit> {
+final class FormStringCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final String firstText;
     final LoginFragment fragment;
     final String secondText;
@@ -25,5 +25,5 @@ final class FormStringCallback extends Lambda implements h.p.b.l<String, Unit> {
     public final native void c(String emptyField);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Click and focus events from the sheet's views both go to this one object.
  */
-public final class LoginBottomSheet extends com.google.android.material.bottomsheet.b
+public final class LoginBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
         implements View.OnClickListener,
         View.OnFocusChangeListener {
 
@@ -28,7 +28,7 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
     }
 
     @Override
-    public native void o(Dialog dialog, int style);
+    public native void setupDialog(Dialog dialog, int style);
 
     @Override
     public native void onDestroyView();

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.login;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpStringHandler extends Lambda implements h.p.b.l<String, Unit> {
+final class NoOpStringHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpStringHandler INSTANCE;
 
     static {
@@ -19,5 +19,5 @@ final class NoOpStringHandler extends Lambda implements h.p.b.l<String, Unit> {
     public final native void c(String it);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

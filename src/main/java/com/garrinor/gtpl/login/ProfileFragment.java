@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * View creation, teardown and all handlers below run in native code.
  */
-public final class ProfileFragment extends androidx.fragment.app.c {
+public final class ProfileFragment extends androidx.fragment.app.DialogFragment {
 
     public static final class Companion {
         static {
@@ -33,7 +33,7 @@ public final class ProfileFragment extends androidx.fragment.app.c {
             this();
         }
 
-        public final native ProfileFragment a(String title, String subtitle, h.p.b.a callback);
+        public final native ProfileFragment a(String title, String subtitle, kotlin.jvm.functions.Function0 callback);
     }
     public static final Companion Companion;
     /**
@@ -49,7 +49,7 @@ public final class ProfileFragment extends androidx.fragment.app.c {
     private View rootView;
     private g.f.a.d.b helper;
     private NetworkManager model;
-    private h.p.b.a<Unit> callback;
+    private kotlin.jvm.functions.Function0<Unit> callback;
 
     @Override
     public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -71,13 +71,13 @@ public final class ProfileFragment extends androidx.fragment.app.c {
 
     public static native void A(ProfileFragment fragment, View v);
 
-    public static final native h.p.b.a r(ProfileFragment fragment);
+    public static final native kotlin.jvm.functions.Function0 r(ProfileFragment fragment);
 
     public static final native View t(ProfileFragment fragment);
 
     public static final native g.f.a.d.b u(ProfileFragment fragment);
 
-    public static final native void v(ProfileFragment fragment, h.p.b.a callback);
+    public static final native void v(ProfileFragment fragment, kotlin.jvm.functions.Function0 callback);
 
     public static final native void w(ProfileFragment fragment, String text);
 

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Native view creation and handlers; the class keeps only a context and a view map.
  */
-public final class SettingsFragment extends androidx.fragment.app.c {
+public final class SettingsFragment extends androidx.fragment.app.DialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
     private Context context;
 

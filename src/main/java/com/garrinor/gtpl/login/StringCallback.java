@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Captures the sheet and the input string at construction; both are final.
  */
-final class StringCallback extends Lambda implements h.p.b.l<String, Unit> {
+final class StringCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final String input;
     final LoginBottomSheet bottomSheet;
 
@@ -24,5 +24,5 @@ final class StringCallback extends Lambda implements h.p.b.l<String, Unit> {
     public final native void c(String text);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

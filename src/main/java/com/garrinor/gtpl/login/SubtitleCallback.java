@@ -3,7 +3,7 @@ package com.garrinor.gtpl.login;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-final class SubtitleCallback extends Lambda implements h.p.b.l<String, Unit> {
+final class SubtitleCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final ProfileFragment fragment;
     final String value;
 
@@ -23,5 +23,5 @@ final class SubtitleCallback extends Lambda implements h.p.b.l<String, Unit> {
     public final native void c(String text);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument callback tied to a single LoginFragment; its body is native.
  */
-final class TextCallback extends Lambda implements h.p.b.l<String, Unit> {
+final class TextCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final LoginFragment fragment;
 
     static {
@@ -21,5 +21,5 @@ final class TextCallback extends Lambda implements h.p.b.l<String, Unit> {
     public final native void c(String value);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

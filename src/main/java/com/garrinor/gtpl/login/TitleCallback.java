@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Single-argument callback holding its fragment; the body is native.
  */
-final class TitleCallback extends Lambda implements h.p.b.l<String, Unit> {
+final class TitleCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final ChatFragment fragment;
 
     static {
@@ -21,5 +21,5 @@ final class TitleCallback extends Lambda implements h.p.b.l<String, Unit> {
     public final native void c(String title);
 
     @Override
-    public native Object d(Object o);
+    public native Object invoke(Object o);
 }

@@ -35,24 +35,24 @@ public final class Customer {
      * holds "" until its lookup.
      */
     public Customer(j_2 td) {
-        this.customerNumber = ActivityUtils.getField$default(td, "CUSTOMER_NBR", null, 2, null);
-        this.customerId = ActivityUtils.getField$default(td, "CUSTOMER_ID", null, 2, null);
-        this.custName = ActivityUtils.getField$default(td, "CUST_NAME", null, 2, null);
-        this.mobileNo = ActivityUtils.getField$default(td, "MOBILE_NO", null, 2, null);
-        this.email = ActivityUtils.getField$default(td, "EMAIL", null, 2, null);
-        this.address = ActivityUtils.getField$default(td, "INST_FULL_ADDRESS", null, 2, null);
-        this.validityName = ActivityUtils.getField$default(td, "VALIDITY_NAME", null, 2, null);
-        this.custStatus = ActivityUtils.getField$default(td, "CUST_STATUS", null, 2, null);
-        this.invoiceAmount = ActivityUtils.getField$default(td, "INVOICE_AMOUNT", null, 2, null);
-        this.endDate = ActivityUtils.getField$default(td, "END_DATE", null, 2, null);
-        this.planName = ActivityUtils.getField$default(td, "PLAN_NAME", null, 2, null);
-        this.contractId = ActivityUtils.getField$default(td, "CONTRACT_ID", null, 2, null);
+        this.customerNumber = ActivityUtils.i(td, "CUSTOMER_NBR", null, 2, null);
+        this.customerId = ActivityUtils.i(td, "CUSTOMER_ID", null, 2, null);
+        this.custName = ActivityUtils.i(td, "CUST_NAME", null, 2, null);
+        this.mobileNo = ActivityUtils.i(td, "MOBILE_NO", null, 2, null);
+        this.email = ActivityUtils.i(td, "EMAIL", null, 2, null);
+        this.address = ActivityUtils.i(td, "INST_FULL_ADDRESS", null, 2, null);
+        this.validityName = ActivityUtils.i(td, "VALIDITY_NAME", null, 2, null);
+        this.custStatus = ActivityUtils.i(td, "CUST_STATUS", null, 2, null);
+        this.invoiceAmount = ActivityUtils.i(td, "INVOICE_AMOUNT", null, 2, null);
+        this.endDate = ActivityUtils.i(td, "END_DATE", null, 2, null);
+        this.planName = ActivityUtils.i(td, "PLAN_NAME", null, 2, null);
+        this.contractId = ActivityUtils.i(td, "CONTRACT_ID", null, 2, null);
         // Only MAC_ADDRESS passes an explicit fallback, "0", through getFieldOrDefault. Every
         // other field uses getField$default with the same trailing arguments.
-        this.macAddress = ActivityUtils.getFieldOrDefault(td, "MAC_ADDRESS", "0");
-        this.userSession = ActivityUtils.getField$default(td, "USER_SESSION", null, 2, null);
-        this.userName = ActivityUtils.getField$default(td, "USER_NAME", null, 2, null);
-        this.planSubCategory = ActivityUtils.getField$default(td, "PLAN_SUB_CATEGORY", null, 2, null);
+        this.macAddress = ActivityUtils.h(td, "MAC_ADDRESS", "0");
+        this.userSession = ActivityUtils.i(td, "USER_SESSION", null, 2, null);
+        this.userName = ActivityUtils.i(td, "USER_NAME", null, 2, null);
+        this.planSubCategory = ActivityUtils.i(td, "PLAN_SUB_CATEGORY", null, 2, null);
         // Example: planName "Basic" and validityName "30 Days" give "Basic [ 30 Days ]". A null in
         // either part becomes the text "null".
         String validity = this.planName + " [ " + this.validityName + " ]";

@@ -9,7 +9,7 @@ import com.garrinor.gtpl.model.Subscription;
 import com.garrinor.gtpl.model.UsageSession;
 import com.garrinor.gtpl.usage.UsageInfo;
 
-import h.p.b.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -54,18 +54,18 @@ public final class ApiClient {
      */
     public final class UserTask extends BaseUserTask {
         private final String userId;
-        private final l<j_2, h.j_2> callback;
+        private final Function1<j_2, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
         }
 
-        public UserTask(String userId, l<? super j_2, h.j_2> callback) {
+        public UserTask(String userId, Function1<? super j_2, kotlin.Unit> callback) {
             super(ApiClient.a(ApiClient.this), true);
             this.userId = userId;
             // The cast only drops the "? super" wildcard. A callback that accepts a supertype of
             // j_2 also accepts j_2.
-            this.callback = (l<j_2, h.j_2>) callback;
+            this.callback = (Function1<j_2, kotlin.Unit>) callback;
         }
 
         /**
@@ -90,17 +90,17 @@ public final class ApiClient {
      * Shows progress and stores no request fields, only a callback.
      */
     public final class AccountListTask extends BaseUserTask {
-        private final l<ArrayList<Subscription>, h.j_2> callback;
+        private final Function1<ArrayList<Subscription>, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
         }
 
         public AccountListTask(
-                l<? super ArrayList<Subscription>, h.j_2> callback
+                Function1<? super ArrayList<Subscription>, kotlin.Unit> callback
         ) {
             super(ApiClient.a(ApiClient.this), true);
-            this.callback = (l<ArrayList<Subscription>, h.j_2>) callback;
+            this.callback = (Function1<ArrayList<Subscription>, kotlin.Unit>) callback;
         }
 
         @Override
@@ -116,17 +116,17 @@ public final class ApiClient {
     }
 
     public final class ProfileTask extends BaseUserTask {
-        private final l<UsageInfo, h.j_2> callback;
+        private final Function1<UsageInfo, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
         }
 
-        public ProfileTask(l<? super UsageInfo, h.j_2> callback) {
+        public ProfileTask(Function1<? super UsageInfo, kotlin.Unit> callback) {
             // Passing false with mask 2 still gives showProgress true, because bit 2 overrides the
             // flag.
             super(ApiClient.a(ApiClient.this), false, 2, null);
-            this.callback = (l<UsageInfo, h.j_2>) callback;
+            this.callback = (Function1<UsageInfo, kotlin.Unit>) callback;
         }
 
         @Override
@@ -147,7 +147,7 @@ public final class ApiClient {
     public final class DateRangeTask extends BaseUserTask {
         private final String fromDate;
         private final String toDate;
-        private final l<ArrayList<UsageSession>, h.j_2> callback;
+        private final Function1<ArrayList<UsageSession>, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
@@ -156,14 +156,14 @@ public final class ApiClient {
         public DateRangeTask(
                 String fromDate,
                 String toDate,
-                l<? super ArrayList<UsageSession>, h.j_2> callback
+                Function1<? super ArrayList<UsageSession>, kotlin.Unit> callback
         ) {
             // This is the same default-argument call as in ProfileTask, so progress is shown
             // despite the false.
             super(ApiClient.a(ApiClient.this), false, 2, null);
             this.fromDate = fromDate;
             this.toDate = toDate;
-            this.callback = (l<ArrayList<UsageSession>, h.j_2>) callback;
+            this.callback = (Function1<ArrayList<UsageSession>, kotlin.Unit>) callback;
         }
 
         @Override
@@ -183,16 +183,16 @@ public final class ApiClient {
      */
     public final class AccountTask extends BaseUserTask {
         private final String acctNo;
-        private final l<ArrayList<Customer>, h.j_2> callback;
+        private final Function1<ArrayList<Customer>, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
         }
 
-        public AccountTask(String acctNo, l<? super ArrayList<Customer>, h.j_2> callback) {
+        public AccountTask(String acctNo, Function1<? super ArrayList<Customer>, kotlin.Unit> callback) {
             super(ApiClient.a(ApiClient.this), true);
             this.acctNo = acctNo;
-            this.callback = (l<ArrayList<Customer>, h.j_2>) callback;
+            this.callback = (Function1<ArrayList<Customer>, kotlin.Unit>) callback;
         }
 
         @Override
@@ -211,15 +211,15 @@ public final class ApiClient {
      * Has the same shape and callback type as AccountListTask. Only the native bodies can differ.
      */
     public final class DeviceListTask extends BaseUserTask {
-        private final l<ArrayList<Subscription>, h.j_2> callback;
+        private final Function1<ArrayList<Subscription>, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
         }
 
-        public DeviceListTask(l<? super ArrayList<Subscription>, h.j_2> callback) {
+        public DeviceListTask(Function1<? super ArrayList<Subscription>, kotlin.Unit> callback) {
             super(ApiClient.a(ApiClient.this), true);
-            this.callback = (l<ArrayList<Subscription>, h.j_2>) callback;
+            this.callback = (Function1<ArrayList<Subscription>, kotlin.Unit>) callback;
         }
 
         @Override
@@ -242,17 +242,17 @@ public final class ApiClient {
 
         private final String userId;
         private final String macs;
-        private final l<String, h.j_2> callback;
+        private final Function1<String, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
         }
 
-        public MacTask(String userId, String macs, l<? super String, h.j_2> callback) {
+        public MacTask(String userId, String macs, Function1<? super String, kotlin.Unit> callback) {
             super(ApiClient.a(ApiClient.this), false, 2, null);
             this.userId = userId;
             this.macs = macs;
-            this.callback = (l<String, h.j_2>) callback;
+            this.callback = (Function1<String, kotlin.Unit>) callback;
         }
 
         private j_2 result;

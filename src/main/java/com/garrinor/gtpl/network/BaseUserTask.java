@@ -8,10 +8,10 @@ import k.a.e.j_2;
 /**
  * Neither constructor sets progressHud, so it stays null until something assigns it.
  */
-public abstract class BaseUserTask extends AsyncTask<String, Void, j_2> {
+public abstract class BaseUserTask extends AsyncTask {
     private final Context context;
     private final boolean showProgress;
-    private com.kaopiz.kprogresshud.f_2 progressHud;
+    private com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
     static {
         System.loadLibrary("mygtpl");
@@ -23,7 +23,7 @@ public abstract class BaseUserTask extends AsyncTask<String, Void, j_2> {
     }
 
     // Default-argument form: showProgress falls back to true when bit 2 of mask is set
-    public BaseUserTask(Context context, boolean showProgress, int mask, h.p.c.f_2 marker) {
+    public BaseUserTask(Context context, boolean showProgress, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, (false, 2) gives true and (false, 0) gives false. The marker is ignored.
         this(context, (mask & 2) != 0 ? true : showProgress);
     }

@@ -1,6 +1,6 @@
 package com.garrinor.gtpl.network;
 
-import h.p.b.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.Callable;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  */
 public final class CallableTask implements Runnable {
     public final Callable callable;
-    public final com.kaopiz.kprogresshud.f_2 progressHud;
+    public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     public final NetworkManager owner;
-    public final l callback;
+    public final Function1 callback;
     public final boolean showProgress;
 
     static {
@@ -20,8 +20,8 @@ public final class CallableTask implements Runnable {
         System.loadLibrary("mygtpl");
     }
 
-    public CallableTask(Callable callable, com.kaopiz.kprogresshud.f_2 progressHud,
-                        NetworkManager owner, l callback, boolean showProgress) {
+    public CallableTask(Callable callable, com.kaopiz.kprogresshud.KProgressHUD progressHud,
+                        NetworkManager owner, Function1 callback, boolean showProgress) {
         this.callable = callable;
         this.progressHud = progressHud;
         this.owner = owner;

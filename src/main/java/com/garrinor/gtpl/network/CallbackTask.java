@@ -1,6 +1,6 @@
 package com.garrinor.gtpl.network;
 
-import h.p.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Carries a payload with its callback. The argument order matches NetworkManager.i and l.
@@ -8,7 +8,7 @@ import h.p.b.l;
 public final class CallbackTask implements Runnable {
     public final NetworkManager owner;
     public final Object payload;
-    public final l callback;
+    public final Function1 callback;
     public final boolean showProgress;
 
     static {
@@ -17,7 +17,7 @@ public final class CallbackTask implements Runnable {
     }
 
     public CallbackTask(NetworkManager owner, Object payload,
-                        l callback, boolean showProgress) {
+                        Function1 callback, boolean showProgress) {
         this.owner = owner;
         this.payload = payload;
         this.callback = callback;

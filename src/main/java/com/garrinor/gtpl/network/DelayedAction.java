@@ -1,12 +1,12 @@
 package com.garrinor.gtpl.network;
 
-import h.j_2;
-import h.p.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Has the same fields as RetryAction and ScheduledAction. Only the native a and c can differ.
  */
-final class DelayedAction extends i_2 implements h.p.b.a<j_2> {
+final class DelayedAction extends Lambda implements kotlin.jvm.functions.Function0 {
     final boolean showProgress;
     final NetworkManager manager;
 
@@ -21,7 +21,7 @@ final class DelayedAction extends i_2 implements h.p.b.a<j_2> {
     }
 
     @Override
-    public native Object a();
+    public native Object invoke();
 
     public final native void c();
 }

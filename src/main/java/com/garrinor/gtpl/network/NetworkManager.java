@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.garrinor.gtpl.login.LoginCredentials;
 import com.garrinor.gtpl.screens.SubscriptionDetails;
 
-import h.p.b.l;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -63,25 +63,25 @@ public final class NetworkManager {
      * mask-and-marker pair of the base tasks' default constructors.
      */
     public static native void g(NetworkManager manager, Callable action, boolean showProgress,
-                                boolean dismissSelf, l callback, int mask, Object marker);
+                                boolean dismissSelf, Function1 callback, int mask, Object marker);
 
-    private static final native void h(Callable action, com.kaopiz.kprogresshud.f_2 hud,
-                                       NetworkManager manager, l callback, boolean showProgress);
+    private static final native void h(Callable action, com.kaopiz.kprogresshud.KProgressHUD hud,
+                                       NetworkManager manager, Function1 callback, boolean showProgress);
 
     private static final native void i(NetworkManager manager, Object payload,
-                                       l callback, boolean show);
+                                       Function1 callback, boolean show);
 
     /**
      * Public, with the same parameter lists as the private h and i.
      */
-    public static native void k(Callable action, com.kaopiz.kprogresshud.f_2 hud,
-                                NetworkManager manager, l callback, boolean showProgress);
+    public static native void k(Callable action, com.kaopiz.kprogresshud.KProgressHUD hud,
+                                NetworkManager manager, Function1 callback, boolean showProgress);
 
     public static native void l(NetworkManager manager, Object payload,
-                                l callback, boolean show);
+                                Function1 callback, boolean show);
 
     public final native void f(Callable action, boolean showProgress,
-                               boolean dismissSelf, l callback);
+                               boolean dismissSelf, Function1 callback);
 
     /**
      * n and m take the same arguments. n returns a String and m returns a j_2.

@@ -1,12 +1,12 @@
 package com.garrinor.gtpl.network;
 
-import h.j_2;
-import h.p.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the same state as DelayedAction. Its behaviour lives entirely in the native a and c.
  */
-final class RetryAction extends i_2 implements h.p.b.a<j_2> {
+final class RetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
     final boolean showProgress;
     final NetworkManager manager;
 
@@ -21,7 +21,7 @@ final class RetryAction extends i_2 implements h.p.b.a<j_2> {
     }
 
     @Override
-    public native Object a();
+    public native Object invoke();
 
     public final native void c();
 }

@@ -1,12 +1,12 @@
 package com.garrinor.gtpl.network;
 
-import h.j_2;
-import h.p.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds a progress flag and its manager, and passes super(0) just as the sibling actions do.
  */
-final class ScheduledAction extends i_2 implements h.p.b.a<j_2> {
+final class ScheduledAction extends Lambda implements kotlin.jvm.functions.Function0 {
     final boolean showProgress;
     final NetworkManager manager;
 
@@ -21,7 +21,7 @@ final class ScheduledAction extends i_2 implements h.p.b.a<j_2> {
     }
 
     @Override
-    public native Object a();
+    public native Object invoke();
 
     public final native void c();
 }

@@ -4,9 +4,9 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 
-import g.d.a.a.k.l;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
@@ -25,15 +25,15 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private final native Bitmap m(String imageUrl);
 
-    public static native void n(l task);
+    public static native void n(Task task);
 
-    private static final native void o(l task);
+    private static final native void o(Task task);
 
     private final native void p(String title, String description, String imageUrl);
 
     @Override
-    public native void i(c message);
+    public native void onMessageReceived(RemoteMessage message);
 
     @Override
-    public native void k(String token);
+    public native void onNewToken(String token);
 }

@@ -1,9 +1,9 @@
 package com.garrinor.gtpl.notification;
 
-import g.d.a.a.k.f_2;
-import g.d.a.a.k.l;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class NotificationCompleteListener implements f_2 {
+public final class NotificationCompleteListener implements OnCompleteListener {
 
     public static final NotificationCompleteListener instance;
 
@@ -19,5 +19,5 @@ public final class NotificationCompleteListener implements f_2 {
     }
 
     @Override
-    public final native void onComplete(l task);
+    public final native void onComplete(Task task);
 }

@@ -1,9 +1,9 @@
 package com.garrinor.gtpl.screens;
 
-import h.j_2;
-import h.p.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-final class DismissAction extends i_2 implements h.p.b.a<j_2> {
+final class DismissAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     final SubscriptionSheet sheet;
 
@@ -22,7 +22,7 @@ final class DismissAction extends i_2 implements h.p.b.a<j_2> {
     public static native void f(SubscriptionSheet sheet);
 
     @Override
-    public native Object a();
+    public native Object invoke();
 
     public final native void c();
 

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import cn.pedant.SweetAlert.l;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.garrinor.gtpl.network.NetworkManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class OTTSubscription extends androidx.appcompat.app.e_2 {
+public final class OTTSubscription extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Holds the same object as this and adds no state of its own.
@@ -35,13 +35,13 @@ public final class OTTSubscription extends androidx.appcompat.app.e_2 {
      */
     public static native void f(OTTSubscription subscription, String link, String userAgentString, String contentDisposition, String mimeType, long length);
 
-    public static native void g(OTTSubscription subscription, l dialog);
+    public static native void g(OTTSubscription subscription, SweetAlertDialog dialog);
 
-    public static native void i(l dialog);
+    public static native void i(SweetAlertDialog dialog);
 
-    private static final native void j(OTTSubscription subscription, l dialog);
+    private static final native void j(OTTSubscription subscription, SweetAlertDialog dialog);
 
-    private static final native void k(l dialog);
+    private static final native void k(SweetAlertDialog dialog);
 
     /**
      * Same parameter list as f, so one download callback can be passed through unchanged.

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * This one object handles both click and focus events for its views.
  */
-public final class SubscriptionSheet extends com.google.android.material.bottomsheet.b implements View.OnClickListener, View.OnFocusChangeListener {
+public final class SubscriptionSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener, View.OnFocusChangeListener {
 
     private View contentView;
 
@@ -58,7 +58,7 @@ public final class SubscriptionSheet extends com.google.android.material.bottoms
     private final native void z();
 
     @Override
-    public native void o(Dialog dialog, int style);
+    public native void setupDialog(Dialog dialog, int style);
 
     @Override
     public native void onClick(View v);

@@ -1,8 +1,8 @@
 package com.garrinor.gtpl.screens;
 
-import cn.pedant.SweetAlert.l;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-public final class SweetAlertConfirmListener implements l.c {
+public final class SweetAlertConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     public final OTTSubscription subscription;
 
@@ -18,6 +18,6 @@ public final class SweetAlertConfirmListener implements l.c {
     }
 
     @Override
-    public final native void a(l sDialog);
+    public final native void onClick(SweetAlertDialog sDialog);
 
 }

@@ -1,8 +1,8 @@
 package com.garrinor.gtpl.screens;
 
-import cn.pedant.SweetAlert.l;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-public final class SweetAlertDismissListener implements l.c {
+public final class SweetAlertDismissListener implements SweetAlertDialog.OnSweetClickListener {
 
     public static final SweetAlertDismissListener instance;
 
@@ -19,6 +19,6 @@ public final class SweetAlertDismissListener implements l.c {
     }
 
     @Override
-    public final native void a(l dialog);
+    public final native void onClick(SweetAlertDialog dialog);
 
 }

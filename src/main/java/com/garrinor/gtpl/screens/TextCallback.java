@@ -1,10 +1,10 @@
 package com.garrinor.gtpl.screens;
 
-import h.j_2;
-import h.p.b.l;
-import h.p.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class TextCallback extends i_2 implements l<String, j_2> {
+final class TextCallback extends Lambda implements Function1 {
 
     final SubscriptionSheet sheet;
 
@@ -23,6 +23,6 @@ final class TextCallback extends i_2 implements l<String, j_2> {
     public final native void c(String str);
 
     @Override
-    public native Object d(Object value);
+    public native Object invoke(Object value);
 
 }

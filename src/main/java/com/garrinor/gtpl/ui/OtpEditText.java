@@ -42,7 +42,7 @@ public final class OtpEditText extends AppCompatEditText {
         this.paint = new Paint(getPaint());
         Paint paint = this.paint;
         paint.setStrokeWidth(this.strokeWidth);
-        paint.setColor(f.g.e.a.d(context, R.color.greennn));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.greennn));
         // Removes the default background so only the drawn underlines show.
         setBackgroundResource(0);
         this.boxSpacing *= density;

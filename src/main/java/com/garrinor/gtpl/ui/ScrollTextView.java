@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
-import androidx.appcompat.widget.u;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.LinkedHashMap;
 
-public final class ScrollTextView extends u {
+public final class ScrollTextView extends AppCompatTextView {
     private boolean idle;
     private Scroller scroller;
     private int scrollDuration;

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.ui2;
 /**
  * Button listener for an alert dialog.
  */
-public final class AlertConfirmListener implements cn.pedant.SweetAlert.l.c {
+public final class AlertConfirmListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
 
     /**
      * The message is fixed when the listener is built, so the dialog callback sees the text given
@@ -18,7 +18,7 @@ public final class AlertConfirmListener implements cn.pedant.SweetAlert.l.c {
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l dialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
     static {
         // The callback is native and needs this library loaded first.

@@ -6,7 +6,7 @@ import com.garrinor.gtpl.usage.UsageInfo;
  * Receives the UsageInfo for one DataUsageFragment. The 1 passed upward matches its single
  * argument.
  */
-final class BalanceCallback extends h.p.c.i_2 implements h.p.b.l<UsageInfo, h.j_2> {
+final class BalanceCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final DataUsageFragment fragment;
 
     static {
@@ -21,5 +21,5 @@ final class BalanceCallback extends h.p.c.i_2 implements h.p.b.l<UsageInfo, h.j_
     public final native void onBalance(UsageInfo usageInfo);
 
     @Override
-    public native Object d(Object obj);
+    public native Object invoke(Object obj);
 }

@@ -31,7 +31,7 @@ public final class BannerFragment extends Fragment {
     /**
      * Pager adapter for the banner pages.
      */
-    public final class BannerPagerAdapter extends androidx.viewpager.widget.a {
+    public final class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         /**
          * This is the caller's list, not a copy. Changes to it show up here.
@@ -47,16 +47,16 @@ public final class BannerFragment extends Fragment {
         public static native void u(BannerFragment fragment, View view);
 
         @Override
-        public native Object h(ViewGroup container, int position);
+        public native Object instantiateItem(ViewGroup container, int position);
 
         @Override
-        public native void a(ViewGroup container, int position, Object obj);
+        public native void destroyItem(ViewGroup container, int position, Object obj);
 
         @Override
-        public native boolean i(View view, Object obj);
+        public native boolean isViewFromObject(View view, Object obj);
 
         @Override
-        public native int d();
+        public native int getCount();
 
         public final native HashMap s(int position);
 
@@ -86,7 +86,7 @@ public final class BannerFragment extends Fragment {
          */
         private String titleText = "";
         private String subtitleText = "";
-        private com.kaopiz.kprogresshud.f_2 progressHud;
+        private com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
         static {
             System.loadLibrary("mygtpl");

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page change listener for the banner pager.
  */
-public final class BannerPageListener implements ViewPager.j_2 {
+public final class BannerPageListener implements ViewPager.OnPageChangeListener {
     final BannerFragment fragment;
 
     /**
@@ -16,13 +16,13 @@ public final class BannerPageListener implements ViewPager.j_2 {
     }
 
     @Override
-    public native void a(int position, float positionOffset, int positionOffsetPixels);
+    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void b(int value);
+    public native void onPageSelected(int value);
 
     @Override
-    public native void c(int value);
+    public native void onPageScrollStateChanged(int value);
 
     static {
         // All three callbacks are native, so the library must load before the pager reports its

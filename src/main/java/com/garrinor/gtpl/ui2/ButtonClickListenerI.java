@@ -3,20 +3,20 @@ package com.garrinor.gtpl.ui2;
 import android.view.View;
 
 /**
- * Forwards clicks to the DateHost target. The onClick body is in mygtpl.
+ * Forwards clicks to the DataUsageFragment target. The onClick body is in mygtpl.
  */
 public final class ButtonClickListenerI implements View.OnClickListener {
 
     @Override
     native public final void onClick(View view);
 
-    public final DateHost target;
+    public final DataUsageFragment target;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public ButtonClickListenerI(DateHost target) {
+    public ButtonClickListenerI(DataUsageFragment target) {
         super();
         this.target = target;
     }

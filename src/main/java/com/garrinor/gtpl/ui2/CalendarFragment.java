@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.model.ScheduleEntry;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -140,13 +140,13 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
              */
             public TicketViewHolder(View root) {
                 super(root);
-                ticketNo = root.findViewById(ViewIds.ticket_no);
-                final TriangleLabelView statusLabel = root.findViewById(ViewIds.ticket_status);
-                date = root.findViewById(ViewIds.ticket_date);
-                nature = root.findViewById(ViewIds.ticket_neture);
-                comments = root.findViewById(ViewIds.ticket_comments);
-                category = root.findViewById(ViewIds.ticket_cat);
-                textStatus = root.findViewById(ViewIds.textStatus);
+                ticketNo = root.findViewById(R.id.ticket_no);
+                final TriangleLabelView statusLabel = root.findViewById(R.id.ticket_status);
+                date = root.findViewById(R.id.ticket_date);
+                nature = root.findViewById(R.id.ticket_neture);
+                comments = root.findViewById(R.id.ticket_comments);
+                category = root.findViewById(R.id.ticket_cat);
+                textStatus = root.findViewById(R.id.textStatus);
             }
 
             public final native TextView a();
@@ -169,7 +169,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
      */
     @SuppressLint("StaticFieldLeak")
     public final class TicketLoadTask extends AsyncTask {
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
         /**
          * Starts empty, not null.
          */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.ui.SquareImageView;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Map;
 import jp.shts.android.library.TriangleLabelView;
 
 @SuppressLint("ValidFragment")
-public final class ChannelSheet extends com.google.android.material.bottomsheet.b {
+public final class ChannelSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     private Context context;
     private Dialog dialog;
     private View rootView;
@@ -46,7 +46,7 @@ public final class ChannelSheet extends com.google.android.material.bottomsheet.
     private static final native void x(ChannelSheet sheet, View view);
 
     @Override
-    public native void o(Dialog dialog, int style);
+    public native void setupDialog(Dialog dialog, int style);
 
     @Override
     public native void onDestroyView();
@@ -96,9 +96,9 @@ public final class ChannelSheet extends com.google.android.material.bottomsheet.
                 super(root);
                 // This cast throws ClassCastException if channel_icon in the layout is not a
                 // SquareImageView.
-                channelIcon = (SquareImageView) root.findViewById(ViewIds.channel_icon);
-                channelName = root.findViewById(ViewIds.channel_a);
-                final TriangleLabelView hdSdBadge = root.findViewById(ViewIds.hd_sd);
+                channelIcon = (SquareImageView) root.findViewById(R.id.channel_icon);
+                channelName = root.findViewById(R.id.channel_a);
+                final TriangleLabelView hdSdBadge = root.findViewById(R.id.hd_sd);
             }
 
             public final native TextView a();

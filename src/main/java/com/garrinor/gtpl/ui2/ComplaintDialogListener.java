@@ -4,7 +4,7 @@ package com.garrinor.gtpl.ui2;
  * Dialog callback bound to one ComplaintFragment. The reference is set once at construction and
  * kept for the listener's lifetime.
  */
-public final class ComplaintDialogListener implements cn.pedant.SweetAlert.l.c {
+public final class ComplaintDialogListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     public final ComplaintFragment fragment;
 
     static {
@@ -16,5 +16,5 @@ public final class ComplaintDialogListener implements cn.pedant.SweetAlert.l.c {
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog);
 }

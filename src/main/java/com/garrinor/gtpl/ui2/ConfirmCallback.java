@@ -4,20 +4,20 @@ package com.garrinor.gtpl.ui2;
  * Holds the fragment and message fixed at construction, for the yes, no and cancel handlers that
  * take both.
  */
-final class ConfirmCallback extends h.p.c.i_2 implements h.p.b.l<String, h.j_2> {
+final class ConfirmCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    native private static void onYes(String message, AlertFragment fragment, cn.pedant.SweetAlert.l dialog);
+    native private static void onYes(String message, AlertFragment fragment, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
     native private static void onNo(String message, AlertFragment fragment);
 
     native public static void onCancel(String message, AlertFragment fragment);
 
-    native public static void onConfirmClick(String message, AlertFragment fragment, cn.pedant.SweetAlert.l dialog);
+    native public static void onConfirmClick(String message, AlertFragment fragment, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
     native public final void onInvoke(String choice);
 
     @Override
-    native public Object d(Object data);
+    native public Object invoke(Object data);
 
     final AlertFragment fragment;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.model.UsageSession;
 import com.garrinor.gtpl.network.ApiClient;
 import com.garrinor.gtpl.usage.UsageInfo;
@@ -46,7 +46,7 @@ public final class DataUsageFragment extends Fragment {
     /**
      * Serves two row kinds: UsageViewHolder for sessions and BalanceViewHolder for the balance.
      */
-    public final class UsageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public final class UsageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private int lastBound;
         private final Context context;
         /**
@@ -64,7 +64,7 @@ public final class DataUsageFragment extends Fragment {
             System.loadLibrary("mygtpl");
         }
 
-        public final class UsageViewHolder extends RecyclerView.d0 {
+        public final class UsageViewHolder extends RecyclerView.ViewHolder {
             private final TextView macView;
             private final TextView loginTimeView;
             private final TextView sessionTimeView;
@@ -81,15 +81,15 @@ public final class DataUsageFragment extends Fragment {
              */
             public UsageViewHolder(View view) {
                 super(view);
-                TextView textView = (TextView) view.findViewById(ViewIds.macId);
+                TextView textView = (TextView) view.findViewById(R.id.macId);
                 this.macView = textView;
-                TextView textView2 = (TextView) view.findViewById(ViewIds.loginTime);
+                TextView textView2 = (TextView) view.findViewById(R.id.loginTime);
                 this.loginTimeView = textView2;
-                TextView textView3 = (TextView) view.findViewById(ViewIds.sessionTime);
+                TextView textView3 = (TextView) view.findViewById(R.id.sessionTime);
                 this.sessionTimeView = textView3;
-                TextView textView4 = (TextView) view.findViewById(ViewIds.download);
+                TextView textView4 = (TextView) view.findViewById(R.id.download);
                 this.downloadView = textView4;
-                TextView textView5 = (TextView) view.findViewById(ViewIds.upload);
+                TextView textView5 = (TextView) view.findViewById(R.id.upload);
                 this.uploadView = textView5;
             }
 
@@ -104,7 +104,7 @@ public final class DataUsageFragment extends Fragment {
             public final native TextView getUploadView();
         }
 
-        public final class BalanceViewHolder extends RecyclerView.d0 {
+        public final class BalanceViewHolder extends RecyclerView.ViewHolder {
             private final TextView validityLabelView;
             private final TextView typeView;
             private final TextView usedView;
@@ -121,15 +121,15 @@ public final class DataUsageFragment extends Fragment {
              */
             public BalanceViewHolder(View view) {
                 super(view);
-                TextView textView = (TextView) view.findViewById(ViewIds.validityTextLbl);
+                TextView textView = (TextView) view.findViewById(R.id.validityTextLbl);
                 this.validityLabelView = textView;
-                TextView textView2 = (TextView) view.findViewById(ViewIds.type);
+                TextView textView2 = (TextView) view.findViewById(R.id.type);
                 this.typeView = textView2;
-                TextView textView3 = (TextView) view.findViewById(ViewIds.used);
+                TextView textView3 = (TextView) view.findViewById(R.id.used);
                 this.usedView = textView3;
-                TextView textView4 = (TextView) view.findViewById(ViewIds.credit_limit);
+                TextView textView4 = (TextView) view.findViewById(R.id.credit_limit);
                 this.creditLimitView = textView4;
-                TextView textView5 = (TextView) view.findViewById(ViewIds.balance);
+                TextView textView5 = (TextView) view.findViewById(R.id.balance);
                 this.balanceView = textView5;
             }
 
@@ -166,10 +166,10 @@ public final class DataUsageFragment extends Fragment {
          * position ranges from 0 to getItemCount() - 1.
          */
         @Override
-        public native void onBindViewHolder(RecyclerView.d0 holder, int position);
+        public native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
 
         @Override
-        public native RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType);
+        public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
     }
 
     private final native void fetchUsage();

@@ -12,13 +12,13 @@ public final class DateSetListenerA implements DatePickerDialog.OnDateSetListene
     @Override
     native public final void onDateSet(DatePicker view, int year, int month, int day);
 
-    public final DateHost target;
+    public final DataUsageFragment target;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public DateSetListenerA(DateHost target) {
+    public DateSetListenerA(DataUsageFragment target) {
         super();
         this.target = target;
     }

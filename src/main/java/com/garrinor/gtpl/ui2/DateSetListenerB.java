@@ -12,13 +12,13 @@ public final class DateSetListenerB implements DatePickerDialog.OnDateSetListene
     @Override
     native public final void onDateSet(DatePicker view, int year, int month, int day);
 
-    public final DateHost target;
+    public final DataUsageFragment target;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public DateSetListenerB(DateHost target) {
+    public DateSetListenerB(DataUsageFragment target) {
         super();
         this.target = target;
     }

@@ -1,6 +1,9 @@
 package com.garrinor.gtpl.ui2;
 
-public final class DismissClickListener implements cn.pedant.SweetAlert.l.c {
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener,
+        DialogInterface.OnClickListener {
     /**
      * Holds no fields, so this one shared instance serves every dialog.
      */
@@ -17,5 +20,8 @@ public final class DismissClickListener implements cn.pedant.SweetAlert.l.c {
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog);
+
+    @Override
+    public final native void onClick(DialogInterface dialogInterface, int which);
 }

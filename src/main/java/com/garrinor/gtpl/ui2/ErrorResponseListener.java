@@ -1,16 +1,16 @@
 package com.garrinor.gtpl.ui2;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import g.a.a.p.a;
-import g.a.a.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Stores the same pair as ResponseListener2, but the constructor order differs.
  */
-public final class ErrorResponseListener implements a {
+public final class ErrorResponseListener implements ErrorListener {
 
-    public final f_2 progressHud;
+    public final KProgressHUD progressHud;
 
     public final MovieGridFragment owner;
 
@@ -22,11 +22,11 @@ public final class ErrorResponseListener implements a {
      * Argument order is progressHud first, then owner. This is the reverse of ResponseListener2
      * and LoginResponseListener.
      */
-    public ErrorResponseListener(f_2 progressHud, MovieGridFragment owner) {
+    public ErrorResponseListener(KProgressHUD progressHud, MovieGridFragment owner) {
         this.progressHud = progressHud;
         this.owner = owner;
     }
 
     @Override
-    public final native void onErrorResponse(u error);
+    public final native void onErrorResponse(VolleyError error);
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.model.MenuItem2;
 import com.garrinor.gtpl.ui.AnimatedExpandableListView;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,14 +63,14 @@ public final class FaqFragment2 extends Fragment {
         View root = fragment.rootView;
         // The list is looked up by id on each branch rather than cached, so it always reflects the
         // current view tree.
-        if (((AnimatedExpandableListView) root.findViewById(ViewIds.faq_list)).isGroupExpanded(groupPosition)) {
+        if (((AnimatedExpandableListView) root.findViewById(R.id.faq_list)).isGroupExpanded(groupPosition)) {
             View expandedRoot = fragment.rootView;
-            ((AnimatedExpandableListView) expandedRoot.findViewById(ViewIds.faq_list)).collapseGroupWithAnimation(groupPosition);
+            ((AnimatedExpandableListView) expandedRoot.findViewById(R.id.faq_list)).collapseGroupWithAnimation(groupPosition);
         } else {
             View collapsedRoot = fragment.rootView;
-            if (!((AnimatedExpandableListView) collapsedRoot.findViewById(ViewIds.faq_list)).isGroupExpanded(groupPosition)) {
+            if (!((AnimatedExpandableListView) collapsedRoot.findViewById(R.id.faq_list)).isGroupExpanded(groupPosition)) {
                 View listRoot = fragment.rootView;
-                ((AnimatedExpandableListView) listRoot.findViewById(ViewIds.faq_list)).expandGroupWithAnimation(groupPosition);
+                ((AnimatedExpandableListView) listRoot.findViewById(R.id.faq_list)).expandGroupWithAnimation(groupPosition);
             }
         }
         return true;
@@ -148,7 +148,7 @@ public final class FaqFragment2 extends Fragment {
 
 
         @Override
-        public native View i(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent);
+        public native View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent);
 
 
         @Override
@@ -156,7 +156,7 @@ public final class FaqFragment2 extends Fragment {
 
 
         @Override
-        public native int j(int groupPosition);
+        public native int getRealChildrenCount(int groupPosition);
 
 
         public native MenuItem2 p(int groupPosition, int childPosition);
@@ -180,7 +180,7 @@ public final class FaqFragment2 extends Fragment {
             public GroupViewHolder(View root) {
                 // findViewById returns null if the row has no headerText view. The cast then still
                 // succeeds and the field stays null.
-                TextView view = (TextView) root.findViewById(ViewIds.headerText);
+                TextView view = (TextView) root.findViewById(R.id.headerText);
                 headerText = view;
             }
 
@@ -190,7 +190,7 @@ public final class FaqFragment2 extends Fragment {
 
 
         /**
-         * Same caching for child rows, using ViewIds.childText.
+         * Same caching for child rows, using R.id.childText.
          */
         public final class ChildViewHolder {
 
@@ -201,7 +201,7 @@ public final class FaqFragment2 extends Fragment {
             }
 
             public ChildViewHolder(View root) {
-                TextView view = (TextView) root.findViewById(ViewIds.childText);
+                TextView view = (TextView) root.findViewById(R.id.childText);
                 childText = view;
             }
 
@@ -218,7 +218,7 @@ public final class FaqFragment2 extends Fragment {
     @SuppressLint("StaticFieldLeak")
     public final class FaqLoadTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         /**
          * The two flags are separate and both start false, so "not succeeded" does not by itself

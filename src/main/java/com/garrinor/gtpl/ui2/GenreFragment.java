@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import g.a.a.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,7 +53,7 @@ public final class GenreFragment extends Fragment {
         new ArrayList<>();
     }
 
-    public final class GenrePagerAdapter extends androidx.fragment.app.s {
+    public final class GenrePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final ArrayList<Fragment> fragments = new ArrayList();
         private final ArrayList<String> pageTitles = new ArrayList();
 
@@ -63,29 +63,29 @@ public final class GenreFragment extends Fragment {
             System.loadLibrary("mygtpl");
         }
 
-        public GenrePagerAdapter(androidx.fragment.app.m manager) {
+        public GenrePagerAdapter(androidx.fragment.app.FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public native int d();
+        public native int getCount();
 
         @Override
-        public native CharSequence f(int position);
+        public native CharSequence getPageTitle(int position);
 
         @Override
-        public native Fragment s(int position);
+        public native Fragment getItem(int position);
 
         public final native void addFragment(Fragment fragment, String title);
     }
 
-    private static final native void onGenresLoaded(GenreFragment genreFragment, f_2 progress, JSONObject response);
+    private static final native void onGenresLoaded(GenreFragment genreFragment, KProgressHUD progress, JSONObject response);
 
-    private static final native void onGenresFailed(f_2 progress, GenreFragment genreFragment, u errorResponse);
+    private static final native void onGenresFailed(KProgressHUD progress, GenreFragment genreFragment, VolleyError errorResponse);
 
-    public static native void handleResponse(GenreFragment genreFragment, f_2 progress, JSONObject response);
+    public static native void handleResponse(GenreFragment genreFragment, KProgressHUD progress, JSONObject response);
 
-    public static native void showError(f_2 progress, GenreFragment genreFragment, u errorResponse);
+    public static native void showError(KProgressHUD progress, GenreFragment genreFragment, VolleyError errorResponse);
 
     public native void refreshGenres();
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class GenreRequest extends g.a.a.w.l {
+public final class GenreRequest extends com.android.volley.toolbox.JsonObjectRequest {
     static {
         System.loadLibrary("mygtpl");
     }
@@ -13,7 +13,7 @@ public final class GenreRequest extends g.a.a.w.l {
      * Package-private, so only this package can create one. 0 and null go to the superclass
      * unchanged.
      */
-    GenreRequest(String url, g.a.a.p.b<JSONObject> listener, g.a.a.p.a errorListener) {
+    GenreRequest(String url, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, null, listener, errorListener);
     }
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class GridJsonRequestA extends g.a.a.w.l {
+public final class GridJsonRequestA extends com.android.volley.toolbox.JsonObjectRequest {
 
     @Override
     native public Map<String, String> getHeaders();
@@ -14,9 +14,9 @@ public final class GridJsonRequestA extends g.a.a.w.l {
     }
 
     /**
-     * urlRef.e is read once here, so later changes to it do not affect this request.
+     * urlRef.element is read once here, so later changes to it do not affect this request.
      */
-    GridJsonRequestA(h.p.c.j_2<String> urlRef, g.a.a.p.b<JSONObject> listener, g.a.a.p.a errorListener) {
-        super(0, urlRef.e, null, listener, errorListener);
+    GridJsonRequestA(kotlin.jvm.internal.Ref.ObjectRef<String> urlRef, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(0, urlRef.element, null, listener, errorListener);
     }
 }

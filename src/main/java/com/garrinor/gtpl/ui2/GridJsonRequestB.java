@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class GridJsonRequestB extends g.a.a.w.l {
+public final class GridJsonRequestB extends com.android.volley.toolbox.JsonObjectRequest {
 
     @Override
     native public Map<String, String> getHeaders();
@@ -14,9 +14,9 @@ public final class GridJsonRequestB extends g.a.a.w.l {
     }
 
     /**
-     * urlRef.e is read once at construction, so later changes to it are not seen.
+     * urlRef.element is read once at construction, so later changes to it are not seen.
      */
-    GridJsonRequestB(h.p.c.j_2<String> urlRef, g.a.a.p.b<JSONObject> listener, g.a.a.p.a errorListener) {
-        super(0, urlRef.e, null, listener, errorListener);
+    GridJsonRequestB(kotlin.jvm.internal.Ref.ObjectRef<String> urlRef, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(0, urlRef.element, null, listener, errorListener);
     }
 }

@@ -4,15 +4,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class HeadersRequest extends g.a.a.w.l {
+public final class HeadersRequest extends com.android.volley.toolbox.JsonObjectRequest {
     static {
         System.loadLibrary("mygtpl");
     }
 
-    HeadersRequest(h.p.c.j_2<String> urlRef, g.a.a.p.b<JSONObject> listener, g.a.a.p.a errorListener) {
-        // urlRef.e is read here, at construction. Assigning it afterwards does not change this
+    HeadersRequest(kotlin.jvm.internal.Ref.ObjectRef<String> urlRef, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
+        // urlRef.element is read here, at construction. Assigning it afterwards does not change this
         // request.
-        super(0, urlRef.e, null, listener, errorListener);
+        super(0, urlRef.element, null, listener, errorListener);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.ui2;
 /**
  * The fragment is fixed at construction; the dialog callback runs in native code.
  */
-public final class HistoryDialogListener implements cn.pedant.SweetAlert.l.c {
+public final class HistoryDialogListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     public final HistoryFragment fragment;
 
     static {
@@ -15,5 +15,5 @@ public final class HistoryDialogListener implements cn.pedant.SweetAlert.l.c {
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l sweetAlertDialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog);
 }

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import cn.pedant.SweetAlert.l;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * The class-wide lint suppression covers the inner tasks, each of which holds this fragment.
@@ -72,7 +72,7 @@ public final class HistoryFragment extends Fragment {
      */
     public final class HistoryLoadTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         private boolean succeeded;
 
@@ -114,7 +114,7 @@ public final class HistoryFragment extends Fragment {
      */
     public final class HistoryDeleteTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         /**
          * false until something sets it.
@@ -133,10 +133,10 @@ public final class HistoryFragment extends Fragment {
          * These static natives take the fragment explicitly instead of using the enclosing
          * instance.
          */
-        public static native void b(HistoryFragment fragment, l alert);
+        public static native void b(HistoryFragment fragment, SweetAlertDialog alert);
 
 
-        private static final native void d(HistoryFragment fragment, l alert);
+        private static final native void d(HistoryFragment fragment, SweetAlertDialog alert);
 
 
         protected native String a(String... strings);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin function of one argument that takes the invoice list. super(1) records that arity for
  * Kotlin's Lambda.
  */
-final class InvoiceListCallback extends Lambda implements Function1<ArrayList<Subscription>, Unit> {
+final class InvoiceListCallback extends Lambda implements Function1 {
     final InvoiceListFragment fragment;
 
     // Native method bodies come from this library.

@@ -130,7 +130,7 @@ public final class InvoiceListFragment extends Fragment {
                 // The download listener is attached here, once per holder. It captures the holder
                 // together with the outer adapter and fragment, so it is not rebuilt when the
                 // holder is recycled for another row.
-                downloadView.setOnClickListener(new InvoiceDownloadClickListener(this, fragment, adapter));
+                downloadView.setOnClickListener(new InvoiceClickListener(this, fragment, adapter));
             }
 
             private static final native void a(InvoiceViewHolder holder, InvoiceListFragment fragment, InvoiceListFragment.InvoiceAdapter adapter, View view);

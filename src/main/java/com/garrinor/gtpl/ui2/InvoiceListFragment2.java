@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.model.Bill;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class InvoiceListFragment2 extends Fragment {
          * starts empty, so it can be read before a load fills it.
          */
         private ArrayList<Bill> invoices = new ArrayList<>();
-        private com.kaopiz.kprogresshud.f_2 progressHud;
+        private com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
         static {
             // Every native method here needs this library, so it must load before the task is
@@ -131,22 +131,22 @@ public final class InvoiceListFragment2 extends Fragment {
                 super(root);
                 // Views are looked up once per holder, not once per bind, and are then reused for
                 // every row the holder shows.
-                TextView numberText = (TextView) root.findViewById(ViewIds.invoice_number);
+                TextView numberText = (TextView) root.findViewById(R.id.invoice_number);
                 invoiceNumberView = numberText;
-                TextView planText = (TextView) root.findViewById(ViewIds.plan);
+                TextView planText = (TextView) root.findViewById(R.id.plan);
                 planView = planText;
-                TextView dateText = (TextView) root.findViewById(ViewIds.date);
+                TextView dateText = (TextView) root.findViewById(R.id.date);
                 dateView = dateText;
-                TextView amountText = (TextView) root.findViewById(ViewIds.amount);
+                TextView amountText = (TextView) root.findViewById(R.id.amount);
                 amountView = amountText;
-                // ViewIds.download_invoice must exist in the row layout, because
+                // R.id.download_invoice must exist in the row layout, because
                 // setOnClickListener is called on the result with no null check.
-                ImageView downloadButton = (ImageView) root.findViewById(ViewIds.download_invoice);
+                ImageView downloadButton = (ImageView) root.findViewById(R.id.download_invoice);
                 InvoiceAdapter adapter = InvoiceAdapter.this;
                 InvoiceListFragment2 fragment = InvoiceListFragment2.this;
                 // One listener serves the holder across recycling. It gets the holder itself, not
                 // a fixed item, so the row can be resolved when clicked.
-                downloadButton.setOnClickListener(new InvoiceDownloadClickListener(this, fragment, adapter));
+                downloadButton.setOnClickListener(new InvoiceDownloadListener(this, fragment, adapter));
             }
 
             public final native TextView b();

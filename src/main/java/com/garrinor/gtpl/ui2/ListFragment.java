@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
-import com.kaopiz.kprogresshud.f_2;
+import com.garrinor.gtpl.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -125,8 +125,8 @@ public final class ListFragment extends Fragment {
 
             public ItemViewHolder(View root) {
                 super(root);
-                // Looked up once per row. The field is null if the row has no ViewIds.title view.
-                TextView view = (TextView) root.findViewById(ViewIds.title);
+                // Looked up once per row. The field is null if the row has no R.id.title view.
+                TextView view = (TextView) root.findViewById(R.id.title);
                 titleText = view;
             }
 
@@ -142,7 +142,7 @@ public final class ListFragment extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     public final class ItemLoadTask extends AsyncTask {
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         static {
             System.loadLibrary("mygtpl");

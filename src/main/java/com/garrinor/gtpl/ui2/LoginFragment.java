@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garrinor.gtpl.login.LoginBottomSheet;
 import com.garrinor.gtpl.screens.SubscriptionSheet;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
      */
     @SuppressLint("StaticFieldLeak")
     public final class LoginTask extends AsyncTask {
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         static {
             System.loadLibrary("mygtpl");

@@ -1,14 +1,14 @@
 package com.garrinor.gtpl.ui2;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import g.a.a.p.b;
+import com.android.volley.Response.Listener;
 
-public final class LoginResponseListener implements b {
+public final class LoginResponseListener implements Listener {
 
     public final MovieGridFragment owner;
 
-    public final f_2 progressHud;
+    public final KProgressHUD progressHud;
 
     static {
         System.loadLibrary("mygtpl");
@@ -18,7 +18,7 @@ public final class LoginResponseListener implements b {
      * Same argument order as ResponseListener2, fragment before progressHud. ErrorResponseListener
      * takes them reversed.
      */
-    public LoginResponseListener(MovieGridFragment owner, f_2 progressHud) {
+    public LoginResponseListener(MovieGridFragment owner, KProgressHUD progressHud) {
         this.owner = owner;
         this.progressHud = progressHud;
     }

@@ -6,13 +6,13 @@ import android.view.View;
  * Keeps the given fragment, fixed for its lifetime; the click is handled in native code.
  */
 public final class MenuButtonListener implements View.OnClickListener {
-    public final MenuFragment fragment;
+    public final HomeFragment fragment;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public MenuButtonListener(MenuFragment fragment) {
+    public MenuButtonListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

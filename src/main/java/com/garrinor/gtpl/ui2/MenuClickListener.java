@@ -7,13 +7,13 @@ import android.view.View;
  * in native code.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    public final MenuFragment fragment;
+    public final HomeFragment fragment;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public MenuClickListener(MenuFragment fragment) {
+    public MenuClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.ui.SquareImageView;
 
 import java.util.ArrayList;
@@ -61,15 +61,15 @@ public final class MovieGridFragment extends Fragment {
 
     private native void fetchMovies();
 
-    private static native void onFetchResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    private static native void onFetchResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    private static native void onFetchError(com.kaopiz.kprogresshud.f_2 hud, MovieGridFragment fragment, g.a.a.u error);
+    private static native void onFetchError(com.kaopiz.kprogresshud.KProgressHUD hud, MovieGridFragment fragment, com.android.volley.VolleyError error);
 
     private native void loadPage(String url);
 
-    private static native void onLoadResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    private static native void onLoadResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    private static native void onLoadError(com.kaopiz.kprogresshud.f_2 hud, MovieGridFragment fragment, g.a.a.u error);
+    private static native void onLoadError(com.kaopiz.kprogresshud.KProgressHUD hud, MovieGridFragment fragment, com.android.volley.VolleyError error);
 
     @Override
     public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -77,13 +77,13 @@ public final class MovieGridFragment extends Fragment {
     @Override
     public native void onDestroyView();
 
-    native public static void onSearchResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    native public static void onSearchResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    native public static void onSearchError(com.kaopiz.kprogresshud.f_2 hud, MovieGridFragment fragment, g.a.a.u error);
+    native public static void onSearchError(com.kaopiz.kprogresshud.KProgressHUD hud, MovieGridFragment fragment, com.android.volley.VolleyError error);
 
-    native public static void onPageResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    native public static void onPageResponse(MovieGridFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    native public static void onPageError(com.kaopiz.kprogresshud.f_2 hud, MovieGridFragment fragment, g.a.a.u error);
+    native public static void onPageError(com.kaopiz.kprogresshud.KProgressHUD hud, MovieGridFragment fragment, com.android.volley.VolleyError error);
 
     native public void refresh();
 
@@ -155,11 +155,11 @@ public final class MovieGridFragment extends Fragment {
              */
             public GridViewHolder(View root) {
                 super(root);
-                nameText = (TextView) root.findViewById(ViewIds.movie_name_txt);
-                numberLabel = (TriangleLabelView) root.findViewById(ViewIds.movie_no_txt);
-                langText = (TextView) root.findViewById(ViewIds.movie_lang_txt);
-                image = (SquareImageView) root.findViewById(ViewIds.movie_image);
-                genreCard = (CardView) root.findViewById(ViewIds.genereCard);
+                nameText = (TextView) root.findViewById(R.id.movie_name_txt);
+                numberLabel = (TriangleLabelView) root.findViewById(R.id.movie_no_txt);
+                langText = (TextView) root.findViewById(R.id.movie_lang_txt);
+                image = (SquareImageView) root.findViewById(R.id.movie_image);
+                genreCard = (CardView) root.findViewById(R.id.genereCard);
             }
 
             static {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Request whose headers come from getHeaders in the mygtpl library.
  */
-public final class MovieJsonRequest extends g.a.a.w.l {
+public final class MovieJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     @Override
     native public Map<String, String> getHeaders();
@@ -19,7 +19,7 @@ public final class MovieJsonRequest extends g.a.a.w.l {
     /**
      * Passes method code 0 with a null body.
      */
-    MovieJsonRequest(String url, g.a.a.p.b<JSONObject> listener, g.a.a.p.a errorListener) {
+    MovieJsonRequest(String url, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, null, listener, errorListener);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.ui.SquareImageView;
 
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public final class MovieListFragment extends Fragment {
 
     native private void loadMovies(String url);
 
-    native private static void onResponse(MovieListFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    native private static void onResponse(MovieListFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    native private static void onError(com.kaopiz.kprogresshud.f_2 hud, MovieListFragment fragment, g.a.a.u error);
+    native private static void onError(com.kaopiz.kprogresshud.KProgressHUD hud, MovieListFragment fragment, com.android.volley.VolleyError error);
 
     @Override
     public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -58,9 +58,9 @@ public final class MovieListFragment extends Fragment {
     @Override
     public native void onDestroyView();
 
-    native public static void handleResponse(MovieListFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    native public static void handleResponse(MovieListFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    native public static void handleError(com.kaopiz.kprogresshud.f_2 hud, MovieListFragment fragment, g.a.a.u error);
+    native public static void handleError(com.kaopiz.kprogresshud.KProgressHUD hud, MovieListFragment fragment, com.android.volley.VolleyError error);
 
     native public void refreshList();
 
@@ -129,11 +129,11 @@ public final class MovieListFragment extends Fragment {
              */
             public MovieViewHolder(View root) {
                 super(root);
-                nameText = (TextView) root.findViewById(ViewIds.s_movie_name_txt);
-                timeText = (TextView) root.findViewById(ViewIds.s_movie_time_txt);
-                langText = (TextView) root.findViewById(ViewIds.s_movie_lang_txt);
-                descText = (TextView) root.findViewById(ViewIds.s_movie_desc_txt);
-                image = (SquareImageView) root.findViewById(ViewIds.s_movie_image);
+                nameText = (TextView) root.findViewById(R.id.s_movie_name_txt);
+                timeText = (TextView) root.findViewById(R.id.s_movie_time_txt);
+                langText = (TextView) root.findViewById(R.id.s_movie_lang_txt);
+                descText = (TextView) root.findViewById(R.id.s_movie_desc_txt);
+                image = (SquareImageView) root.findViewById(R.id.s_movie_image);
             }
 
             static {

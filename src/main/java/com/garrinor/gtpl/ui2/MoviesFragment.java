@@ -15,10 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.model.ProgramSummary;
 import com.garrinor.gtpl.ui.SquareImageView;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,9 +61,9 @@ public final class MoviesFragment extends Fragment {
         System.loadLibrary("mygtpl");
     }
 
-    private static final native void A(f_2 progressHud, MoviesFragment fragment, JSONObject response);
+    private static final native void A(KProgressHUD progressHud, MoviesFragment fragment, JSONObject response);
 
-    private static final native void B(f_2 progressHud, MoviesFragment fragment, g.a.a.u error);
+    private static final native void B(KProgressHUD progressHud, MoviesFragment fragment, com.android.volley.VolleyError error);
 
     public static final native MoviesAdapter e(MoviesFragment fragment);
 
@@ -91,11 +91,11 @@ public final class MoviesFragment extends Fragment {
 
     public static native void q(MoviesFragment fragment, View view);
 
-    public static native void r(f_2 progressHud, MoviesFragment fragment, g.a.a.u error);
+    public static native void r(KProgressHUD progressHud, MoviesFragment fragment, com.android.volley.VolleyError error);
 
     public static native void s(MoviesFragment fragment, View view);
 
-    public static native void t(f_2 progressHud, MoviesFragment fragment, JSONObject response);
+    public static native void t(KProgressHUD progressHud, MoviesFragment fragment, JSONObject response);
 
     public static native boolean u(MoviesFragment fragment, TextView view, int actionId, KeyEvent event);
 
@@ -187,15 +187,15 @@ public final class MoviesFragment extends Fragment {
              */
             public MovieViewHolder(View rootView) {
                 super(rootView);
-                nameText = rootView.findViewById(ViewIds.movie_name_txt);
-                numberLabel = rootView.findViewById(ViewIds.movie_no_txt);
-                channelText = rootView.findViewById(ViewIds.movie_chnl_txt);
-                timeText = rootView.findViewById(ViewIds.movie_time_txt);
-                languageText = rootView.findViewById(ViewIds.movie_lang_txt);
+                nameText = rootView.findViewById(R.id.movie_name_txt);
+                numberLabel = rootView.findViewById(R.id.movie_no_txt);
+                channelText = rootView.findViewById(R.id.movie_chnl_txt);
+                timeText = rootView.findViewById(R.id.movie_time_txt);
+                languageText = rootView.findViewById(R.id.movie_lang_txt);
                 // This cast throws ClassCastException if movie_image in the inflated layout is not
                 // a SquareImageView.
-                image = (SquareImageView) rootView.findViewById(ViewIds.movie_image);
-                channelImage = rootView.findViewById(ViewIds.movie_chnl_image);
+                image = (SquareImageView) rootView.findViewById(R.id.movie_image);
+                channelImage = rootView.findViewById(R.id.movie_chnl_image);
             }
 
             public final native TextView a();
@@ -216,7 +216,7 @@ public final class MoviesFragment extends Fragment {
         public final class LoadingViewHolder extends RecyclerView.ViewHolder {
             public LoadingViewHolder(View rootView) {
                 super(rootView);
-                final LinearLayout loadingLayout = rootView.findViewById(ViewIds.loading);
+                final LinearLayout loadingLayout = rootView.findViewById(R.id.loading);
             }
         }
     }

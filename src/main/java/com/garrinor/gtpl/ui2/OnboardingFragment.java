@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.garrinor.gtpl.model.PackageInfo;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -80,7 +80,7 @@ public final class OnboardingFragment extends Fragment {
     /**
      * Inner class, so every adapter holds a reference to the enclosing fragment.
      */
-    public final class OnboardingPagerAdapter extends androidx.viewpager.widget.a {
+    public final class OnboardingPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         private final ArrayList<PackageInfo> pages;
 
@@ -101,19 +101,19 @@ public final class OnboardingFragment extends Fragment {
 
 
         @Override
-        public native void a(ViewGroup container, int position, Object object);
+        public native void destroyItem(ViewGroup container, int position, Object object);
 
 
         @Override
-        public native int d();
+        public native int getCount();
 
 
         @Override
-        public native Object h(ViewGroup container, int position);
+        public native Object instantiateItem(ViewGroup container, int position);
 
 
         @Override
-        public native boolean i(View view, Object object);
+        public native boolean isViewFromObject(View view, Object object);
 
 
         public final native PackageInfo s(int position);
@@ -125,7 +125,7 @@ public final class OnboardingFragment extends Fragment {
      */
     public final class SubmitTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         /**
          * message, title and items start empty rather than null, and succeeded starts false. Any
@@ -176,7 +176,7 @@ public final class OnboardingFragment extends Fragment {
      */
     public final class SaveTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         static {
             System.loadLibrary("mygtpl");
@@ -212,7 +212,7 @@ public final class OnboardingFragment extends Fragment {
     @SuppressLint("StaticFieldLeak")
     public final class FetchTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         static {
             System.loadLibrary("mygtpl");

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * The constructor is package-private, so only code in this package can create it. It keeps a
  * strong reference to its fragment.
  */
-public final class OnboardingPageListener implements ViewPager.j_2 {
+public final class OnboardingPageListener implements ViewPager.OnPageChangeListener {
 
     final OnboardingFragment owner;
 
@@ -19,13 +19,13 @@ public final class OnboardingPageListener implements ViewPager.j_2 {
     }
 
     @Override
-    public native void a(int position, float positionOffset, int positionOffsetPixels);
+    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
 
     @Override
-    public native void b(int position);
+    public native void onPageSelected(int position);
 
 
     @Override
-    public native void c(int state);
+    public native void onPageScrollStateChanged(int state);
 }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * sheet.
  */
 @SuppressLint({"StaticFieldLeak"})
-public final class OtpBottomSheet extends com.google.android.material.bottomsheet.b {
+public final class OtpBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     // Strong references to views, kept until cleared.
     public Map<Integer, View> viewCache = new LinkedHashMap();
     // Starts empty, so reading it before setMessage yields "" rather than null.
@@ -64,7 +64,7 @@ public final class OtpBottomSheet extends com.google.android.material.bottomshee
     // one.
     @SuppressLint("StaticFieldLeak")
     public final class SendOtpTask extends AsyncTask<Object, Object, Object> {
-        private f_2 progress;
+        private KProgressHUD progress;
 
         static {
             System.loadLibrary("mygtpl");
@@ -120,7 +120,7 @@ public final class OtpBottomSheet extends com.google.android.material.bottomshee
     public final native OtpBottomSheet withArgs(String mobile, String email, String message);
 
     @Override
-    public native void o(Dialog dialog, int style);
+    public native void setupDialog(Dialog dialog, int style);
 
     @Override
     public native void onActivityCreated(Bundle savedInstanceState);

@@ -21,8 +21,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void b(int value);
+    public native void onPageSelected(int value);
 
     @Override
-    public native void c(int value);
+    public native void onPageScrollStateChanged(int value);
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class PagedJsonRequest extends g.a.a.w.l {
+public final class PagedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     @Override
     native public Map<String, String> getHeaders();
@@ -16,7 +16,7 @@ public final class PagedJsonRequest extends g.a.a.w.l {
     /**
      * Passes method code 1 with requestBody, where the other requests here pass 0 and a null body.
      */
-    PagedJsonRequest(String url, JSONObject requestBody, g.a.a.p.b<JSONObject> listener, g.a.a.p.a errorListener) {
+    PagedJsonRequest(String url, JSONObject requestBody, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(1, url, requestBody, listener, errorListener);
     }
 }

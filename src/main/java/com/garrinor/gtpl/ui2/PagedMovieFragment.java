@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.model.Program;
 import com.garrinor.gtpl.ui.SquareImageView;
 
@@ -120,13 +120,13 @@ public final class PagedMovieFragment extends Fragment {
              */
             public PagedMovieViewHolder(View root) {
                 super(root);
-                nameText = (TextView) root.findViewById(ViewIds.movie_name_txt);
-                numberLabel = (TriangleLabelView) root.findViewById(ViewIds.movie_no_txt);
-                channelText = (TextView) root.findViewById(ViewIds.movie_chnl_txt);
-                timeText = (TextView) root.findViewById(ViewIds.movie_time_txt);
-                langText = (TextView) root.findViewById(ViewIds.movie_lang_txt);
-                image = (SquareImageView) root.findViewById(ViewIds.movie_image);
-                channelImage = (ImageView) root.findViewById(ViewIds.movie_chnl_image);
+                nameText = (TextView) root.findViewById(R.id.movie_name_txt);
+                numberLabel = (TriangleLabelView) root.findViewById(R.id.movie_no_txt);
+                channelText = (TextView) root.findViewById(R.id.movie_chnl_txt);
+                timeText = (TextView) root.findViewById(R.id.movie_time_txt);
+                langText = (TextView) root.findViewById(R.id.movie_lang_txt);
+                image = (SquareImageView) root.findViewById(R.id.movie_image);
+                channelImage = (ImageView) root.findViewById(R.id.movie_chnl_image);
             }
 
             static {
@@ -140,7 +140,7 @@ public final class PagedMovieFragment extends Fragment {
 
             public LoadingViewHolder(View root) {
                 super(root);
-                LinearLayout layout = (LinearLayout) root.findViewById(ViewIds.loading);
+                LinearLayout layout = (LinearLayout) root.findViewById(R.id.loading);
             }
         }
 
@@ -182,13 +182,13 @@ public final class PagedMovieFragment extends Fragment {
 
     native private void loadPage(String query, String category);
 
-    native private static void onPageResponse(PagedMovieFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    native private static void onPageResponse(PagedMovieFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    native private static void onPageError(com.kaopiz.kprogresshud.f_2 hud, PagedMovieFragment fragment, g.a.a.u error);
+    native private static void onPageError(com.kaopiz.kprogresshud.KProgressHUD hud, PagedMovieFragment fragment, com.android.volley.VolleyError error);
 
-    native public static void onSearchResponse(PagedMovieFragment fragment, com.kaopiz.kprogresshud.f_2 hud, JSONObject response);
+    native public static void onSearchResponse(PagedMovieFragment fragment, com.kaopiz.kprogresshud.KProgressHUD hud, JSONObject response);
 
-    native public static void onSearchError(com.kaopiz.kprogresshud.f_2 hud, PagedMovieFragment fragment, g.a.a.u error);
+    native public static void onSearchError(com.kaopiz.kprogresshud.KProgressHUD hud, PagedMovieFragment fragment, com.android.volley.VolleyError error);
 
     native public void refresh();
 

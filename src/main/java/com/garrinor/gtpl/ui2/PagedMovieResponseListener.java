@@ -1,20 +1,20 @@
 package com.garrinor.gtpl.ui2;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Holds the fragment and progressHud given at construction, both final, for the native onResponse
  * to use.
  */
-public final class PagedMovieResponseListener implements g.a.a.p.b {
+public final class PagedMovieResponseListener implements com.android.volley.Response.Listener {
     public final PagedMovieFragment fragment;
-    public final f_2 progressHud;
+    public final KProgressHUD progressHud;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public PagedMovieResponseListener(PagedMovieFragment fragment, f_2 progressHud) {
+    public PagedMovieResponseListener(PagedMovieFragment fragment, KProgressHUD progressHud) {
         this.fragment = fragment;
         this.progressHud = progressHud;
     }

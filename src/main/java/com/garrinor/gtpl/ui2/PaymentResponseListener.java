@@ -1,20 +1,20 @@
 package com.garrinor.gtpl.ui2;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * The constructor takes payment first and progressHud second, which is the reverse of
  * PaymentErrorListener.
  */
-public final class PaymentResponseListener implements g.a.a.p.b {
-    public final PaymentFragment payment;
-    public final f_2 progressHud;
+public final class PaymentResponseListener implements com.android.volley.Response.Listener {
+    public final GenreFragment payment;
+    public final KProgressHUD progressHud;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public PaymentResponseListener(PaymentFragment payment, f_2 progressHud) {
+    public PaymentResponseListener(GenreFragment payment, KProgressHUD progressHud) {
         this.payment = payment;
         this.progressHud = progressHud;
     }

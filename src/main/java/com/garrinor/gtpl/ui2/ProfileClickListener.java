@@ -2,6 +2,8 @@ package com.garrinor.gtpl.ui2;
 
 import android.view.View;
 
+import com.garrinor.gtpl.login.ProfileFragment;
+
 /**
  * The fragment is fixed at construction; the click itself is handled in native code.
  */

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrinor.gtpl.ViewIds;
+import com.garrinor.gtpl.R;
 import com.garrinor.gtpl.model.Payment;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class ReceiptListFragment extends Fragment {
          * so it can be read before a load fills it.
          */
         private ArrayList<Payment> receipts = new ArrayList<>();
-        private com.kaopiz.kprogresshud.f_2 progressHud;
+        private com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
         static {
             // Every native method here needs this library, so it must load before the task is
@@ -132,26 +132,26 @@ public final class ReceiptListFragment extends Fragment {
                 super(root);
                 // Views are looked up once per holder and reused for every row the holder later
                 // shows.
-                TextView numberText = (TextView) root.findViewById(ViewIds.invoice_number);
+                TextView numberText = (TextView) root.findViewById(R.id.invoice_number);
                 invoiceNumberView = numberText;
-                TextView planText = (TextView) root.findViewById(ViewIds.plan);
+                TextView planText = (TextView) root.findViewById(R.id.plan);
                 planView = planText;
-                TextView dateText = (TextView) root.findViewById(ViewIds.date);
+                TextView dateText = (TextView) root.findViewById(R.id.date);
                 dateView = dateText;
-                TextView amountText = (TextView) root.findViewById(ViewIds.amount);
+                TextView amountText = (TextView) root.findViewById(R.id.amount);
                 amountView = amountText;
-                // Unlike the invoice row, the receipt row also needs ViewIds.invoiceImg in its
+                // Unlike the invoice row, the receipt row also needs R.id.invoiceImg in its
                 // layout.
-                ImageView invoiceImg = (ImageView) root.findViewById(ViewIds.invoiceImg);
+                ImageView invoiceImg = (ImageView) root.findViewById(R.id.invoiceImg);
                 invoiceImage = invoiceImg;
-                // ViewIds.download_invoice must exist in the row layout, because
+                // R.id.download_invoice must exist in the row layout, because
                 // setOnClickListener is called on it with no null check.
-                ImageView downloadButton = (ImageView) root.findViewById(ViewIds.download_invoice);
+                ImageView downloadButton = (ImageView) root.findViewById(R.id.download_invoice);
                 ReceiptAdapter adapter = ReceiptAdapter.this;
                 ReceiptListFragment fragment = ReceiptListFragment.this;
                 // The listener stays with the holder across recycling. It gets the holder, not a
                 // fixed payment, so the row can be resolved when clicked.
-                downloadButton.setOnClickListener(new ReceiptDownloadClickListener(this, fragment, adapter));
+                downloadButton.setOnClickListener(new ReceiptDownloadListener(this, fragment, adapter));
             }
 
             public final native TextView b();

@@ -1,11 +1,11 @@
 package com.garrinor.gtpl.ui2;
 
-public final class RequestErrorListener implements g.a.a.p.a {
+public final class RequestErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
-    native public final void onErrorResponse(g.a.a.u error);
+    native public final void onErrorResponse(com.android.volley.VolleyError error);
 
-    public final com.kaopiz.kprogresshud.f_2 hud;
+    public final com.kaopiz.kprogresshud.KProgressHUD hud;
 
     public final MoviesFragment target;
 
@@ -16,7 +16,7 @@ public final class RequestErrorListener implements g.a.a.p.a {
     /**
      * Keeps the hud and the target together so the error handler can reach both.
      */
-    public RequestErrorListener(com.kaopiz.kprogresshud.f_2 hud, MoviesFragment target) {
+    public RequestErrorListener(com.kaopiz.kprogresshud.KProgressHUD hud, MoviesFragment target) {
         super();
         this.hud = hud;
         this.target = target;

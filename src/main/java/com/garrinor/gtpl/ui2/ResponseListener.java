@@ -3,12 +3,12 @@ package com.garrinor.gtpl.ui2;
 /**
  * Raw listener type, so the response arrives as Object and must be cast before use.
  */
-public final class ResponseListener implements g.a.a.p.b {
+public final class ResponseListener implements com.android.volley.Response.Listener {
 
     @Override
     native public final void onResponse(Object response);
 
-    public final com.kaopiz.kprogresshud.f_2 hud;
+    public final com.kaopiz.kprogresshud.KProgressHUD hud;
 
     public final MoviesFragment target;
 
@@ -16,7 +16,7 @@ public final class ResponseListener implements g.a.a.p.b {
         System.loadLibrary("mygtpl");
     }
 
-    public ResponseListener(com.kaopiz.kprogresshud.f_2 hud, MoviesFragment target) {
+    public ResponseListener(com.kaopiz.kprogresshud.KProgressHUD hud, MoviesFragment target) {
         super();
         this.hud = hud;
         this.target = target;

@@ -1,14 +1,14 @@
 package com.garrinor.gtpl.ui2;
 
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import g.a.a.p.b;
+import com.android.volley.Response.Listener;
 
-public final class ResponseListener2 implements b {
+public final class ResponseListener2 implements Listener {
 
     public final MovieGridFragment owner;
 
-    public final f_2 progressHud;
+    public final KProgressHUD progressHud;
 
     static {
         System.loadLibrary("mygtpl");
@@ -18,7 +18,7 @@ public final class ResponseListener2 implements b {
      * Takes the fragment first and progressHud second. ErrorResponseListener takes the same pair
      * in reverse order.
      */
-    public ResponseListener2(MovieGridFragment owner, f_2 progressHud) {
+    public ResponseListener2(MovieGridFragment owner, KProgressHUD progressHud) {
         this.owner = owner;
         this.progressHud = progressHud;
     }

@@ -74,7 +74,7 @@ public final class SlidePagerFragment extends Fragment {
         public static native void u(SlidePagerFragment fragment, View view);
 
         @Override
-        public native void a(ViewGroup container, int position, Object data);
+        public native void destroyItem(ViewGroup container, int position, Object data);
 
         @Override
         public native int getCount();

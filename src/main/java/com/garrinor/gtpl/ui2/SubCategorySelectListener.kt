@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import com.garrinor.gtpl.R
-import com.garrinor.gtpl.ViewIds
 import com.garrinor.gtpl.adapter.MapSpinnerAdapter
 import java.util.ArrayList
 import java.util.HashMap
@@ -37,21 +36,21 @@ class SubCategorySelectListener(
         if (fragment.subCategoryCode != "-1") {
             if (fragment.categoryType == "TECHNICAL_COMPLAINT") {
                 // The save button stays hidden while the scroll layout is shown
-                val layout: RelativeLayout = fragment.rootView.findViewById(ViewIds.scrollLayout)
+                val layout: RelativeLayout = fragment.rootView.findViewById(R.id.scrollLayout)
 
                 if (layout.visibility == View.VISIBLE) {
-                    fragment.rootView.findViewById<TextView>(ViewIds.save_tkt).visibility = View.GONE
+                    fragment.rootView.findViewById<TextView>(R.id.save_tkt).visibility = View.GONE
                 } else {
-                    fragment.rootView.findViewById<TextView>(ViewIds.save_tkt).visibility = View.VISIBLE
+                    fragment.rootView.findViewById<TextView>(R.id.save_tkt).visibility = View.VISIBLE
                 }
             } else {
-                fragment.rootView.findViewById<TextView>(ViewIds.save_tkt).visibility = View.VISIBLE
+                fragment.rootView.findViewById<TextView>(R.id.save_tkt).visibility = View.VISIBLE
             }
 
             // THREAD_POOL_EXECUTOR lets both loads run at the same time rather than one after the
             // other on AsyncTask's serial executor.
-            com.garrinor.gtpl.ui2.LoadTypesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *emptyArray<String>())
-            com.garrinor.gtpl.ui2.LoadComplaintsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *emptyArray<String>())
+            fragment.LoadTypesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *emptyArray<String>())
+            fragment.LoadComplaintsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *emptyArray<String>())
         } else {
             fragment.complaintType = ""
             fragment.complaintCode = ""
@@ -62,7 +61,7 @@ class SubCategorySelectListener(
             val item: HashMap<String, String> = hashMapOf("name" to "Select Subcategory", "code" to "-1")
             items.add(item)
 
-            fragment.rootView.findViewById<AppCompatSpinner>(ViewIds.spn_sub_cat).adapter = MapSpinnerAdapter(fragment.cont, items, "name", R.layout.spn_item_dark)
+            fragment.rootView.findViewById<AppCompatSpinner>(R.id.spn_sub_cat).adapter = MapSpinnerAdapter(fragment.cont, items, "name", R.layout.spn_item_dark)
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The constructor is package-private, so only code in this package can create the callback.
  */
-final class SupportCallback extends h.p.c.i_2 implements h.p.b.l<ArrayList<Customer>, h.j_2> {
+final class SupportCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * Held for the callback's lifetime, so the fragment stays reachable while this object is
@@ -28,5 +28,5 @@ final class SupportCallback extends h.p.c.i_2 implements h.p.b.l<ArrayList<Custo
     public final native void c(ArrayList customers);
 
     @Override
-    public native Object d(Object customers);
+    public native Object invoke(Object customers);
 }

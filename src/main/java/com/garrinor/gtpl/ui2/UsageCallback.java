@@ -2,7 +2,7 @@ package com.garrinor.gtpl.ui2;
 
 import com.garrinor.gtpl.usage.UsageInfo;
 
-final class UsageCallback extends h.p.c.i_2 implements h.p.b.l<UsageInfo, h.j_2> {
+final class UsageCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final UsageFragment fragment;
 
     static {
@@ -19,5 +19,5 @@ final class UsageCallback extends h.p.c.i_2 implements h.p.b.l<UsageInfo, h.j_2>
     public final native void onUsage(UsageInfo usageInfo);
 
     @Override
-    public native Object d(Object obj);
+    public native Object invoke(Object obj);
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garrinor.gtpl.network.ApiClient;
 import com.garrinor.gtpl.usage.UsageInfo;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class UsageFragment extends Fragment {
     // main thread and doInBackground on a worker, so views may be touched only in the first two.
     // An AsyncTask instance executes once, so a refresh needs a new task.
     public final class FetchUsageTask extends AsyncTask<Object, Object, Object> {
-        private f_2 progress;
+        private KProgressHUD progress;
         private boolean hasError;
         /**
          * Both start as empty strings, so neither is null before a result arrives.
@@ -66,7 +66,7 @@ public final class UsageFragment extends Fragment {
 
     // Every page comes from the single UsageInfo passed in. Showing different usage needs a new
     // adapter.
-    public final class UsagePagerAdapter extends androidx.viewpager.widget.a {
+    public final class UsagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         private final UsageInfo usage;
 
         static {
@@ -83,16 +83,16 @@ public final class UsageFragment extends Fragment {
         public static native void onPageViewClick(UsageFragment usageFragment, View view);
 
         @Override
-        public native void a(ViewGroup container, int position, Object object);
+        public native void destroyItem(ViewGroup container, int position, Object object);
 
         @Override
-        public native int d();
+        public native int getCount();
 
         @Override
-        public native Object h(ViewGroup container, int position);
+        public native Object instantiateItem(ViewGroup container, int position);
 
         @Override
-        public native boolean i(View view, Object object);
+        public native boolean isViewFromObject(View view, Object object);
     }
 
     // These accessors are static and take the fragment as an argument. They are separate from

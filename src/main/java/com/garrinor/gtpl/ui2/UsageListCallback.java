@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.garrinor.gtpl.model.UsageSession;
 import com.garrinor.gtpl.usage.UsageInfo;
 
-final class UsageListCallback extends h.p.c.i_2 implements h.p.b.l<ArrayList<UsageSession>, h.j_2> {
+final class UsageListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final DataUsageFragment fragment;
     final UsageInfo balance;
 
@@ -29,5 +29,5 @@ final class UsageListCallback extends h.p.c.i_2 implements h.p.b.l<ArrayList<Usa
     public final native void onUsageList(ArrayList usageList);
 
     @Override
-    public native Object d(Object obj);
+    public native Object invoke(Object obj);
 }

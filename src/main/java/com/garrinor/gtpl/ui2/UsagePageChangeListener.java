@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Page-change callback tied to one UsageFragment. The constructor is package-private, so only this
  * package creates it.
  */
-public final class UsagePageChangeListener implements ViewPager.j_2 {
+public final class UsagePageChangeListener implements ViewPager.OnPageChangeListener {
     final UsageFragment fragment;
 
     static {
@@ -18,11 +18,11 @@ public final class UsagePageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public native void a(int position, float positionOffset, int positionOffsetPixels);
+    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void b(int position);
+    public native void onPageSelected(int position);
 
     @Override
-    public native void c(int position);
+    public native void onPageScrollStateChanged(int position);
 }

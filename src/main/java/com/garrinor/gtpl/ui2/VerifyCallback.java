@@ -1,6 +1,6 @@
 package com.garrinor.gtpl.ui2;
 
-final class VerifyCallback extends h.p.c.i_2 implements h.p.b.a<h.j_2> {
+final class VerifyCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final OtpBottomSheet.VerifyTask task;
     final OtpBottomSheet sheet;
 
@@ -17,6 +17,6 @@ final class VerifyCallback extends h.p.c.i_2 implements h.p.b.a<h.j_2> {
     }
 
     @Override
-    public native Object a();
+    public native Object invoke();
     public final native void onComplete();
 }

@@ -15,9 +15,9 @@ public final class ActivityUtils {
 
     public static final native String b(String value, String first, String second);
 
-    public static final native void c(Activity activity, h.p.b.a callback);
+    public static final native void c(Activity activity, kotlin.jvm.functions.Function0 callback);
 
-    private static final native void d(g.d.a.c.a.a.b client, Activity activity, h.p.b.a callback, g.d.a.c.a.a.a result);
+    private static final native void d(g.d.a.c.a.a.b client, Activity activity, kotlin.jvm.functions.Function0 callback, g.d.a.c.a.a.a result);
 
     public static final native String e(Date date, String format);
 
@@ -33,9 +33,9 @@ public final class ActivityUtils {
 
     public static native String k(k.a.e.j_2 source, String key, String fallback, int defaultsMask, Object marker);
 
-    public static final native com.kaopiz.kprogresshud.f_2 l(Context context);
+    public static final native com.kaopiz.kprogresshud.KProgressHUD l(Context context);
 
-    public static native void m(g.d.a.c.a.a.b client, Activity activity, h.p.b.a callback, g.d.a.c.a.a.a result);
+    public static native void m(g.d.a.c.a.a.b client, Activity activity, kotlin.jvm.functions.Function0 callback, g.d.a.c.a.a.a result);
 
     public static final native void n(View view, Boolean visible);
 }

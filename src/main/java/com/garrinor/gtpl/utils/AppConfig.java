@@ -21,7 +21,7 @@ public final class AppConfig {
         // Accessors below are implemented in this native library.
         System.loadLibrary("mygtpl");
         session = new Session();
-        serviceUrl = h.p.c.h_2.k("http://203.0.113.10:82/", "mqservice.asmx");
+        serviceUrl = kotlin.jvm.internal.Intrinsics.stringPlus("http://203.0.113.10:82/", "mqservice.asmx");
         serviceNamespace = "http://tempuri.org/";
         broadbandServiceUrl = "https://broadband.example/bbmqservice.asmx";
         selfcareUrl = "https://selfcare.example/";
@@ -29,7 +29,7 @@ public final class AppConfig {
         authToken = "";
         accountId = "";
         msoUrl = "https://mso.example/MOBILEMSOIntegration/";
-        h.p.c.h_2.k("https://mso.example/MOBILEMSOIntegration/", "customer/");
+        kotlin.jvm.internal.Intrinsics.stringPlus("https://mso.example/MOBILEMSOIntegration/", "customer/");
         customer = new Customer();
         // 8-20 chars with a digit, a lower and upper case letter and one of @#$%
         passwordPattern = "((?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%]).{8,20})";
@@ -64,4 +64,12 @@ public final class AppConfig {
     public static final native void n(Customer value);
 
     public static final native void o(String value);
+
+    public static final native String getUserType();
+
+    public static final native String getAccountNo();
+
+    public static final native void setAccountNo(String value);
+
+    public static final native void setAccountTitle(String value);
 }

@@ -1,7 +1,7 @@
 package com.garrinor.gtpl.utils;
 
 /* compiled from: DialogUtils */
-final class ConfirmAction extends h.p.c.i_2 implements h.p.b.a<h.j_2> {
+final class ConfirmAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfirmAction INSTANCE;
 
     static {
@@ -14,7 +14,7 @@ final class ConfirmAction extends h.p.c.i_2 implements h.p.b.a<h.j_2> {
     }
 
     @Override
-    public native Object a();
+    public native Object invoke();
 
     public final native void c();
 }

@@ -1,6 +1,6 @@
 package com.garrinor.gtpl.utils;
 
-public final class DefaultSweetAlertListener implements cn.pedant.SweetAlert.l.c {
+public final class DefaultSweetAlertListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     public static final DefaultSweetAlertListener instance;
 
     static {
@@ -12,5 +12,5 @@ public final class DefaultSweetAlertListener implements cn.pedant.SweetAlert.l.c
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l dialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog);
 }

@@ -7,37 +7,37 @@ public final class DialogUtils {
         System.loadLibrary("mygtpl");
     }
 
-    public static native void a(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    public static native void a(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static native void b(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    public static native void b(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static native void c(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    public static native void c(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static native void d(cn.pedant.SweetAlert.l dialog);
+    public static native void d(cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static native void e(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    public static native void e(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static final native void f(Context context, h.p.b.a callback);
+    public static final native void f(Context context, kotlin.jvm.functions.Function0 callback);
 
-    public static native void g(Context context, h.p.b.a callback, int defaultsMask, Object marker);
+    public static native void g(Context context, kotlin.jvm.functions.Function0 callback, int defaultsMask, Object marker);
 
-    private static final native void h(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    private static final native void h(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static final native void i(Context context, String message, h.p.b.a callback);
+    public static final native void i(Context context, String message, kotlin.jvm.functions.Function0 callback);
 
-    public static native void j(Context context, String message, h.p.b.a callback, int defaultsMask, Object marker);
+    public static native void j(Context context, String message, kotlin.jvm.functions.Function0 callback, int defaultsMask, Object marker);
 
-    private static final native void k(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    private static final native void k(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static final native void l(Context context, String message, h.p.b.a callback);
+    public static final native void l(Context context, String message, kotlin.jvm.functions.Function0 callback);
 
-    public static native void m(Context context, String message, h.p.b.a callback, int defaultsMask, Object marker);
+    public static native void m(Context context, String message, kotlin.jvm.functions.Function0 callback, int defaultsMask, Object marker);
 
-    private static final native void n(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    private static final native void n(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static final native void o(Context context, String message, h.p.b.a callback);
+    public static final native void o(Context context, String message, kotlin.jvm.functions.Function0 callback);
 
-    private static final native void p(h.p.b.a callback, cn.pedant.SweetAlert.l dialog);
+    private static final native void p(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    private static final native void q(cn.pedant.SweetAlert.l dialog);
+    private static final native void q(cn.pedant.SweetAlert.SweetAlertDialog dialog);
 }

@@ -1,16 +1,16 @@
 package com.garrinor.gtpl.utils;
 
-public final class DismissClickListener implements cn.pedant.SweetAlert.l.c {
-    public final h.p.b.a action;
+public final class DismissClickListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
+    public final kotlin.jvm.functions.Function0 action;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public DismissClickListener(h.p.b.a action) {
+    public DismissClickListener(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
-    public final native void a(cn.pedant.SweetAlert.l dialog);
+    public final native void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog);
 }

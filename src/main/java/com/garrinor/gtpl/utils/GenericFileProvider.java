@@ -1,4 +1,4 @@
 package com.garrinor.gtpl.utils;
 
-public class GenericFileProvider extends f.g.e.b {
+public class GenericFileProvider extends androidx.core.content.FileProvider {
 }

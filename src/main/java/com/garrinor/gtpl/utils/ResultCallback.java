@@ -2,16 +2,16 @@ package com.garrinor.gtpl.utils;
 
 import android.app.Activity;
 
-public final class ResultCallback implements g.d.a.a.k.h_2 {
+public final class ResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final g.d.a.c.a.a.b request;
     public final Activity activity;
-    public final h.p.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public ResultCallback(g.d.a.c.a.a.b request, Activity activity, h.p.b.a callback) {
+    public ResultCallback(g.d.a.c.a.a.b request, Activity activity, kotlin.jvm.functions.Function0 callback) {
         this.request = request;
         this.activity = activity;
         this.callback = callback;

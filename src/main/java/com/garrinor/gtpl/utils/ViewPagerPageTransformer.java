@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class ViewPagerPageTransformer implements ViewPager.k_2 {
+public final class ViewPagerPageTransformer implements ViewPager.PageTransformer {
     static {
         System.loadLibrary("mygtpl");
     }
 
     @Override
-    public native void a(View page, float position);
+    public native void transformPage(View page, float position);
 }

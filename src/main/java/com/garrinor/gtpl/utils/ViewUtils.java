@@ -19,7 +19,7 @@ public final class ViewUtils {
 
     public static final native String e(String text);
 
-    public static final native com.kaopiz.kprogresshud.f_2 f(Context context);
+    public static final native com.kaopiz.kprogresshud.KProgressHUD f(Context context);
 
     public static final native boolean g(Context context);
 

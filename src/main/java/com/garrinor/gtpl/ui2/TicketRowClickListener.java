@@ -6,7 +6,7 @@ import android.view.View;
  * Captures the fragment, a TicketAdapter (held in the field named category) and a row position at
  * creation. The position does not follow later row moves unless a new listener is set.
  */
-public final class InvoiceClickListener implements View.OnClickListener {
+public final class TicketRowClickListener implements View.OnClickListener {
     public final TicketsFragment fragment;
     public final TicketsFragment.TicketAdapter category;
     public final int position;
@@ -16,7 +16,7 @@ public final class InvoiceClickListener implements View.OnClickListener {
         System.loadLibrary("mygtpl");
     }
 
-    public InvoiceClickListener(TicketsFragment ticketsFragment, TicketsFragment.TicketAdapter ticketAdapter, int i) {
+    public TicketRowClickListener(TicketsFragment ticketsFragment, TicketsFragment.TicketAdapter ticketAdapter, int i) {
         this.fragment = ticketsFragment;
         this.category = ticketAdapter;
         this.position = i;

@@ -2,7 +2,7 @@ package com.garrinor.gtpl.ui2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollListener extends RecyclerView.OnScrollListener {
+public final class PagedScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     native public void onScrollStateChanged(RecyclerView recyclerView, int newState);
@@ -20,7 +20,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         System.loadLibrary("mygtpl");
     }
 
-    ScrollListener(PagedMovieFragment fragment) {
+    PagedScrollListener(PagedMovieFragment fragment) {
         super();
         this.fragment = fragment;
     }

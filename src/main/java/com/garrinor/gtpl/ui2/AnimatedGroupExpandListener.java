@@ -2,7 +2,7 @@ package com.garrinor.gtpl.ui2;
 
 import android.widget.ExpandableListView;
 
-public final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+public final class AnimatedGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 
     final FaqFragment2 owner;
 
@@ -16,7 +16,7 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
         System.loadLibrary("mygtpl");
     }
 
-    GroupExpandListener(FaqFragment2 owner) {
+    AnimatedGroupExpandListener(FaqFragment2 owner) {
         this.owner = owner;
         lastExpandedGroup = -1;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps its ChannelSheet reachable for as long as a view holds this listener.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class ChannelItemClickListener implements View.OnClickListener {
     public final ChannelSheet owner;
 
     // Native method bodies come from this library.
@@ -13,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
         System.loadLibrary("mygtpl");
     }
 
-    public ItemClickListener(ChannelSheet channelSheet) {
+    public ChannelItemClickListener(ChannelSheet channelSheet) {
         this.owner = channelSheet;
     }
 

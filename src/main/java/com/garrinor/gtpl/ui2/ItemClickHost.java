@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b;
-import com.kaopiz.kprogresshud.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * The static natives take the sheet as an explicit argument. G through J and K are private, so
  * only this class's code reaches them.
  */
-public final class OtpBottomSheet extends b {
+public final class ItemClickHost extends BottomSheetDialogFragment {
 
     private Dialog dialog;
 
@@ -41,50 +41,50 @@ public final class OtpBottomSheet extends b {
         System.loadLibrary("mygtpl");
     }
 
-    public OtpBottomSheet() {
+    public ItemClickHost() {
         super();
         this.phoneNumber = "";
         this.viewCache = (Map) (new LinkedHashMap());
     }
 
-    public static final native void A(OtpBottomSheet sheet);
+    public static final native void A(ItemClickHost sheet);
 
-    public static native void B(OtpBottomSheet sheet, View view);
+    public static native void B(ItemClickHost sheet, View view);
 
-    public static native void C(OtpBottomSheet sheet, View view);
+    public static native void C(ItemClickHost sheet, View view);
 
-    public static native void D(OtpBottomSheet sheet, View view);
+    public static native void D(ItemClickHost sheet, View view);
 
-    public static native void E(OtpBottomSheet sheet, View view);
+    public static native void E(ItemClickHost sheet, View view);
 
-    private static final native void G(OtpBottomSheet sheet, View view);
+    private static final native void G(ItemClickHost sheet, View view);
 
-    private static final native void H(OtpBottomSheet sheet, View view);
+    private static final native void H(ItemClickHost sheet, View view);
 
-    private static final native void I(OtpBottomSheet sheet, View view);
+    private static final native void I(ItemClickHost sheet, View view);
 
-    private static final native void J(OtpBottomSheet sheet, View view);
+    private static final native void J(ItemClickHost sheet, View view);
 
     private final native void K();
 
-    public static final native String v(OtpBottomSheet sheet);
+    public static final native String v(ItemClickHost sheet);
 
-    public static final native Context w(OtpBottomSheet sheet);
+    public static final native Context w(ItemClickHost sheet);
 
-    public static final native Dialog x(OtpBottomSheet sheet);
+    public static final native Dialog x(ItemClickHost sheet);
 
-    public static final native View y(OtpBottomSheet sheet);
+    public static final native View y(ItemClickHost sheet);
 
-    public static final native void z(OtpBottomSheet sheet, String phoneNumber);
+    public static final native void z(ItemClickHost sheet, String phoneNumber);
 
     /**
-     * Declared to return an OtpBottomSheet, so further calls can be chained on the result.
+     * Declared to return an ItemClickHost, so further calls can be chained on the result.
      */
-    public final native OtpBottomSheet F(String title, String pkg, String credentials, String name);
+    public final native ItemClickHost F(String title, String pkg, String credentials, String name);
 
 
     @Override
-    public native void o(Dialog dialog, int style);
+    public native void setupDialog(Dialog dialog, int style);
 
 
     @Override
@@ -105,7 +105,7 @@ public final class OtpBottomSheet extends b {
     @SuppressLint("StaticFieldLeak")
     public final class VerifyTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         static {
             System.loadLibrary("mygtpl");
@@ -144,7 +144,7 @@ public final class OtpBottomSheet extends b {
     @SuppressLint("StaticFieldLeak")
     public final class CodeSubmitTask extends AsyncTask {
 
-        private f_2 progressHud;
+        private KProgressHUD progressHud;
 
         static {
             System.loadLibrary("mygtpl");

@@ -1,0 +1,227 @@
+/* Shared JNI helpers of libmygtpl (see jni_util.h). */
+#define _POSIX_C_SOURCE 200809L
+#include "jni_util.h"
+
+#include <stdarg.h>
+#include <stdlib.h>
+#include <stdio.h>
+#include <string.h>
+
+static jfieldID field(JNIEnv *env, jobject obj, const char *name, const char *sig) {
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jfieldID id = NULL;
+    /* private fields of a superclass are not found through the subclass */
+    while (cls != NULL && (id = (*env)->GetFieldID(env, cls, name, sig)) == NULL) {
+        (*env)->ExceptionClear(env);
+        jclass super = (*env)->GetSuperclass(env, cls);
+        (*env)->DeleteLocalRef(env, cls);
+        cls = super;
+    }
+    if (cls != NULL) (*env)->DeleteLocalRef(env, cls);
+    return id;
+}
+
+jobject get_obj(JNIEnv *env, jobject obj, const char *name, const char *sig) {
+    jfieldID id = field(env, obj, name, sig);
+    return id ? (*env)->GetObjectField(env, obj, id) : NULL;
+}
+
+void set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, jobject value) {
+    jfieldID id = field(env, obj, name, sig);
+    if (id) (*env)->SetObjectField(env, obj, id, value);
+}
+
+jint get_int(JNIEnv *env, jobject obj, const char *name) {
+    jfieldID id = field(env, obj, name, "I");
+    return id ? (*env)->GetIntField(env, obj, id) : 0;
+}
+
+void set_int(JNIEnv *env, jobject obj, const char *name, jint value) {
+    jfieldID id = field(env, obj, name, "I");
+    if (id) (*env)->SetIntField(env, obj, id, value);
+}
+
+jboolean get_bool(JNIEnv *env, jobject obj, const char *name) {
+    jfieldID id = field(env, obj, name, "Z");
+    return id ? (*env)->GetBooleanField(env, obj, id) : JNI_FALSE;
+}
+
+void set_bool(JNIEnv *env, jobject obj, const char *name, jboolean value) {
+    jfieldID id = field(env, obj, name, "Z");
+    if (id) (*env)->SetBooleanField(env, obj, id, value);
+}
+
+jobject get_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig) {
+    jclass c = (*env)->FindClass(env, cls);
+    if (c == NULL) return NULL;
+    jfieldID id = (*env)->GetStaticFieldID(env, c, name, sig);
+    return id ? (*env)->GetStaticObjectField(env, c, id) : NULL;
+}
+
+void set_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, jobject value) {
+    jclass c = (*env)->FindClass(env, cls);
+    if (c == NULL) return;
+    jfieldID id = (*env)->GetStaticFieldID(env, c, name, sig);
+    if (id) (*env)->SetStaticObjectField(env, c, id, value);
+}
+
+jboolean get_static_bool(JNIEnv *env, const char *cls, const char *name) {
+    jclass c = (*env)->FindClass(env, cls);
+    if (c == NULL) return JNI_FALSE;
+    jfieldID id = (*env)->GetStaticFieldID(env, c, name, "Z");
+    return id ? (*env)->GetStaticBooleanField(env, c, id) : JNI_FALSE;
+}
+
+void set_static_bool(JNIEnv *env, const char *cls, const char *name, jboolean value) {
+    jclass c = (*env)->FindClass(env, cls);
+    if (c == NULL) return;
+    jfieldID id = (*env)->GetStaticFieldID(env, c, name, "Z");
+    if (id) (*env)->SetStaticBooleanField(env, c, id, value);
+}
+
+static jmethodID method(JNIEnv *env, jobject obj, const char *name, const char *sig) {
+    jclass cls = (*env)->GetObjectClass(env, obj);
+    jmethodID id = (*env)->GetMethodID(env, cls, name, sig);
+    (*env)->DeleteLocalRef(env, cls);
+    return id;
+}
+
+#define CALL(type, Kind, fail)                                                        \
+    jmethodID id = method(env, obj, name, sig);                                       \
+    if (id == NULL) return fail;                                                      \
+    va_list args;                                                                     \
+    va_start(args, sig);                                                              \
+    type result = (*env)->Call##Kind##MethodV(env, obj, id, args);                    \
+    va_end(args);                                                                     \
+    return result;
+
+jobject call_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) { CALL(jobject, Object, NULL) }
+jint call_int(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) { CALL(jint, Int, 0) }
+jboolean call_bool(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) { CALL(jboolean, Boolean, JNI_FALSE) }
+
+void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) {
+    jmethodID id = method(env, obj, name, sig);
+    if (id == NULL) return;
+    va_list args;
+    va_start(args, sig);
+    (*env)->CallVoidMethodV(env, obj, id, args);
+    va_end(args);
+}
+
+void call_super_void(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...) {
+    jclass c = (*env)->FindClass(env, cls);
+    jmethodID id = c ? (*env)->GetMethodID(env, c, name, sig) : NULL;
+    if (id == NULL) return;
+    va_list args;
+    va_start(args, sig);
+    (*env)->CallNonvirtualVoidMethodV(env, obj, c, id, args);
+    va_end(args);
+}
+
+jobject call_super_obj(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...) {
+    jclass c = (*env)->FindClass(env, cls);
+    jmethodID id = c ? (*env)->GetMethodID(env, c, name, sig) : NULL;
+    if (id == NULL) return NULL;
+    va_list args;
+    va_start(args, sig);
+    jobject result = (*env)->CallNonvirtualObjectMethodV(env, obj, c, id, args);
+    va_end(args);
+    return result;
+}
+
+#define CALL_STATIC(type, Kind, fail)                                                 \
+    jclass c = (*env)->FindClass(env, cls);                                           \
+    jmethodID id = c ? (*env)->GetStaticMethodID(env, c, name, sig) : NULL;           \
+    if (id == NULL) return fail;                                                      \
+    va_list args;                                                                     \
+    va_start(args, sig);                                                              \
+    type result = (*env)->CallStatic##Kind##MethodV(env, c, id, args);                \
+    va_end(args);                                                                     \
+    return result;
+
+jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jobject, Object, NULL) }
+jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jboolean, Boolean, JNI_FALSE) }
+
+void call_static_void(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) {
+    jclass c = (*env)->FindClass(env, cls);
+    jmethodID id = c ? (*env)->GetStaticMethodID(env, c, name, sig) : NULL;
+    if (id == NULL) return;
+    va_list args;
+    va_start(args, sig);
+    (*env)->CallStaticVoidMethodV(env, c, id, args);
+    va_end(args);
+}
+
+jobject new_obj(JNIEnv *env, const char *cls, const char *sig, ...) {
+    jclass c = (*env)->FindClass(env, cls);
+    jmethodID id = c ? (*env)->GetMethodID(env, c, "<init>", sig) : NULL;
+    if (id == NULL) return NULL;
+    va_list args;
+    va_start(args, sig);
+    jobject result = (*env)->NewObjectV(env, c, id, args);
+    va_end(args);
+    return result;
+}
+
+jstring jstr(JNIEnv *env, const char *text) {
+    return text ? (*env)->NewStringUTF(env, text) : NULL;
+}
+
+char *cstr(JNIEnv *env, jstring text) {
+    if (text == NULL) return NULL;
+    const char *utf = (*env)->GetStringUTFChars(env, text, NULL);
+    char *copy = strdup(utf);
+    (*env)->ReleaseStringUTFChars(env, text, utf);
+    return copy;
+}
+
+jint res_id(JNIEnv *env, const char *type, const char *name) {
+    char cls[64];
+    snprintf(cls, sizeof cls, "com/garrinor/gtpl/R$%s", type);
+    jclass c = (*env)->FindClass(env, cls);
+    if (c == NULL) { (*env)->ExceptionClear(env); return 0; }
+    jfieldID id = (*env)->GetStaticFieldID(env, c, name, "I");
+    if (id == NULL) { (*env)->ExceptionClear(env); return 0; }
+    return (*env)->GetStaticIntField(env, c, id);
+}
+
+int check_exception(JNIEnv *env) {
+    if (!(*env)->ExceptionCheck(env)) return 0;
+    (*env)->ExceptionDescribe(env);
+    (*env)->ExceptionClear(env);
+    return 1;
+}
+
+jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id) {
+    jobject cache = get_obj(env, owner, "viewCache", "Ljava/util/Map;");
+    jobject key = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", id);
+    jobject view = call_obj(env, cache, "get", "(Ljava/lang/Object;)Ljava/lang/Object;", key);
+    if (view == NULL && source != NULL) {
+        view = call_obj(env, source, "findViewById", "(I)Landroid/view/View;", id);
+        if (view != NULL) call_obj(env, cache, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", key, view);
+    }
+    return view;
+}
+
+jstring service_url(JNIEnv *env, jstring url) {
+    jobject base = call_static_obj(env, "java/lang/System", "getProperty", "(Ljava/lang/String;)Ljava/lang/String;",
+                                   jstr(env, "server.url"));
+    char *text = cstr(env, url);
+    const char *host = text ? strstr(text, "://") : NULL;
+    if (base == NULL || host == NULL) {
+        free(text);
+        return url;
+    }
+    const char *path = strchr(host + 3, '/');
+    char *prefix = cstr(env, base);
+    size_t length = strlen(prefix);
+    if (length > 0 && prefix[length - 1] == '/') prefix[--length] = '\0';
+    char *joined = malloc(length + strlen(path ? path : "/") + 1);
+    strcpy(joined, prefix);
+    strcat(joined, path ? path : "/");
+    jstring result = jstr(env, joined);
+    free(text);
+    free(prefix);
+    free(joined);
+    return result;
+}

@@ -1,0 +1,54 @@
+/* Shared JNI helpers of libmygtpl: fields, calls, objects, strings, R lookups and exceptions. */
+#ifndef MYGTPL_JNI_UTIL_H
+#define MYGTPL_JNI_UTIL_H
+
+#include <jni.h>
+
+/* Fields of an object, found by name and JNI signature. */
+jobject get_obj(JNIEnv *env, jobject obj, const char *name, const char *sig);
+void set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, jobject value);
+jint get_int(JNIEnv *env, jobject obj, const char *name);
+void set_int(JNIEnv *env, jobject obj, const char *name, jint value);
+jboolean get_bool(JNIEnv *env, jobject obj, const char *name);
+void set_bool(JNIEnv *env, jobject obj, const char *name, jboolean value);
+
+/* Static fields of a class named like "com/garrinor/gtpl/utils/AppConfig". */
+jobject get_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig);
+void set_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, jobject value);
+jboolean get_static_bool(JNIEnv *env, const char *cls, const char *name);
+void set_static_bool(JNIEnv *env, const char *cls, const char *name, jboolean value);
+
+/* Calls by name and signature; the virtual ones dispatch on the object's class. */
+jobject call_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
+void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
+jint call_int(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
+jboolean call_bool(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
+/* The method as the named superclass has it (super.name(...)). */
+void call_super_void(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...);
+jobject call_super_obj(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...);
+jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
+void call_static_void(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
+jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
+
+/* new cls(args) with the constructor's signature, e.g. "(Landroid/content/Context;)V". */
+jobject new_obj(JNIEnv *env, const char *cls, const char *sig, ...);
+
+/* Java string from UTF-8 and back; the C string is malloc'd, free it. NULL stays NULL. */
+jstring jstr(JNIEnv *env, const char *text);
+char *cstr(JNIEnv *env, jstring text);
+
+/* R.<type>.<name> of the app, looked up by name; 0 when there is none. */
+jint res_id(JNIEnv *env, const char *type, const char *name);
+
+/* owner.viewCache's view of that id; on a miss it is found in source (an activity or a view) and
+ * kept. */
+jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id);
+
+/* A service URL that the code names, with its scheme, host and port replaced by the system property
+ * server.url when that is set (the server stand-in); unset, the URL stands. */
+jstring service_url(JNIEnv *env, jstring url);
+
+/* 1 when an exception is pending: it is printed and cleared. */
+int check_exception(JNIEnv *env);
+
+#endif

@@ -1,0 +1,76 @@
+/* com.garrinor.gtpl.login.LoginRegistration: the sign-in screens, a banner carousel above the sign-in
+ * and registration forms (login/LoginFragment and AccountFragment). */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_login_LoginRegistration.h"
+#include "com_garrinor_gtpl_login_LoginRegistration_LoopPagerAdapter.h"
+
+static void show(JNIEnv *env, jobject self, const char *fragment_class) {
+    jobject manager = get_obj(env, self, "fragmentManager", "Landroidx/fragment/app/FragmentManager;");
+    jobject transaction = call_obj(env, manager, "beginTransaction", "()Landroidx/fragment/app/FragmentTransaction;");
+    jobject fragment = new_obj(env, fragment_class, "()V");
+    call_obj(env, transaction, "replace", "(ILandroidx/fragment/app/Fragment;)Landroidx/fragment/app/FragmentTransaction;",
+             res_id(env, "id", "container"), fragment);
+    call_int(env, transaction, "commit", "()I");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_e(JNIEnv *env, jclass cls, jobject activity) {
+    return get_obj(env, activity, "selfRef", "Lcom/garrinor/gtpl/login/LoginRegistration;");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onCreate(JNIEnv *env, jobject self, jobject state) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_login_registration"));
+    jobject banners = new_obj(env, "java/util/ArrayList", "()V");
+    const char *names[] = {"banner1", "banner2", "banner3"};
+    for (int i = 0; i < 3; i++) {
+        jobject banner = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", res_id(env, "drawable", names[i]));
+        call_bool(env, banners, "add", "(Ljava/lang/Object;)Z", banner);
+    }
+    jobject adapter = new_obj(env, "com/garrinor/gtpl/login/LoginRegistration$LoopPagerAdapter",
+                              "(Lcom/garrinor/gtpl/login/LoginRegistration;Ljava/util/ArrayList;Z)V", self, banners, JNI_TRUE);
+    jobject carousel = Java_com_garrinor_gtpl_login_LoginRegistration_d(env, self, res_id(env, "id", "carousel"));
+    call_void(env, carousel, "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V", adapter);
+    const char *buttons[] = {"btn_login", "btn_register"};
+    for (int i = 0; i < 2; i++) {
+        jobject button = Java_com_garrinor_gtpl_login_LoginRegistration_d(env, self, res_id(env, "id", buttons[i]));
+        call_void(env, button, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    }
+    if (state == NULL) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
+}
+
+/* Switches between the sign-in and the registration form. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onClick(JNIEnv *env, jobject self, jobject view) {
+    jint id = call_int(env, view, "getId", "()I");
+    if (id == res_id(env, "id", "btn_login")) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
+    else if (id == res_id(env, "id", "btn_register")) show(env, self, "com/garrinor/gtpl/login/AccountFragment");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onResume(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onResume", "()V");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onPause(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onPause", "()V");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_d(JNIEnv *env, jobject self, jint id) {
+    return cached_view(env, self, self, id);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_00024LoopPagerAdapter_s(JNIEnv *env, jobject self,
+                                                                                             jobject page, jint position,
+                                                                                             jint view_type) {
+    jobject items = get_obj(env, self, "itemList", "Ljava/util/ArrayList;");
+    jobject banner = call_obj(env, items, "get", "(I)Ljava/lang/Object;", position);
+    call_void(env, page, "setImageResource", "(I)V", call_int(env, banner, "intValue", "()I"));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_00024LoopPagerAdapter_x(JNIEnv *env, jobject self,
+                                                                                                jint position, jobject parent,
+                                                                                                jint view_type) {
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from",
+                                       "(Landroid/content/Context;)Landroid/view/LayoutInflater;",
+                                       get_obj(env, self, "context", "Landroid/content/Context;"));
+    return call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                    res_id(env, "layout", "item_banner"), parent, JNI_FALSE);
+}

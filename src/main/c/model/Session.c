@@ -1,0 +1,12 @@
+/* com.garrinor.gtpl.model.Session: the signed-in user's session. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_model_Session.h"
+
+#define STR "Ljava/lang/String;"
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Session_a(JNIEnv *env, jobject self, jstring username, jstring password,
+                                                            jstring session_id) {
+    set_obj(env, self, "username", STR, username);
+    set_obj(env, self, "password", STR, password);
+    set_obj(env, self, "sessionId", STR, session_id);
+}

@@ -1,0 +1,33 @@
+/* com.garrinor.gtpl.utils.ActivityUtils: shared activity helpers (update check, ...). */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_utils_ActivityUtils.h"
+
+#define UPDATE_MANAGER "g/d/a/c/a/a/b"
+#define UPDATE_INFO "g/d/a/c/a/a/a"
+#define UPDATE_AVAILABLE 2
+#define IMMEDIATE 1
+#define UPDATE_REQUEST 530
+
+/* Asks the store for an update; ResultCallback hands the answer to m. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_c(JNIEnv *env, jclass cls, jobject activity, jobject callback) {
+    jobject manager = call_static_obj(env, UPDATE_MANAGER, "create",
+                                      "(Landroid/content/Context;)L" UPDATE_MANAGER ";", activity);
+    jobject task = call_obj(env, manager, "getAppUpdateInfo", "()Lcom/google/android/gms/tasks/Task;");
+    jobject listener = new_obj(env, "com/garrinor/gtpl/utils/ResultCallback",
+                               "(L" UPDATE_MANAGER ";Landroid/app/Activity;Lkotlin/jvm/functions/Function0;)V",
+                               manager, activity, callback);
+    call_obj(env, task, "addOnSuccessListener",
+             "(Lcom/google/android/gms/tasks/OnSuccessListener;)Lcom/google/android/gms/tasks/Task;", listener);
+}
+
+/* An available update is started at once; otherwise the app goes on through callback. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_m(JNIEnv *env, jclass cls, jobject manager, jobject activity,
+                                                                   jobject callback, jobject info) {
+    if (call_int(env, info, "updateAvailability", "()I") == UPDATE_AVAILABLE
+        && call_bool(env, info, "isUpdateTypeAllowed", "(I)Z", IMMEDIATE)
+        && call_bool(env, manager, "startUpdateFlowForResult", "(L" UPDATE_INFO ";ILandroid/app/Activity;I)Z",
+                     info, IMMEDIATE, activity, UPDATE_REQUEST)) {
+        return;
+    }
+    call_obj(env, callback, "invoke", "()Ljava/lang/Object;");
+}

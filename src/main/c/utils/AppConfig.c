@@ -1,0 +1,18 @@
+/* com.garrinor.gtpl.utils.AppConfig: the app's settings and the signed-in state. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_utils_AppConfig.h"
+
+#define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
+
+/* Signed in? */
+JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_utils_AppConfig_c(JNIEnv *env, jclass cls) {
+    return get_static_bool(env, APP_CONFIG, "loggedIn");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_AppConfig_g(JNIEnv *env, jclass cls) {
+    return get_static_obj(env, APP_CONFIG, "session", "Lcom/garrinor/gtpl/model/Session;");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_l(JNIEnv *env, jclass cls, jboolean value) {
+    set_static_bool(env, APP_CONFIG, "loggedIn", value);
+}

@@ -1,0 +1,32 @@
+package com.garrinor.gtpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garrinor.gtpl.login.LoginRegistration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A1: the launcher shows the splash, then takes a signed-out user to the sign-in screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    @Test
+    public void signedOutUserSeesSplashThenSignIn() throws Exception {
+        SplashScreen splash = AppDriver.launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(AppDriver.texts(splash).contains("Quick Pay"));
+        assertNull("the splash stays for its delay", AppDriver.follow());
+
+        AppDriver.idle(3000);
+        Activity next = AppDriver.follow();
+        assertEquals(LoginRegistration.class, next.getClass());
+        assertTrue(splash.isFinishing());
+        assertTrue(AppDriver.texts(next).contains("[Password]"));
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for LoopingViewPager's adapter (not served by any registry; the code names it `a`): a
+ * PagerAdapter over a list of items that, when canRepeat and there are two or more items, adds a
+ * copy of the last item before the first and of the first after the last, so that
+ * LoopingViewPager can wrap around. Subclasses inflate a page in x and bind it in s.
+ */
+package com.asksira.loopingviewpager;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+
+public abstract class a<T> extends PagerAdapter {
+    protected final Context context;
+    protected final ArrayList<T> itemList;
+    protected final boolean canRepeat;
+
+    public a(Context context, ArrayList<T> itemList, boolean canRepeat) {
+        this.context = context;
+        this.itemList = itemList;
+        this.canRepeat = canRepeat;
+    }
+
+    /** Inflates the page for itemList[listPosition] into container (not attached); viewType is 0. */
+    protected abstract View x(int listPosition, ViewGroup container, int viewType);
+
+    /** Binds pageView, made by x, to itemList[listPosition]; viewType is 0. */
+    protected abstract void s(View pageView, int listPosition, int viewType);
+
+    /** Whether pages wrap around: canRepeat and two or more items. */
+    boolean isLooping() {
+        return canRepeat && itemList.size() > 1;
+    }
+
+    /** The index in itemList shown at the pager's adapterPosition. */
+    private int getListPosition(int adapterPosition) {
+        if (!isLooping()) {
+            return adapterPosition;
+        }
+        int size = itemList.size();
+        return (adapterPosition - 1 + size) % size;
+    }
+
+    @Override
+    public int getCount() {
+        return isLooping() ? itemList.size() + 2 : itemList.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        int listPosition = getListPosition(position);
+        View page = x(listPosition, container, 0);
+        s(page, listPosition, 0);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,181 @@
+/*
+ * Stand-in for kSOAP2's org.ksoap2.transport.HttpTransportSE (ksoap2-android is not served by any
+ * registry): writes the envelope's j_2 as a SOAP 1.1 request, posts it over
+ * HttpURLConnection with the SOAPAction header and parses the reply into the envelope's bodyIn
+ * (elements with child elements become SoapObjects, text-only ones SoapPrimitives).
+ */
+package org.ksoap2.transport;
+
+import k.a.e.j_2;
+
+import android.util.Xml;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class HttpTransportSE {
+    private final String url;
+    private final int timeout;
+
+    public HttpTransportSE(String url) {
+        this(url, 20000);
+    }
+
+    /** timeout: connect and read timeout in milliseconds. */
+    public HttpTransportSE(String url, int timeout) {
+        this.url = url;
+        this.timeout = timeout;
+    }
+
+    /**
+     * Posts envelope.bodyOut (a j_2) to the URL and sets envelope.bodyIn to the element
+     * inside the reply's soap:Body (the method's Response j_2). A soap:Fault reply is set as
+     * bodyIn and thrown as a SoapFault; any other failed HTTP status throws an IOException.
+     */
+    public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
+        byte[] request = writeEnvelope(envelope).getBytes(StandardCharsets.UTF_8);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
+            connection.setRequestProperty("SOAPAction", "\"" + (soapAction == null ? "" : soapAction) + "\"");
+            connection.setFixedLengthStreamingMode(request.length);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(request);
+            }
+            int status = connection.getResponseCode();
+            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            if (in == null || (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_INTERNAL_ERROR)) {
+                throw new IOException("HTTP request failed, HTTP status: " + status);
+            }
+            try (InputStream body = in) {
+                envelope.bodyIn = readEnvelope(body);
+            } catch (XmlPullParserException e) {
+                if (status != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP request failed, HTTP status: " + status);
+                }
+                throw e;
+            }
+            if (envelope.bodyIn instanceof SoapFault) {
+                throw (SoapFault) envelope.bodyIn;
+            }
+            if (status != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP request failed, HTTP status: " + status);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String writeEnvelope(SoapEnvelope envelope) {
+        j_2 method = (j_2) envelope.bodyOut;
+        boolean dotNet = envelope instanceof SoapSerializationEnvelope && ((SoapSerializationEnvelope) envelope).dotNet;
+        String tag = dotNet ? method.getName() : "n0:" + method.getName();
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+                .append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"")
+                .append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"")
+                .append(" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>")
+                .append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"")
+                .append(escape(method.getNamespace())).append("\">");
+        writeProperties(xml, method);
+        return xml.append("</").append(tag).append("></soap:Body></soap:Envelope>").toString();
+    }
+
+    private static void writeProperties(StringBuilder xml, j_2 object) {
+        for (int i = 0; i < object.getPropertyCount(); i++) {
+            String name = object.getPropertyName(i);
+            Object value = object.getProperty(i);
+            if (value == null) {
+                xml.append('<').append(name).append(" xsi:nil=\"true\" />");
+                continue;
+            }
+            xml.append('<').append(name).append('>');
+            if (value instanceof j_2) {
+                writeProperties(xml, (j_2) value);
+            } else {
+                xml.append(escape(value.toString()));
+            }
+            xml.append("</").append(name).append('>');
+        }
+    }
+
+    private static String escape(String text) {
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&': out.append("&amp;"); break;
+                case '<': out.append("&lt;"); break;
+                case '>': out.append("&gt;"); break;
+                case '"': out.append("&quot;"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
+    /** Returns the element inside soap:Body as a j_2, or a SoapFault for a soap:Fault. */
+    private static Object readEnvelope(InputStream in) throws IOException, XmlPullParserException {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+        parser.setInput(in, null);
+        parser.nextTag();
+        parser.require(XmlPullParser.START_TAG, null, "Envelope");
+        while (parser.nextTag() == XmlPullParser.START_TAG && !"Body".equals(parser.getName())) {
+            readElement(parser, true); // soap:Header, not used
+        }
+        parser.require(XmlPullParser.START_TAG, null, "Body");
+        if (parser.nextTag() != XmlPullParser.START_TAG) {
+            throw new IOException("Empty soap:Body in the reply");
+        }
+        boolean fault = "Fault".equals(parser.getName());
+        j_2 content = (j_2) readElement(parser, true);
+        if (fault) {
+            return new SoapFault(content.hasProperty("faultstring") ? content.getPropertyAsString("faultstring") : "SOAP fault");
+        }
+        return content;
+    }
+
+    /**
+     * Reads the element at the current START_TAG up to its END_TAG: with child elements a
+     * j_2 of them in order, else a SoapPrimitive of its text (a j_2 if asObject).
+     */
+    private static Object readElement(XmlPullParser parser, boolean asObject) throws IOException, XmlPullParserException {
+        String namespace = parser.getNamespace();
+        String name = parser.getName();
+        j_2 object = null;
+        StringBuilder text = new StringBuilder();
+        int event;
+        while ((event = parser.next()) != XmlPullParser.END_TAG) {
+            if (event == XmlPullParser.START_TAG) {
+                if (object == null) {
+                    object = new j_2(namespace, name);
+                }
+                String childName = parser.getName();
+                object.addProperty(childName, readElement(parser, false));
+            } else if (event == XmlPullParser.TEXT) {
+                text.append(parser.getText());
+            } else if (event == XmlPullParser.END_DOCUMENT) {
+                throw new XmlPullParserException("Unexpected end of the reply inside <" + name + ">");
+            }
+        }
+        if (object != null) {
+            return object;
+        }
+        return asObject ? new j_2(namespace, name) : new SoapPrimitive(text.toString());
+    }
+}
