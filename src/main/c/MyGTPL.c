@@ -9,14 +9,15 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MyGTPL_onCreate(JNIEnv *env, jobje
     /* The session kept by the last sign-in, restored into AppConfig */
     jobject prefs = call_obj(env, self, "getSharedPreferences", "(Ljava/lang/String;I)Landroid/content/SharedPreferences;",
                              jstr(env, "session"), 0);
-    if (!call_bool(env, prefs, "getBoolean", "(Ljava/lang/String;Z)Z", jstr(env, "logged_in"), JNI_FALSE)) return;
+    jboolean signed_in = call_bool(env, prefs, "getBoolean", "(Ljava/lang/String;Z)Z", jstr(env, "logged_in"), JNI_FALSE);
+    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "l", "(Z)V", signed_in);
+    if (!signed_in) return;
     jstring empty = jstr(env, "");
     jobject username = call_obj(env, prefs, "getString", STRING_SIG, jstr(env, "username"), empty);
     jobject password = call_obj(env, prefs, "getString", STRING_SIG, jstr(env, "password"), empty);
     jobject session_id = call_obj(env, prefs, "getString", STRING_SIG, jstr(env, "session_id"), empty);
     jobject session = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "g", "()Lcom/garrinor/gtpl/model/Session;");
     call_void(env, session, "a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", username, password, session_id);
-    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "l", "(Z)V", JNI_TRUE);
 }
 
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MyGTPL_onLowMemory(JNIEnv *env, jobject self) {

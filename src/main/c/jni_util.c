@@ -192,6 +192,21 @@ int check_exception(JNIEnv *env) {
     return 1;
 }
 
+jobject find_view(JNIEnv *env, jobject parent, const char *name) {
+    return parent ? call_obj(env, parent, "findViewById", "(I)Landroid/view/View;", res_id(env, "id", name)) : NULL;
+}
+
+jobject kotlin_unit(JNIEnv *env) {
+    return get_static_obj(env, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+}
+
+jstring error_message(JNIEnv *env, jstring answer) {
+    char *text = cstr(env, answer);
+    jstring message = (text && strncmp(text, "ERROR: ", 7) == 0) ? jstr(env, text + 7) : NULL;
+    free(text);
+    return message;
+}
+
 jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id) {
     jobject cache = get_obj(env, owner, "viewCache", "Ljava/util/Map;");
     jobject key = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", id);

@@ -40,6 +40,15 @@ char *cstr(JNIEnv *env, jstring text);
 /* R.<type>.<name> of the app, looked up by name; 0 when there is none. */
 jint res_id(JNIEnv *env, const char *type, const char *name);
 
+/* parent.findViewById(R.id.<name>) */
+jobject find_view(JNIEnv *env, jobject parent, const char *name);
+
+/* kotlin.Unit.INSTANCE, what a lambda's invoke returns. */
+jobject kotlin_unit(JNIEnv *env);
+
+/* The message of a service's refusal ("ERROR: <message>"); NULL for any other answer. */
+jstring error_message(JNIEnv *env, jstring answer);
+
 /* owner.viewCache's view of that id; on a miss it is found in source (an activity or a view) and
  * kept. */
 jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id);

@@ -2,6 +2,19 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_LoginFragment.h"
 
+#define FRAGMENT "Lcom/garrinor/gtpl/login/LoginFragment;"
+#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define STR "Ljava/lang/String;"
+
+static jobject view(JNIEnv *env, jobject fragment, const char *name) {
+    return find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), name);
+}
+
+static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
+    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
+    return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
+}
+
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
                                                                                  jobject container, jobject state) {
     jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
@@ -9,14 +22,64 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onCreateVie
     jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
     set_obj(env, self, "context", "Landroid/content/Context;", context);
-    set_obj(env, self, "model", "Lcom/garrinor/gtpl/network/NetworkManager;",
-            new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", context));
-    jobject sign_in = call_obj(env, root, "findViewById", "(I)Landroid/view/View;", res_id(env, "id", "btn_sign_in"));
-    call_void(env, sign_in, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
+    const char *buttons[] = {"btn_sign_in", "btn_forgot"};
+    for (int i = 0; i < 2; i++) {
+        call_void(env, view(env, self, buttons[i]), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    }
+    call_void(env, view(env, self, "et_username"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
     return root;
 }
 
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onDestroyView(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
+    Java_com_garrinor_gtpl_login_LoginFragment_d(env, self);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_d(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onClick(JNIEnv *env, jobject self, jobject v) {
+    jint id = call_int(env, v, "getId", "()I");
+    if (id == res_id(env, "id", "btn_sign_in")) {
+        Java_com_garrinor_gtpl_login_LoginFragment_i(env, self);
+    } else if (id == res_id(env, "id", "btn_forgot")) {
+        jobject manager = call_obj(env, self, "getParentFragmentManager", "()Landroidx/fragment/app/FragmentManager;");
+        jobject transaction = call_obj(env, manager, "beginTransaction", "()Landroidx/fragment/app/FragmentTransaction;");
+        call_obj(env, transaction, "replace", "(ILandroidx/fragment/app/Fragment;)Landroidx/fragment/app/FragmentTransaction;",
+                 res_id(env, "id", "container"), new_obj(env, "com/garrinor/gtpl/login/ChatFragment", "()V"));
+        call_obj(env, transaction, "addToBackStack", "(" STR ")Landroidx/fragment/app/FragmentTransaction;", NULL);
+        call_int(env, transaction, "commit", "()I");
+    }
+}
+
+/* Leaving the user-name field: the name is looked up, TextCallback marks an unknown one. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onFocusChange(JNIEnv *env, jobject self, jobject v, jboolean focused) {
+    jstring name = field_text(env, self, "et_username");
+    if (focused || call_int(env, name, "length", "()I") == 0) return;
+    jobject model = get_obj(env, self, "model", "L" NM ";");
+    jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", model, name);
+    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", lookup, JNI_FALSE, JNI_TRUE,
+              new_obj(env, "com/garrinor/gtpl/login/TextCallback", "(" FRAGMENT ")V", self));
+}
+
+/* Sign in: both fields are needed; LoginCallable's answer goes to FormStringCallback. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_i(JNIEnv *env, jobject self) {
+    jstring username = field_text(env, self, "et_username");
+    jstring password = field_text(env, self, "et_password");
+    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    if (call_int(env, username, "length", "()I") == 0 || call_int(env, password, "length", "()I") == 0) {
+        jobject message = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", "required"));
+        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                         context, message, new_obj(env, "com/garrinor/gtpl/login/ActionCallback", "(" FRAGMENT ")V", self));
+        return;
+    }
+    if (get_bool(env, self, "isSubmitting")) return;
+    set_bool(env, self, "isSubmitting", JNI_TRUE);
+    jobject model = get_obj(env, self, "model", "L" NM ";");
+    jobject login = new_obj(env, NM "$LoginCallable", "(L" NM ";" STR STR ")V", model, username, password);
+    jobject callback = new_obj(env, "com/garrinor/gtpl/login/FormStringCallback", "(" FRAGMENT STR STR ")V", self, username, password);
+    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", login, JNI_TRUE, JNI_TRUE, callback);
+}
+

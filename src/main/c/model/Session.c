@@ -10,3 +10,8 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Session_a(JNIEnv *env, jobje
     set_obj(env, self, "password", STR, password);
     set_obj(env, self, "sessionId", STR, session_id);
 }
+
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Session_b(JNIEnv *env, jobject self) { return get_obj(env, self, "username", STR); }
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Session_c(JNIEnv *env, jobject self) { return get_obj(env, self, "password", STR); }
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Session_d(JNIEnv *env, jobject self) { return get_obj(env, self, "sessionId", STR); }
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Session_i(JNIEnv *env, jobject self, jstring password) { set_obj(env, self, "password", STR, password); }

@@ -31,3 +31,24 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_m(JNIEnv *env,
     }
     call_obj(env, callback, "invoke", "()Ljava/lang/Object;");
 }
+
+/* A row's value of that key, or fallback when the row has none. */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_h(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
+    if (source == NULL || !call_bool(env, source, "hasProperty", "(Ljava/lang/String;)Z", key)) return fallback;
+    return call_obj(env, source, "getPropertyAsString", "(Ljava/lang/String;)Ljava/lang/String;", key);
+}
+
+/* h with its default fallback "" when bit 2 of mask is set. */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_i(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback,
+                                                                      jint mask, jobject marker) {
+    return Java_com_garrinor_gtpl_utils_ActivityUtils_h(env, cls, source, key, (mask & 2) ? jstr(env, "") : fallback);
+}
+
+/* Shows and returns a progress HUD. */
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_l(JNIEnv *env, jclass cls, jobject context) {
+    jobject hud = call_static_obj(env, "com/kaopiz/kprogresshud/KProgressHUD", "create", "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;", context);
+    jobject label = call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", "please_wait"));
+    call_obj(env, hud, "setLabel", "(Ljava/lang/String;)Lcom/kaopiz/kprogresshud/KProgressHUD;", label);
+    call_obj(env, hud, "setCancellable", "(Z)Lcom/kaopiz/kprogresshud/KProgressHUD;", JNI_FALSE);
+    return call_obj(env, hud, "show", "()Lcom/kaopiz/kprogresshud/KProgressHUD;");
+}

@@ -16,3 +16,16 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_AppConfig_g(JNIEnv *env, 
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_l(JNIEnv *env, jclass cls, jboolean value) {
     set_static_bool(env, APP_CONFIG, "loggedIn", value);
 }
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_AppConfig_e(JNIEnv *env, jclass cls) {
+    return get_static_obj(env, APP_CONFIG, "customer", "Lcom/garrinor/gtpl/model/Customer;");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_n(JNIEnv *env, jclass cls, jobject customer) {
+    set_static_obj(env, APP_CONFIG, "customer", "Lcom/garrinor/gtpl/model/Customer;", customer);
+}
+
+/* The password rule */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_AppConfig_k(JNIEnv *env, jclass cls) {
+    return get_static_obj(env, APP_CONFIG, "passwordPattern", "Ljava/lang/String;");
+}

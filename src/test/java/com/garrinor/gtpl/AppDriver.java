@@ -3,6 +3,7 @@ package com.garrinor.gtpl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,14 +14,53 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
 
 /** Drives the app as a user would: starts activities, lets time pass, reads the screen. */
 public final class AppDriver {
+    private static StubServer server;
+
     private AppDriver() {
+    }
+
+    /** The server stand-in, started once in this JVM on a free port with server.url pointing at it; its data reset. */
+    public static StubServer server() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("server.url", server.url());
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Lets the main looper and the app's worker threads run until the condition holds; false after 10 s. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The texts of the dialog shown last, or "" when none is showing. */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -24,6 +24,7 @@ public final class Start {
     public static final class Run {
         @Test
         public void run() throws Exception {
+            System.out.println("Server stand-in: " + AppDriver.server().url());
             Activity screen = AppDriver.launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
             show(screen);
             AppDriver.idle(5000);

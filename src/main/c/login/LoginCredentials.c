@@ -1,0 +1,14 @@
+/* com.garrinor.gtpl.login.LoginCredentials: a registration's user name, password, email and customer number. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_login_LoginCredentials.h"
+
+#define STR "Ljava/lang/String;"
+
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_a(JNIEnv *env, jobject self) { return get_obj(env, self, "username", STR); }
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_b(JNIEnv *env, jobject self) { return get_obj(env, self, "password", STR); }
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_c(JNIEnv *env, jobject self) { return get_obj(env, self, "email", STR); }
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_d(JNIEnv *env, jobject self) { return get_obj(env, self, "token", STR); }
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_e(JNIEnv *env, jobject self, jstring v) { set_obj(env, self, "username", STR, v); }
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_f(JNIEnv *env, jobject self, jstring v) { set_obj(env, self, "password", STR, v); }
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_g(JNIEnv *env, jobject self, jstring v) { set_obj(env, self, "email", STR, v); }
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginCredentials_h(JNIEnv *env, jobject self, jstring v) { set_obj(env, self, "token", STR, v); }

@@ -1,0 +1,7 @@
+/* com.garrinor.gtpl.utils.DismissAction: the default action of a dialog button: nothing more. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_utils_DismissAction.h"
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_DismissAction_invoke(JNIEnv *env, jobject self) {
+    return get_static_obj(env, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+}
