@@ -93,7 +93,10 @@ public final class StubServer {
     static final String NS = "http://tempuri.org/";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    private final Map<String, Op> ops = new HashMap<>();
+    /** SOAP and MSO operations by name. */
+    final Map<String, Op> ops = new HashMap<>();
+    /** Other services (JSON APIs) by path prefix; their parameters come from the query and the body, plus "path". */
+    final Map<String, Op> pages = new HashMap<>();
     private final Random random = new Random();
     private HttpServer http;
 
@@ -117,6 +120,11 @@ public final class StubServer {
         ops.put("GetAccount", this::getAccount);
         ops.put("NewConnection", this::newConnection);
         ops.put("Status", this::status);
+        BillOps.register(this);
+        UsageOps.register(this);
+        SupportOps.register(this);
+        TvOps.register(this);
+        NoticeOps.register(this);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = a free port) with the seed loaded. */
@@ -333,6 +341,7 @@ public final class StubServer {
         String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int status = 200;
         String type = "text/plain; charset=utf-8", out;
+        byte[] raw = null;
         boolean soap = path.toLowerCase().endsWith(".asmx");
         try {
             if (soap) {
@@ -344,7 +353,7 @@ public final class StubServer {
                 Object result = call(op.getLocalName(), params);
                 out = envelope("<" + op.getLocalName() + "Response xmlns=\"" + NS + "\"><" + op.getLocalName() + "Result>"
                         + resultXml(result) + "</" + op.getLocalName() + "Result></" + op.getLocalName() + "Response>");
-            } else if (path.startsWith("/MOBILEMSOIntegration/")) {
+            } else if (path.startsWith("/MOBILEMSOIntegration/") || page(path) != null) {
                 Map<String, String> params = new HashMap<>();
                 form(x.getRequestURI().getRawQuery(), params);
                 if (body.trim().startsWith("{")) {
@@ -356,12 +365,25 @@ public final class StubServer {
                 } else {
                     form(body, params);
                 }
-                Object result = call(path.substring(path.lastIndexOf('/') + 1), params);
-                if (result instanceof List) {
+                Object result;
+                if (page(path) != null) {
+                    params.put("path", path);
+                    synchronized (this) {
+                        result = page(path).run(params);
+                    }
+                } else {
+                    result = call(path.substring(path.lastIndexOf('/') + 1), params);
+                }
+                if (result instanceof byte[]) {
+                    type = path.endsWith(".pdf") ? "application/pdf" : "image/png";
+                    out = null;
+                    raw = (byte[]) result;
+                } else if (result instanceof List) {
                     type = "application/json; charset=utf-8";
                     out = new JSONArray((List<?>) result).toString();
                 } else {
-                    out = (String) result;
+                    out = String.valueOf(result);
+                    if (out.startsWith("{") || out.startsWith("[")) type = "application/json; charset=utf-8";
                 }
             } else {
                 status = 404;
@@ -373,12 +395,20 @@ public final class StubServer {
             out = soap ? envelope("<soap:Fault><faultcode>soap:Client</faultcode><faultstring>" + xml(message)
                     + "</faultstring></soap:Fault>") : message;
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : out.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(status, bytes.length);
         try (OutputStream o = x.getResponseBody()) {
             o.write(bytes);
         }
+    }
+
+    /** The page service whose prefix the path starts with, or null. */
+    private Op page(String path) {
+        for (Map.Entry<String, Op> e : pages.entrySet()) {
+            if (path.startsWith(e.getKey())) return e.getValue();
+        }
+        return null;
     }
 
     private synchronized Object call(String name, Map<String, String> params) throws Exception {

@@ -16,6 +16,8 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MyGTPL_onCreate(JNIEnv *env, jobje
     jobject username = call_obj(env, prefs, "getString", STRING_SIG, jstr(env, "username"), empty);
     jobject password = call_obj(env, prefs, "getString", STRING_SIG, jstr(env, "password"), empty);
     jobject session_id = call_obj(env, prefs, "getString", STRING_SIG, jstr(env, "session_id"), empty);
+    set_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "userType", "Ljava/lang/String;",
+                   call_obj(env, prefs, "getString", STRING_SIG, jstr(env, "user_type"), empty));
     jobject session = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "g", "()Lcom/garrinor/gtpl/model/Session;");
     call_void(env, session, "a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", username, password, session_id);
 }

@@ -177,7 +177,9 @@ char *cstr(JNIEnv *env, jstring text) {
 
 jint res_id(JNIEnv *env, const char *type, const char *name) {
     char cls[64];
-    snprintf(cls, sizeof cls, "com/garrinor/gtpl/R$%s", type);
+    int framework = strncmp(name, "android:", 8) == 0;
+    snprintf(cls, sizeof cls, framework ? "android/R$%s" : "com/garrinor/gtpl/R$%s", type);
+    if (framework) name += 8;
     jclass c = (*env)->FindClass(env, cls);
     if (c == NULL) { (*env)->ExceptionClear(env); return 0; }
     jfieldID id = (*env)->GetStaticFieldID(env, c, name, "I");

@@ -37,7 +37,8 @@ jobject new_obj(JNIEnv *env, const char *cls, const char *sig, ...);
 jstring jstr(JNIEnv *env, const char *text);
 char *cstr(JNIEnv *env, jstring text);
 
-/* R.<type>.<name> of the app, looked up by name; 0 when there is none. */
+/* R.<type>.<name> of the app (android.R's for a name "android:<name>"), looked up by name; 0 when
+ * there is none. */
 jint res_id(JNIEnv *env, const char *type, const char *name);
 
 /* parent.findViewById(R.id.<name>) */

@@ -30,19 +30,20 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onCreate(J
                               "(Lcom/garrinor/gtpl/login/LoginRegistration;Ljava/util/ArrayList;Z)V", self, banners, JNI_TRUE);
     jobject carousel = Java_com_garrinor_gtpl_login_LoginRegistration_d(env, self, res_id(env, "id", "carousel"));
     call_void(env, carousel, "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V", adapter);
-    const char *buttons[] = {"btn_login", "btn_register"};
-    for (int i = 0; i < 2; i++) {
+    const char *buttons[] = {"btn_login", "btn_register", "btn_login_options"};
+    for (int i = 0; i < 3; i++) {
         jobject button = Java_com_garrinor_gtpl_login_LoginRegistration_d(env, self, res_id(env, "id", buttons[i]));
         call_void(env, button, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
     }
     if (state == NULL) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
 }
 
-/* Switches between the sign-in and the registration form. */
+/* Switches between the sign-in form, the registration form and the other ways in (ui2/LoginFragment). */
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onClick(JNIEnv *env, jobject self, jobject view) {
     jint id = call_int(env, view, "getId", "()I");
     if (id == res_id(env, "id", "btn_login")) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
     else if (id == res_id(env, "id", "btn_register")) show(env, self, "com/garrinor/gtpl/login/AccountFragment");
+    else if (id == res_id(env, "id", "btn_login_options")) show(env, self, "com/garrinor/gtpl/ui2/LoginFragment");
 }
 
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onResume(JNIEnv *env, jobject self) {

@@ -91,6 +91,7 @@ static void keep_session(JNIEnv *env, jobject manager, jobject session) {
     call_obj(env, editor, "putString", put, jstr(env, "username"), get_obj(env, session, "username", STR));
     call_obj(env, editor, "putString", put, jstr(env, "password"), get_obj(env, session, "password", STR));
     call_obj(env, editor, "putString", put, jstr(env, "session_id"), get_obj(env, session, "sessionId", STR));
+    call_obj(env, editor, "putString", put, jstr(env, "user_type"), get_static_obj(env, APP_CONFIG, "userType", STR));
     call_void(env, editor, "apply", "()V");
 }
 
@@ -167,6 +168,7 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Log
     jobject row = first_row(env, result);
     if (row == NULL) return text_of(env, result);
     keep_customer(env, row);
+    set_static_obj(env, APP_CONFIG, "userType", STR, field_of(env, row, "USER_TYPE"));
     jobject kept = session(env);
     call_void(env, kept, "a", "(" STR STR STR ")V", username, password, field_of(env, row, "USER_SESSION"));
     call_static_void(env, APP_CONFIG, "l", "(Z)V", JNI_TRUE);

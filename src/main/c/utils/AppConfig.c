@@ -29,3 +29,21 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_n(JNIEnv *env, jcl
 JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_AppConfig_k(JNIEnv *env, jclass cls) {
     return get_static_obj(env, APP_CONFIG, "passwordPattern", "Ljava/lang/String;");
 }
+
+/* "BB" for a broadband user, "CATV" for cable TV */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_AppConfig_getUserType(JNIEnv *env, jclass cls) {
+    return get_static_obj(env, APP_CONFIG, "userType", "Ljava/lang/String;");
+}
+
+/* The chosen account's number */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_AppConfig_getAccountNo(JNIEnv *env, jclass cls) {
+    return get_static_obj(env, APP_CONFIG, "accountId", "Ljava/lang/String;");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_setAccountNo(JNIEnv *env, jclass cls, jstring value) {
+    set_static_obj(env, APP_CONFIG, "accountId", "Ljava/lang/String;", value);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_setAccountTitle(JNIEnv *env, jclass cls, jstring value) {
+    set_static_obj(env, APP_CONFIG, "accountTitle", "Ljava/lang/String;", value);
+}

@@ -9,7 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.garrinor.gtpl.login.LoginRegistration;
+import com.garrinor.gtpl.model.Menu2;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -80,6 +85,36 @@ public final class AppDriver {
         }
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return launch(type, next);
+    }
+
+    /** Signs in on the sign-in screen as a user would; the main screen once its account has loaded. */
+    public static MainActivity signIn(String user, String password) throws Exception {
+        server();
+        LoginRegistration login = launch(LoginRegistration.class, new Intent());
+        ((TextView) login.findViewById(R.id.et_username)).setText(user);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_sign_in).performClick();
+        if (!until(() -> shadowOf(login).peekNextStartedActivity() != null)) {
+            throw new AssertionError("not signed in: " + dialogTexts());
+        }
+        MainActivity main = (MainActivity) follow();
+        Spinner accounts = main.findViewById(R.id.spn_account);
+        until(() -> accounts.getCount() > 0 && !texts(main).contains("Account: \n"));
+        return main;
+    }
+
+    /** Opens the drawer row of that title, as a tap on it would. */
+    public static void openDrawerRow(MainActivity main, String title) {
+        ListView drawer = main.findViewById(R.id.drawer_list);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            Object row = drawer.getAdapter().getItem(i);
+            if (row instanceof Menu2 && title.equals(((Menu2) row).b())) {
+                drawer.performItemClick(null, i, i);
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
     }
 
     /** The texts of the shown text views (buttons and fields too), one a line. */

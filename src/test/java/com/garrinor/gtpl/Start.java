@@ -6,12 +6,18 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start (README): runs the app from its launcher activity SplashScreen under Robolectric, lets
- * it go as a user would, prints each screen's texts and saves the last screen as a PNG.
+ * The start (README): runs the app from its launcher activity SplashScreen under Robolectric against
+ * the server stand-in, lets it go as a user would (the splash, the sign-in screen, a seed customer
+ * signing in), prints each screen's texts and saves the last screen as a PNG.
  */
 public final class Start {
     public static void main(String[] args) {
@@ -28,11 +34,19 @@ public final class Start {
             Activity screen = AppDriver.launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
             show(screen);
             AppDriver.idle(5000);
-            for (Activity next = AppDriver.follow(); next != null; next = AppDriver.follow()) {
-                screen = next;
-                AppDriver.idle(1000);
-                show(screen);
+            screen = AppDriver.follow();
+            show(screen);
+            // a customer of the seed data signs in
+            ((TextView) screen.findViewById(R.id.et_username)).setText("ravi.shah");
+            ((TextView) screen.findViewById(R.id.et_password)).setText("Ravi@1234");
+            screen.findViewById(R.id.btn_sign_in).performClick();
+            AppDriver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Activity main = AppDriver.follow();
+            if (main != null) {
+                screen = main;
+                AppDriver.until(() -> AppDriver.texts(main).contains("Plan: F"));
             }
+            show(screen);
             String path = System.getProperty("screenshot", "screen.png");
             AppDriver.screenshot(screen, path);
             System.out.println("Screenshot: " + path);

@@ -16,6 +16,8 @@ public final class AppConfig {
     private static String msoUrl;
     private static Customer customer;
     private static String passwordPattern;
+    private static String userType = "";
+    private static String accountTitle = "";
 
     static {
         // Accessors below are implemented in this native library.

@@ -1,0 +1,338 @@
+/* com.garrinor.gtpl.MainActivity: the main screen: toolbar and drawer of every screen, the account
+ * spinner, bottom navigation and the screen shown in R.id.main_container. */
+#include <string.h>
+
+#include "jni_util.h"
+
+#define MAIN "com/garrinor/gtpl/MainActivity"
+#define STR "Ljava/lang/String;"
+#define FRAGMENT "Landroidx/fragment/app/Fragment;"
+#define J2 "k/a/e/j_2"
+#define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
+
+/* The drawer's screens, in the order of the string-array drawer_menu; activities are started,
+ * fragments shown in R.id.main_container; NULL is sign-out. */
+static const char *screens[] = {
+    "com/garrinor/gtpl/ui2/HomeFragment", "com/garrinor/gtpl/ui2/InvoiceListFragment2", "com/garrinor/gtpl/ui2/InvoiceListFragment",
+    "com/garrinor/gtpl/ui2/ReceiptListFragment", "com/garrinor/gtpl/QuickPay", "com/garrinor/gtpl/ui2/UsageFragment",
+    "com/garrinor/gtpl/ui2/DataUsageFragment", "com/garrinor/gtpl/ui2/AlertFragment", "com/garrinor/gtpl/ui2/ComplaintFragment",
+    "com/garrinor/gtpl/ui2/TicketsFragment", "com/garrinor/gtpl/ui2/CalendarFragment", "com/garrinor/gtpl/ui2/SupportFragment",
+    "com/garrinor/gtpl/ui2/HistoryFragment", "com/garrinor/gtpl/ui2/FaqFragment", "com/garrinor/gtpl/ui2/FaqFragment2",
+    "com/garrinor/gtpl/ui2/OnboardingFragment", "com/garrinor/gtpl/ui2/MoviesFragment", "com/garrinor/gtpl/ui2/GenreFragment",
+    "com/garrinor/gtpl/screens/OTTSubscription", "com/garrinor/gtpl/ui2/BannerFragment", "com/garrinor/gtpl/ui2/ListFragment",
+    "com/garrinor/gtpl/login/ProfileFragment", "com/garrinor/gtpl/login/SettingsFragment", NULL};
+#define SCREENS (int) (sizeof screens / sizeof screens[0])
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_p(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu);
+
+static jobject context_string(JNIEnv *env, jobject context, const char *name) {
+    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+}
+
+static void post(JNIEnv *env, jobject activity, jobject runnable, jlong delay) {
+    jobject drawer = find_view(env, activity, "drawer_layout");
+    call_bool(env, drawer, "postDelayed", "(Ljava/lang/Runnable;J)Z", runnable, delay);
+}
+
+/* A background call that returns the first row of the operation's reply (or NULL). */
+static jobject account_rows(JNIEnv *env, jobject activity, const char *operation, const char *param, jobject value) {
+    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", activity);
+    jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
+    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, param), value);
+    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, operation), body, jstr(env, "main"));
+}
+
+static jstring row_value(JNIEnv *env, jobject row, const char *key) {
+    return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" J2 ";" STR STR ")" STR, row, jstr(env, key), jstr(env, ""));
+}
+
+static jobject current_screen(JNIEnv *env, jobject self) {
+    jobject manager = get_obj(env, self, "fragmentManager", "Landroidx/fragment/app/FragmentManager;");
+    return call_obj(env, manager, "findFragmentById", "(I)" FRAGMENT, res_id(env, "id", "main_container"));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_d(JNIEnv *env, jobject self, jint id) {
+    return cached_view(env, self, self, id);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_A(JNIEnv *env, jobject self, jstring title) {
+    jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
+    if (bar != NULL) call_void(env, bar, "setTitle", "(Ljava/lang/CharSequence;)V", title);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_B(JNIEnv *env, jobject self, jobject fragment) {
+    jobject manager = get_obj(env, self, "fragmentManager", "Landroidx/fragment/app/FragmentManager;");
+    jobject transaction = call_obj(env, manager, "beginTransaction", "()Landroidx/fragment/app/FragmentTransaction;");
+    call_obj(env, transaction, "replace", "(I" FRAGMENT ")Landroidx/fragment/app/FragmentTransaction;",
+             res_id(env, "id", "main_container"), fragment);
+    call_int(env, transaction, "commit", "()I");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onCreate(JNIEnv *env, jobject self, jobject state) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_main"));
+    jobject toolbar = find_view(env, self, "toolbar");
+    call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", toolbar);
+    jobject drawer = find_view(env, self, "drawer_layout");
+    jobject toggle = new_obj(env, "com/garrinor/gtpl/DrawerToggle", "(L" MAIN ";Landroid/view/View;Landroid/view/View;)V", self, drawer, toolbar);
+    set_obj(env, self, "drawerToggle", "Landroidx/appcompat/app/ActionBarDrawerToggle;", toggle);
+    call_void(env, drawer, "addDrawerListener", "(Landroidx/drawerlayout/widget/DrawerLayout$DrawerListener;)V", toggle);
+    set_obj(env, self, "dataLoader", "Lcom/garrinor/gtpl/network/ApiClient;",
+            new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(Landroid/content/Context;)V", self));
+
+    /* the drawer: a header with the customer's name (opens the profile), then the screens */
+    jobject titles = call_obj(env, call_obj(env, self, "getResources", "()Landroid/content/res/Resources;"), "getStringArray",
+                              "(I)[Ljava/lang/String;", res_id(env, "array", "drawer_menu"));
+    jobject menus = new_obj(env, "java/util/ArrayList", "()V");
+    for (int i = 0; i < SCREENS; i++) {
+        jobject title = (*env)->GetObjectArrayElement(env, titles, i);
+        call_bool(env, menus, "add", "(Ljava/lang/Object;)Z", new_obj(env, "com/garrinor/gtpl/model/Menu2", "(" STR "I)V", title, i));
+    }
+    jobject adapter = new_obj(env, MAIN "$MenuAdapter", "(L" MAIN ";Ljava/util/ArrayList;)V", self, menus);
+    set_obj(env, self, "menuAdapter", "L" MAIN "$MenuAdapter;", adapter);
+    jobject list = find_view(env, self, "drawer_list");
+    jobject header = call_obj(env, call_obj(env, self, "getLayoutInflater", "()Landroid/view/LayoutInflater;"), "inflate",
+                              "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_drawer_header"), list, JNI_FALSE);
+    call_void(env, header, "setText", "(Ljava/lang/CharSequence;)V", get_obj(env, call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;"), "username", STR));
+    call_void(env, header, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
+              new_obj(env, "com/garrinor/gtpl/MainClickListener", "(L" MAIN ";)V", self));
+    call_void(env, list, "addHeaderView", "(Landroid/view/View;)V", header);
+    call_void(env, list, "setAdapter", "(Landroid/widget/ListAdapter;)V", adapter);
+    call_void(env, list, "setOnItemClickListener", "(Landroid/widget/AdapterView$OnItemClickListener;)V",
+              new_obj(env, "com/garrinor/gtpl/MainItemClickListener", "(L" MAIN ";)V", self));
+
+    jobject navigation = find_view(env, self, "bottom_nav");
+    call_void(env, navigation, "inflateMenu", "(I)V", res_id(env, "menu", "bottom_nav"));
+    call_void(env, navigation, "setOnItemSelectedListener", "(Lcom/volcaniccoder/bottomify/b;)V",
+              new_obj(env, "com/garrinor/gtpl/NavigationListener", "(L" MAIN ";)V", self));
+    call_void(env, find_view(env, self, "spn_account"), "setOnItemSelectedListener", "(Landroid/widget/AdapterView$OnItemSelectedListener;)V",
+              new_obj(env, "com/garrinor/gtpl/ItemSelectedListener", "(L" MAIN ";)V", self));
+
+    if (state == NULL) Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, call_obj(env, menus, "get", "(I)Ljava/lang/Object;", 0));
+    call_obj(env, new_obj(env, MAIN "$AccountTask", "(L" MAIN ";Z)V", self, JNI_FALSE), "execute",
+             "([Ljava/lang/Object;)Landroid/os/AsyncTask;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    /* the connectivity monitor answers at once with the current state */
+    jobject monitor = call_static_obj(env, "g/c/c", "getInstance", "(Landroid/content/Context;)Lg/c/c;", self);
+    set_obj(env, self, "navigation", "Lg/c/c;", monitor);
+    call_void(env, monitor, "addListener", "(Lg/c/b;)V", self);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onPostCreate(JNIEnv *env, jobject self, jobject state) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onPostCreate", "(Landroid/os/Bundle;)V", state);
+    call_void(env, get_obj(env, self, "drawerToggle", "Landroidx/appcompat/app/ActionBarDrawerToggle;"), "syncState", "()V");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onConfigurationChanged(JNIEnv *env, jobject self, jobject config) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onConfigurationChanged", "(Landroid/content/res/Configuration;)V", config);
+    call_void(env, get_obj(env, self, "drawerToggle", "Landroidx/appcompat/app/ActionBarDrawerToggle;"), "onConfigurationChanged",
+              "(Landroid/content/res/Configuration;)V", config);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_MainActivity_onCreateOptionsMenu(JNIEnv *env, jobject self, jobject menu) {
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onActivityResult(JNIEnv *env, jobject self, jint request, jint result, jobject data) {
+    call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onActivityResult", "(IILandroid/content/Intent;)V", request, result, data);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onRequestPermissionsResult(JNIEnv *env, jobject self, jint request,
+                                                                                     jobjectArray permissions, jintArray results) {
+    call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onRequestPermissionsResult", "(I[Ljava/lang/String;[I)V",
+                    request, permissions, results);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onDestroy(JNIEnv *env, jobject self) {
+    jobject monitor = get_obj(env, self, "navigation", "Lg/c/c;");
+    if (monitor != NULL) call_void(env, monitor, "removeListener", "(Lg/c/b;)V", self);
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onDestroy", "()V");
+}
+
+/* Back closes the drawer, then goes home, then leaves. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onBackPressed(JNIEnv *env, jobject self) {
+    jobject drawer = find_view(env, self, "drawer_layout");
+    const jint start = 0x00800003; /* Gravity.START */
+    if (call_bool(env, drawer, "isDrawerOpen", "(I)Z", start)) {
+        call_void(env, drawer, "closeDrawer", "(I)V", start);
+    } else if (!(*env)->IsInstanceOf(env, current_screen(env, self), (*env)->FindClass(env, "com/garrinor/gtpl/ui2/HomeFragment"))) {
+        jobject adapter = get_obj(env, self, "menuAdapter", "L" MAIN "$MenuAdapter;");
+        Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, call_obj(env, adapter, "getItem", "(I)Ljava/lang/Object;", 0));
+    } else {
+        call_super_void(env, self, "androidx/activity/ComponentActivity", "onBackPressed", "()V");
+    }
+}
+
+/* Connectivity: offline, the dialog offers to load again (RefreshCallback). */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_a(JNIEnv *env, jobject self, jboolean connected) {
+    if (connected) return;
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "o", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                     self, context_string(env, self, "no_internet"), new_obj(env, "com/garrinor/gtpl/RefreshCallback", "(L" MAIN ";)V", self));
+}
+
+/* A "BB" user's account: loads it through ApiClient.AccountTask, MenuListCallback takes the answer. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_e(JNIEnv *env, jclass cls, jobject activity, jstring account, jboolean clear,
+                                                            jboolean notify) {
+    jobject loader = get_obj(env, activity, "dataLoader", "Lcom/garrinor/gtpl/network/ApiClient;");
+    jobject callback = new_obj(env, "com/garrinor/gtpl/MenuListCallback", "(ZL" MAIN ";Z)V", clear, activity, notify);
+    jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$AccountTask",
+                           "(Lcom/garrinor/gtpl/network/ApiClient;" STR "Lkotlin/jvm/functions/Function1;)V", loader, account, callback);
+    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
+             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_j(JNIEnv *env, jclass cls, jobject activity) {
+    return get_obj(env, activity, "items", "Ljava/util/ArrayList;");
+}
+
+/* The accounts: the spinner shows their titles. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_k(JNIEnv *env, jclass cls, jobject activity, jobject items) {
+    set_obj(env, activity, "items", "Ljava/util/ArrayList;", items);
+    jobject titles = new_obj(env, "java/util/ArrayList", "()V");
+    jint count = call_int(env, items, "size", "()I");
+    for (jint i = 0; i < count; i++) {
+        jobject row = call_obj(env, items, "get", "(I)Ljava/lang/Object;", i);
+        call_bool(env, titles, "add", "(Ljava/lang/Object;)Z", call_obj(env, row, "get", "(Ljava/lang/Object;)Ljava/lang/Object;", jstr(env, "title")));
+    }
+    jobject adapter = new_obj(env, "android/widget/ArrayAdapter", "(Landroid/content/Context;ILjava/util/List;)V", activity,
+                              res_id(env, "layout", "android:simple_spinner_item"), titles);
+    call_void(env, adapter, "setDropDownViewResource", "(I)V", res_id(env, "layout", "android:simple_spinner_dropdown_item"));
+    call_void(env, find_view(env, activity, "spn_account"), "setAdapter", "(Landroid/widget/SpinnerAdapter;)V", adapter);
+}
+
+/* Opens the drawer's screen at that position. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_p(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu) {
+    jint index = call_int(env, menu, "a", "()I");
+    if (index < 0 || index >= SCREENS) return;
+    if (screens[index] == NULL) {
+        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "o", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                         activity, context_string(env, activity, "sign_out_question"),
+                         new_obj(env, "com/garrinor/gtpl/ResetCallback", "(L" MAIN ";)V", activity));
+        return;
+    }
+    jclass type = (*env)->FindClass(env, screens[index]);
+    if ((*env)->IsAssignableFrom(env, type, (*env)->FindClass(env, "android/app/Activity"))) {
+        jobject intent = new_obj(env, "android/content/Intent", "(Landroid/content/Context;Ljava/lang/Class;)V", activity, type);
+        call_void(env, activity, "startActivity", "(Landroid/content/Intent;)V", intent);
+        return;
+    }
+    set_int(env, activity, "selectedPosition", position);
+    Java_com_garrinor_gtpl_MainActivity_B(env, activity, new_obj(env, screens[index], "()V"));
+    Java_com_garrinor_gtpl_MainActivity_A(env, activity, call_obj(env, menu, "b", "()" STR));
+    call_void(env, get_obj(env, activity, "menuAdapter", "L" MAIN "$MenuAdapter;"), "notifyDataSetChanged", "()V");
+}
+
+/* The drawer header: the profile. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_q(JNIEnv *env, jclass cls, jobject activity, jobject view) {
+    jobject adapter = get_obj(env, activity, "menuAdapter", "L" MAIN "$MenuAdapter;");
+    jint profile = SCREENS - 3;
+    call_void(env, find_view(env, activity, "drawer_layout"), "closeDrawers", "()V");
+    Java_com_garrinor_gtpl_MainActivity_p(env, cls, activity, profile, call_obj(env, adapter, "getItem", "(I)Ljava/lang/Object;", profile));
+}
+
+/* The chosen account's data has changed: the shown screen is made again. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_r(JNIEnv *env, jclass cls, jobject activity) {
+    jobject screen = current_screen(env, activity);
+    if (screen == NULL) return;
+    if ((*env)->IsInstanceOf(env, screen, (*env)->FindClass(env, "com/garrinor/gtpl/ui2/HomeFragment"))) {
+        call_void(env, screen, "refresh", "()V");
+        return;
+    }
+    jclass type = (*env)->GetObjectClass(env, screen);
+    jmethodID make = (*env)->GetMethodID(env, type, "<init>", "()V");
+    Java_com_garrinor_gtpl_MainActivity_B(env, activity, (*env)->NewObject(env, type, make));
+}
+
+/* A drawer row: the drawer closes, then the screen opens (MainItemRunnable). */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_s(JNIEnv *env, jclass cls, jobject activity, jobject parent, jobject view,
+                                                            jint position, jlong id) {
+    jint row = position - call_int(env, parent, "getHeaderViewsCount", "()I");
+    if (row < 0) return;
+    jobject menu = call_obj(env, get_obj(env, activity, "menuAdapter", "L" MAIN "$MenuAdapter;"), "getItem", "(I)Ljava/lang/Object;", row);
+    call_void(env, find_view(env, activity, "drawer_layout"), "closeDrawers", "()V");
+    post(env, activity, new_obj(env, "com/garrinor/gtpl/MainItemRunnable", "(L" MAIN ";ILcom/garrinor/gtpl/model/Menu2;)V", activity, row, menu), 250);
+}
+
+/* MenuAdapter: the drawer's rows */
+JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getCount(JNIEnv *env, jobject self) {
+    return call_int(env, get_obj(env, self, "menus", "Ljava/util/ArrayList;"), "size", "()I");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_a(JNIEnv *env, jobject self, jint position) {
+    return call_obj(env, get_obj(env, self, "menus", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getItem(JNIEnv *env, jobject self, jint position) {
+    return Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_a(env, self, position);
+}
+
+JNIEXPORT jlong JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getItemId(JNIEnv *env, jobject self, jint position) {
+    return position;
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getView(JNIEnv *env, jobject self, jint position,
+                                                                                     jobject view, jobject parent) {
+    jobject holder;
+    if (view == NULL) {
+        view = call_obj(env, get_obj(env, self, "inflater", "Landroid/view/LayoutInflater;"), "inflate",
+                        "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_menu"), parent, JNI_FALSE);
+        holder = new_obj(env, MAIN "$MenuAdapter$ViewHolder", "(L" MAIN "$MenuAdapter;Landroid/view/View;)V", self, view);
+        call_void(env, view, "setTag", "(Ljava/lang/Object;)V", holder);
+    } else {
+        holder = call_obj(env, view, "getTag", "()Ljava/lang/Object;");
+    }
+    jobject menu = Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_a(env, self, position);
+    call_void(env, get_obj(env, holder, "title", "Landroid/widget/TextView;"), "setText", "(Ljava/lang/CharSequence;)V",
+              call_obj(env, menu, "b", "()" STR));
+    call_void(env, get_obj(env, holder, "icon", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "ic_menu"));
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    jboolean chosen = get_int(env, activity, "selectedPosition") == position;
+    call_void(env, get_obj(env, holder, "layout", "Landroid/widget/LinearLayout;"), "setSelected", "(Z)V", chosen);
+    return view;
+}
+
+/* AccountTask: the user's accounts, for the spinner. */
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024AccountTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    jobject session = call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;");
+    return account_rows(env, activity, "GetAccounts", "UserName", get_obj(env, session, "username", STR));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024AccountTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    if (result == NULL) return;
+    jobject items = new_obj(env, "java/util/ArrayList", "()V");
+    jint count = call_int(env, result, "getPropertyCount", "()I");
+    for (jint i = 0; i < count; i++) {
+        jobject row = call_obj(env, result, "getProperty", "(I)Ljava/lang/Object;", i);
+        jobject item = new_obj(env, "java/util/HashMap", "()V");
+        const char *keys[] = {"title", "ACCT_NO"};
+        for (int k = 0; k < 2; k++) {
+            call_obj(env, item, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", jstr(env, keys[k]), row_value(env, row, keys[k]));
+        }
+        call_bool(env, items, "add", "(Ljava/lang/Object;)Z", item);
+        if (i == 0) set_static_obj(env, APP_CONFIG, "userType", STR, row_value(env, row, "USER_TYPE"));
+    }
+    Java_com_garrinor_gtpl_MainActivity_k(env, NULL, activity, items);
+}
+
+/* ProgressTask: another account of a non-"BB" user. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_onPreExecute(JNIEnv *env, jobject self) {
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    set_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;",
+            call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;", activity));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    return account_rows(env, activity, "GetAccount", "AcctNo", (*env)->GetObjectArrayElement(env, params, 0));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    call_void(env, get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"), "dismiss", "()V");
+    if (result == NULL || call_int(env, result, "getPropertyCount", "()I") == 0) return;
+    jobject row = call_obj(env, result, "getProperty", "(I)Ljava/lang/Object;", 0);
+    call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
+                     new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row));
+    post(env, activity, new_obj(env, "com/garrinor/gtpl/MainUpdateRunnable", "(L" MAIN ";)V", activity), 0);
+}

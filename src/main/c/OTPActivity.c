@@ -1,0 +1,215 @@
+/* com.garrinor.gtpl.OTPActivity: verifies the mobile number of the Intent extra "mobile". It sends a
+ * one-time code (SendOtp), counts 30 s down before a resend may be asked for, takes the code from the
+ * SMS receiver or from the user and checks it (VerifyOtp). */
+#include <string.h>
+#include <stdlib.h>
+
+#include "jni_util.h"
+#include "com_garrinor_gtpl_OTPActivity.h"
+#include "com_garrinor_gtpl_OTPActivity_OtpRequestTask.h"
+
+#define ACT_SIG "(Lcom/garrinor/gtpl/OTPActivity;)V"
+#define STR "Ljava/lang/String;"
+#define OUTER "Lcom/garrinor/gtpl/OTPActivity;"
+#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
+#define SMS_RETRIEVED "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"
+#define SMS_MESSAGE "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"
+#define CODE_LENGTH 6
+#define FINISH_DELAY_MILLIS 1500
+
+static jobject view(JNIEnv *env, jobject self, const char *name) {
+    return Java_com_garrinor_gtpl_OTPActivity_d(env, self, res_id(env, "id", name));
+}
+
+static void set_text(JNIEnv *env, jobject view, jobject text) {
+    call_void(env, view, "setText", "(Ljava/lang/CharSequence;)V", text);
+}
+
+static jstring string(JNIEnv *env, jobject context, const char *name) {
+    return call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", name));
+}
+
+/* getString(R.string.name, arg) */
+static jstring format(JNIEnv *env, jobject context, const char *name, jobject arg) {
+    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
+    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)Ljava/lang/String;", res_id(env, "string", name), args);
+}
+
+static void error_dialog(JNIEnv *env, jobject context, jstring message) {
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                     context, message, NULL);
+}
+
+/* The reply's message when it is a refusal ("ERROR: <message>"), else NULL. */
+static jstring refusal(JNIEnv *env, jstring reply) {
+    char *text = cstr(env, reply);
+    jstring message = NULL;
+    if (text == NULL) message = jstr(env, "");
+    else if (strncmp(text, "ERROR", 5) == 0) message = jstr(env, text + (strncmp(text, "ERROR: ", 7) == 0 ? 7 : 5));
+    free(text);
+    return message;
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_onCreate(JNIEnv *env, jobject self, jobject state) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_otp"));
+    jobject intent = call_obj(env, self, "getIntent", "()Landroid/content/Intent;");
+    jstring number = call_obj(env, intent, "getStringExtra", "(" STR ")" STR, jstr(env, "mobile"));
+    if (number != NULL) set_obj(env, self, "number", STR, number);
+    set_text(env, view(env, self, "tv_otp_message"), format(env, self, "otp_sent_to", get_obj(env, self, "number", STR)));
+    const char *ids[] = {"iv_otp_back", "tv_otp_resend", "btn_otp_verify"};
+    const char *listeners[] = {"com/garrinor/gtpl/OtpBackClickListener", "com/garrinor/gtpl/OtpClickListener",
+                               "com/garrinor/gtpl/OtpVerifyClickListener"};
+    for (int i = 0; i < 3; i++)
+        call_void(env, view(env, self, ids[i]), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
+                  new_obj(env, listeners[i], ACT_SIG, self));
+    Java_com_garrinor_gtpl_OTPActivity_j(env, self);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_onBackPressed(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onBackPressed", "()V");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_OTPActivity_d(JNIEnv *env, jobject self, jint id) {
+    return cached_view(env, self, self, id);
+}
+
+/* The code that the SMS brought: kept and put into the code field. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_f(JNIEnv *env, jobject self, jstring code) {
+    set_obj(env, self, "otpcode", STR, code);
+    jobject field = view(env, self, "et_otp");
+    set_text(env, field, code);
+    call_void(env, field, "setSelection", "(I)V", (*env)->GetStringLength(env, code));
+}
+
+/* The code the user typed. */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_OTPActivity_g(JNIEnv *env, jobject self) {
+    jobject text = call_obj(env, view(env, self, "et_otp"), "getText", "()Landroid/text/Editable;");
+    jstring code = call_obj(env, text, "toString", "()" STR);
+    return call_obj(env, code, "trim", "()" STR);
+}
+
+/* Sends a code to the number (first time and resend), with a receiver waiting for its SMS. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_j(JNIEnv *env, jobject self) {
+    set_obj(env, self, "mVerificationId", STR, jstr(env, ""));
+    jobject receiver = new_obj(env, "com/garrinor/gtpl/OTPActivity$1", ACT_SIG, self);
+    jobject filter = new_obj(env, "android/content/IntentFilter", "(" STR ")V", jstr(env, SMS_RETRIEVED));
+    jint exported = 2; /* Context.RECEIVER_EXPORTED: the SMS retriever broadcast comes from Play services */
+    call_obj(env, self, "registerReceiver", "(Landroid/content/BroadcastReceiver;Landroid/content/IntentFilter;I)Landroid/content/Intent;",
+             receiver, filter, exported);
+    jobject task = new_obj(env, "com/garrinor/gtpl/OTPActivity$OtpRequestTask", ACT_SIG, self);
+    jobjectArray params = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), get_obj(env, self, "number", STR));
+    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+}
+
+/* Starts the 30 s countdown; resend waits for its end. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_t(JNIEnv *env, jobject self) {
+    call_void(env, view(env, self, "tv_otp_resend"), "setEnabled", "(Z)V", JNI_FALSE);
+    jobject timer = new_obj(env, "com/garrinor/gtpl/OtpCountdownTimer", ACT_SIG, self);
+    call_obj(env, timer, "start", "()Landroid/os/CountDownTimer;");
+}
+
+/* OtpBackClickListener */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_l(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+    call_void(env, activity, "onBackPressed", "()V");
+}
+
+/* OtpRunnable, after a verified code: the screen closes. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_m(JNIEnv *env, jclass cls, jobject activity) {
+    call_void(env, activity, "setResult", "(I)V", -1);
+    call_void(env, activity, "finish", "()V");
+}
+
+/* OtpClickListener: resend. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_n(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+    Java_com_garrinor_gtpl_OTPActivity_j(env, activity);
+}
+
+/* OtpVerifyClickListener: checks the typed code with the server. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_o(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+    jstring code = Java_com_garrinor_gtpl_OTPActivity_g(env, activity);
+    if ((*env)->GetStringLength(env, code) != CODE_LENGTH) {
+        error_dialog(env, activity, string(env, activity, "otp_enter_code"));
+        return;
+    }
+    set_obj(env, activity, "mVerificationId", STR, code);
+    jobject task = new_obj(env, "com/garrinor/gtpl/OTPActivity$OtpRequestTask", ACT_SIG, activity);
+    jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
+    (*env)->SetObjectArrayElement(env, params, 0, get_obj(env, activity, "number", STR));
+    (*env)->SetObjectArrayElement(env, params, 1, code);
+    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+}
+
+/* The SMS retriever's broadcast: the code is the message's leading digits. One SMS per request. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_000241_onReceive(JNIEnv *env, jobject self, jobject context, jobject intent) {
+    jstring message = call_obj(env, intent, "getStringExtra", "(" STR ")" STR, jstr(env, SMS_MESSAGE));
+    char *text = cstr(env, message);
+    if (text == NULL) return;
+    size_t digits = strspn(text, "0123456789");
+    text[digits] = '\0';
+    jobject activity = get_obj(env, self, "this$0", OUTER);
+    call_void(env, activity, "unregisterReceiver", "(Landroid/content/BroadcastReceiver;)V", self);
+    if (digits > 0) Java_com_garrinor_gtpl_OTPActivity_f(env, activity, jstr(env, text));
+    free(text);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_onPreExecute(JNIEnv *env, jobject self) {
+    jobject hud = call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(Landroid/content/Context;)" HUD,
+                                  get_obj(env, self, "this$0", OUTER));
+    set_obj(env, self, "progress", HUD, hud);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_doInBackground(JNIEnv *env, jobject self,
+                                                                                             jobjectArray params) {
+    jsize count = (*env)->GetArrayLength(env, params);
+    jobjectArray strings = (*env)->NewObjectArray(env, count, (*env)->FindClass(env, "java/lang/String"), NULL);
+    for (jsize i = 0; i < count; i++) (*env)->SetObjectArrayElement(env, strings, i, (*env)->GetObjectArrayElement(env, params, i));
+    return Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_a(env, self, strings);
+}
+
+/* Worker thread: (mobile) sends a code, (mobile, code) verifies one; the server's reply. */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_a(JNIEnv *env, jobject self, jobjectArray strings) {
+    int verify = (*env)->GetArrayLength(env, strings) > 1;
+    const char *operation = verify ? "VerifyOtp" : "SendOtp";
+    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V",
+                              get_obj(env, self, "this$0", OUTER));
+    jobject body = new_obj(env, "k/a/e/j_2", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
+    const char *add = "(" STR "Ljava/lang/Object;)Lk/a/e/j_2;";
+    call_obj(env, body, "addProperty", add, jstr(env, "Mobile"), (*env)->GetObjectArrayElement(env, strings, 0));
+    if (verify) call_obj(env, body, "addProperty", add, jstr(env, "Otp"), (*env)->GetObjectArrayElement(env, strings, 1));
+    return call_obj(env, manager, "n", "(" STR "Lk/a/e/j_2;" STR ")" STR, jstr(env, operation), body, jstr(env, "otp"));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+    Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_b(env, self, result);
+}
+
+/* Main thread: a sent code starts the countdown; a verified one shows the success dialog and then
+ * closes the screen (OtpRunnable); a refusal shows the error dialog. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_b(JNIEnv *env, jobject self, jstring reply) {
+    jobject activity = get_obj(env, self, "this$0", OUTER);
+    jobject hud = get_obj(env, self, "progress", HUD);
+    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    jstring verifying = get_obj(env, activity, "mVerificationId", STR);
+    jstring message = refusal(env, reply);
+    if ((*env)->GetStringLength(env, verifying) == 0) {
+        if (message == NULL) {
+            Java_com_garrinor_gtpl_OTPActivity_t(env, activity);
+            return;
+        }
+        call_void(env, view(env, activity, "tv_otp_resend"), "setEnabled", "(Z)V", JNI_TRUE);
+        error_dialog(env, activity, message);
+        return;
+    }
+    set_obj(env, activity, "mVerificationId", STR, jstr(env, ""));
+    if (message != NULL) {
+        error_dialog(env, activity, message);
+        return;
+    }
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "l", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                     activity, string(env, activity, "otp_verified"), NULL);
+    jobject handler = new_obj(env, "android/os/Handler", "(Landroid/os/Looper;)V",
+                              call_static_obj(env, "android/os/Looper", "getMainLooper", "()Landroid/os/Looper;"));
+    call_bool(env, handler, "postDelayed", "(Ljava/lang/Runnable;J)Z", new_obj(env, "com/garrinor/gtpl/OtpRunnable", ACT_SIG, activity),
+              (jlong) FINISH_DELAY_MILLIS);
+}

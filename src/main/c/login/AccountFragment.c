@@ -1,0 +1,104 @@
+/* com.garrinor.gtpl.login.AccountFragment: the registration form (customer number or mobile, user
+ * name, email, password). */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_login_AccountFragment.h"
+
+#define FRAGMENT "Lcom/garrinor/gtpl/login/AccountFragment;"
+#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define STR "Ljava/lang/String;"
+#define CREDS "Lcom/garrinor/gtpl/login/LoginCredentials;"
+#define F_SIG "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V"
+
+static jobject view(JNIEnv *env, jobject fragment, const char *name) {
+    return find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), name);
+}
+
+static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
+    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
+    return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
+}
+
+static jstring text(JNIEnv *env, jobject context, const char *name) {
+    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+}
+
+static void refuse(JNIEnv *env, jobject context, jstring message) {
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                     context, message, NULL);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
+                                                                                   jobject container, jobject state) {
+    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            res_id(env, "layout", "fragment_account"), container, JNI_FALSE);
+    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
+    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "context", "Landroid/content/Context;", context);
+    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
+    call_void(env, view(env, self, "rg_type"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
+              new_obj(env, "com/garrinor/gtpl/login/RadioCheckListener", "(" FRAGMENT ")V", self));
+    call_void(env, view(env, self, "et_reg_username"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
+    call_void(env, view(env, self, "btn_submit_register"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    return root;
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onDestroyView(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
+    Java_com_garrinor_gtpl_login_AccountFragment_d(env, self);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_d(JNIEnv *env, jobject self) {
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+/* Leaving the user-name field: CheckUserCallable asks whether the name is free, BooleanCallback
+ * refuses a taken one. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onFocusChange(JNIEnv *env, jobject self, jobject v, jboolean focused) {
+    jstring name = field_text(env, self, "et_reg_username");
+    if (focused || call_int(env, name, "length", "()I") == 0) return;
+    jobject model = get_obj(env, self, "model", "L" NM ";");
+    jobject check = new_obj(env, NM "$CheckUserCallable", "(L" NM ";" STR ")V", model, name);
+    call_void(env, model, "f", F_SIG, check, JNI_FALSE, JNI_FALSE,
+              new_obj(env, "com/garrinor/gtpl/login/BooleanCallback", "(" FRAGMENT ")V", self));
+}
+
+/* Register: the fields go into the credentials (password by AppConfig's rule), RegisterCallable's
+ * answer to AccountTextCallback. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onClick(JNIEnv *env, jobject self, jobject v) {
+    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    jstring number = field_text(env, self, "et_number"), name = field_text(env, self, "et_reg_username");
+    jstring email = field_text(env, self, "et_email"), password = field_text(env, self, "et_reg_password");
+    if (call_int(env, number, "length", "()I") == 0 || call_int(env, name, "length", "()I") == 0 ||
+        call_int(env, password, "length", "()I") == 0) {
+        refuse(env, context, text(env, context, "register_required"));
+        return;
+    }
+    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
+    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR "Ljava/lang/CharSequence;)Z", rule, password)) {
+        refuse(env, context, text(env, context, "weak_password"));
+        return;
+    }
+    jobject credentials = get_obj(env, self, "credentials", CREDS);
+    call_void(env, credentials, "e", "(" STR ")V", name);
+    call_void(env, credentials, "f", "(" STR ")V", password);
+    call_void(env, credentials, "g", "(" STR ")V", email);
+    call_void(env, credentials, "h", "(" STR ")V", number);
+    jobject model = get_obj(env, self, "model", "L" NM ";");
+    jobject reg = new_obj(env, NM "$RegisterCallable", "(L" NM ";" CREDS ")V", model, credentials);
+    call_void(env, model, "f", F_SIG, reg, JNI_TRUE, JNI_FALSE,
+              new_obj(env, "com/garrinor/gtpl/login/AccountTextCallback", "(" FRAGMENT ")V", self));
+}
+
+/* RadioCheckListener's bridge. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_h(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
+    Java_com_garrinor_gtpl_login_AccountFragment_i(env, cls, fragment, group, checked);
+}
+
+/* The number field asks for the customer number or the registered mobile, as chosen. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_i(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
+    const char *hint = checked == res_id(env, "id", "rb_customer") ? "customer_number"
+                     : checked == res_id(env, "id", "rb_mobile") ? "mobile_number" : "customer_or_mobile";
+    jobject number = view(env, fragment, "et_number");
+    call_void(env, number, "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+    call_void(env, number, "setHint", "(I)V", res_id(env, "string", hint));
+}

@@ -1,0 +1,52 @@
+/* com.garrinor.gtpl.login.AccountTextCallback: the registration's answers. RegisterCallable's
+ * SUCCESS leads to OTPActivity for the customer's mobile: the one typed, or else the one that
+ * GetAccountCallable gives for the new user name (answered to this callback too). */
+#include <string.h>
+#include <stdlib.h>
+
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_login_AccountTextCallback.h"
+
+#define FRAGMENT "Lcom/garrinor/gtpl/login/AccountFragment;"
+#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define STR "Ljava/lang/String;"
+
+static void open_otp(JNIEnv *env, jobject context, jstring mobile) {
+    jobject intent = new_obj(env, "android/content/Intent", "(Landroid/content/Context;Ljava/lang/Class;)V", context,
+                             (*env)->FindClass(env, "com/garrinor/gtpl/OTPActivity"));
+    call_obj(env, intent, "putExtra", "(" STR STR ")Landroid/content/Intent;", jstr(env, "mobile"), mobile);
+    call_void(env, context, "startActivity", "(Landroid/content/Intent;)V", intent);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_AccountTextCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+    Java_com_garrinor_gtpl_login_AccountTextCallback_c(env, self, value);
+    return kotlin_unit(env);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountTextCallback_c(JNIEnv *env, jobject self, jstring name) {
+    jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
+    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    jstring message = error_message(env, name);
+    if (message != NULL) {
+        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                         context, message, NULL);
+        return;
+    }
+    char *answer = cstr(env, name);
+    int registered = strcmp(answer, "SUCCESS") == 0;
+    free(answer);
+    if (!registered) {
+        open_otp(env, context, name); /* GetAccountCallable's mobile */
+        return;
+    }
+    jobject credentials = get_obj(env, fragment, "credentials", "Lcom/garrinor/gtpl/login/LoginCredentials;");
+    jobject mobile_choice = find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), "rb_mobile");
+    if (mobile_choice != NULL && call_bool(env, mobile_choice, "isChecked", "()Z")) {
+        open_otp(env, context, call_obj(env, credentials, "d", "()" STR));
+        return;
+    }
+    jobject model = get_obj(env, fragment, "model", "L" NM ";");
+    jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", model, call_obj(env, credentials, "a", "()" STR));
+    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", lookup, JNI_TRUE, JNI_FALSE,
+              new_obj(env, "com/garrinor/gtpl/login/AccountTextCallback", "(" FRAGMENT ")V", fragment));
+}

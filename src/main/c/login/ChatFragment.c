@@ -1,0 +1,179 @@
+/* com.garrinor.gtpl.login.ChatFragment: password reset. The user name gives the registered mobile
+ * (GetAccountCallable -> TitleCallback), an OTP is sent there (SendOtp), then the OTP and the new
+ * password are checked and set (VerifyOtp, ResetPassword). The SOAP calls run on a worker thread
+ * through the NetworkManager's n and their answer comes back on the main thread. */
+#define _POSIX_C_SOURCE 200809L
+#include <pthread.h>
+#include <stdlib.h>
+#include <string.h>
+
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_login_ChatFragment.h"
+
+#define FRAGMENT "Lcom/garrinor/gtpl/login/ChatFragment;"
+#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define STR "Ljava/lang/String;"
+#define J2 "k/a/e/j_2"
+
+/* One worker's SOAP calls: made in turn until one is refused; the last answer goes to callback. */
+struct job {
+    JavaVM *vm;
+    jobject manager, handler, callback, task_class;
+    jmethodID task_init;
+    int count;
+    jobject ops[2], bodies[2];
+};
+
+static void *worker(void *arg) {
+    struct job *job = arg;
+    JNIEnv *env;
+    (*job->vm)->AttachCurrentThread(job->vm, (void **)&env, NULL);
+    jobject answer = NULL;
+    for (int i = 0; i < job->count; i++) {
+        answer = call_obj(env, job->manager, "n", "(" STR "L" J2 ";" STR ")" STR, job->ops[i], job->bodies[i], job->ops[i]);
+        check_exception(env);
+        if (answer == NULL || error_message(env, answer) != NULL) break;
+    }
+    jobject task = (*env)->NewObject(env, job->task_class, job->task_init, job->manager, answer, job->callback, JNI_FALSE);
+    call_bool(env, job->handler, "post", "(Ljava/lang/Runnable;)Z", task);
+    jobject refs[] = {job->manager, job->handler, job->callback, job->task_class, job->ops[0], job->ops[1], job->bodies[0], job->bodies[1]};
+    for (int i = 0; i < 8; i++) if (refs[i] != NULL) (*env)->DeleteGlobalRef(env, refs[i]);
+    (*job->vm)->DetachCurrentThread(job->vm);
+    free(job);
+    return NULL;
+}
+
+/* Body of a SOAP operation with its two parameters (the second may be left out). */
+static jobject body(JNIEnv *env, jobject manager, const char *op, const char *k1, jobject v1, const char *k2, jobject v2) {
+    jobject soap = new_obj(env, J2, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, op));
+    call_obj(env, soap, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k1), v1);
+    if (k2) call_obj(env, soap, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k2), v2);
+    return soap;
+}
+
+/* Starts a worker for one or two operations (classes are found here, on the app's thread). */
+static void start(JNIEnv *env, jobject fragment, const char *op1, jobject body1, const char *op2, jobject body2, jobject callback) {
+    struct job *job = calloc(1, sizeof *job);
+    (*env)->GetJavaVM(env, &job->vm);
+    jobject manager = get_obj(env, fragment, "model", "L" NM ";");
+    jclass task = (*env)->FindClass(env, "com/garrinor/gtpl/network/CallbackTask");
+    job->manager = (*env)->NewGlobalRef(env, manager);
+    job->handler = (*env)->NewGlobalRef(env, get_obj(env, manager, "handler", "Landroid/os/Handler;"));
+    job->callback = (*env)->NewGlobalRef(env, callback);
+    job->task_class = (*env)->NewGlobalRef(env, task);
+    job->task_init = (*env)->GetMethodID(env, task, "<init>", "(L" NM ";Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Z)V");
+    job->count = op2 ? 2 : 1;
+    job->ops[0] = (*env)->NewGlobalRef(env, jstr(env, op1));
+    job->bodies[0] = (*env)->NewGlobalRef(env, body1);
+    if (op2) {
+        job->ops[1] = (*env)->NewGlobalRef(env, jstr(env, op2));
+        job->bodies[1] = (*env)->NewGlobalRef(env, body2);
+    }
+    pthread_t thread;
+    pthread_create(&thread, NULL, worker, job);
+    pthread_detach(thread);
+}
+
+static jobject view(JNIEnv *env, jobject fragment, const char *name) {
+    return find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), name);
+}
+
+static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
+    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
+    return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
+}
+
+static void refuse(JNIEnv *env, jobject fragment, const char *name) {
+    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                     context, call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name)), NULL);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_ChatFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
+                                                                                jobject container, jobject state) {
+    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            res_id(env, "layout", "fragment_chat"), container, JNI_FALSE);
+    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
+    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "context", "Landroid/content/Context;", context);
+    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
+    call_void(env, find_view(env, root, "btn_reset"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
+              new_obj(env, "com/garrinor/gtpl/login/ResetClickListener", "(" FRAGMENT ")V", self));
+    call_void(env, find_view(env, root, "btn_back_sign_in"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
+              new_obj(env, "com/garrinor/gtpl/login/LoginClickListener", "(" FRAGMENT ")V", self));
+    return root;
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_onDestroyView(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
+    Java_com_garrinor_gtpl_login_ChatFragment_q(env, self);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_q(JNIEnv *env, jobject self) {
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+/* TitleCallback's bridge with the user's mobile: the OTP step opens and SendOtp goes out (its
+ * answer is dropped by DiscardStringCallback; resend = the step again). */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_s(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
+    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), msg);
+    call_void(env, view(env, fragment, "otp_group"), "setVisibility", "(I)V", 0);
+    call_void(env, view(env, fragment, "et_otp"), "setTag", "(Ljava/lang/Object;)V", msg);
+    call_void(env, view(env, fragment, "et_reset_username"), "setEnabled", "(Z)V", JNI_FALSE);
+    call_void(env, view(env, fragment, "btn_reset"), "setText", "(I)V", res_id(env, "string", "reset_password"));
+    call_void(env, view(env, fragment, "tv_reset_info"), "setText", "(Ljava/lang/CharSequence;)V",
+              call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "otp_sent"), args));
+    jobject manager = get_obj(env, fragment, "model", "L" NM ";");
+    start(env, fragment, "SendOtp", body(env, manager, "SendOtp", "Mobile", msg, NULL, NULL), NULL, NULL,
+          get_static_obj(env, "com/garrinor/gtpl/login/DiscardStringCallback", "INSTANCE", "Lcom/garrinor/gtpl/login/DiscardStringCallback;"));
+}
+
+/* ResetClickListener's bridge. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_t(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+    Java_com_garrinor_gtpl_login_ChatFragment_v(env, cls, fragment, v);
+}
+
+/* LoginClickListener's bridge. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_u(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+    Java_com_garrinor_gtpl_login_ChatFragment_w(env, cls, fragment, v);
+}
+
+/* Reset button: first the user name's mobile; once the OTP step is open, VerifyOtp then
+ * ResetPassword with a new password by AppConfig's rule. Both answers go to TitleCallback. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_v(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+    jobject manager = get_obj(env, fragment, "model", "L" NM ";");
+    jobject callback = new_obj(env, "com/garrinor/gtpl/login/TitleCallback", "(" FRAGMENT ")V", fragment);
+    jstring name = field_text(env, fragment, "et_reset_username");
+    if (call_int(env, name, "length", "()I") == 0) {
+        refuse(env, fragment, "user_required");
+        return;
+    }
+    if (call_int(env, view(env, fragment, "otp_group"), "getVisibility", "()I") != 0) {
+        jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", manager, name);
+        call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", lookup, JNI_TRUE, JNI_FALSE, callback);
+        return;
+    }
+    jstring otp = field_text(env, fragment, "et_otp"), password = field_text(env, fragment, "et_new_password");
+    if (call_int(env, otp, "length", "()I") == 0 || call_int(env, password, "length", "()I") == 0) {
+        refuse(env, fragment, "otp_required");
+        return;
+    }
+    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
+    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR "Ljava/lang/CharSequence;)Z", rule, password)) {
+        refuse(env, fragment, "weak_password");
+        return;
+    }
+    jobject mobile = call_obj(env, view(env, fragment, "et_otp"), "getTag", "()Ljava/lang/Object;");
+    start(env, fragment, "VerifyOtp", body(env, manager, "VerifyOtp", "Mobile", mobile, "Otp", otp),
+          "ResetPassword", body(env, manager, "ResetPassword", "UserName", name, "NewPassword", password), callback);
+}
+
+/* Back to the sign-in form. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_w(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+    if (call_bool(env, fragment, "getShowsDialog", "()Z")) {
+        call_void(env, fragment, "dismiss", "()V");
+        return;
+    }
+    call_void(env, call_obj(env, fragment, "getParentFragmentManager", "()Landroidx/fragment/app/FragmentManager;"), "popBackStack", "()V");
+}

@@ -1,0 +1,12 @@
+/* com.garrinor.gtpl.login.DiscardStringCallback: takes an answer that nothing needs (the password
+ * reset's SendOtp) and drops it. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_login_DiscardStringCallback.h"
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_DiscardStringCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+    Java_com_garrinor_gtpl_login_DiscardStringCallback_c(env, self, value);
+    return kotlin_unit(env);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_DiscardStringCallback_c(JNIEnv *env, jobject self, jstring it) {
+}

@@ -1,0 +1,70 @@
+/* com.garrinor.gtpl.ui2.HomeFragment: the dashboard: the customer's account and tiles that open screens. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_HomeFragment.h"
+
+#define STR "Ljava/lang/String;"
+#define HOME "Lcom/garrinor/gtpl/ui2/HomeFragment;"
+
+/* tile -> position in the drawer (string-array drawer_menu) */
+static const struct { const char *tile; int position; } tiles[] = {
+    {"tile_bills", 1}, {"tile_usage", 5}, {"tile_complaint", 8}, {"tile_packages", 15}, {"tile_tv_guide", 16}};
+#define TILES (int) (sizeof tiles / sizeof tiles[0])
+
+static void show(JNIEnv *env, jobject root, const char *view, jobject context, const char *format, jobject value) {
+    jobject text = value;
+    if (format != NULL) {
+        jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), value);
+        text = call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", format), args);
+    }
+    call_void(env, find_view(env, root, view), "setText", "(Ljava/lang/CharSequence;)V", text);
+}
+
+/* The account's name, number, plan and amount due. */
+static void fill(JNIEnv *env, jobject root) {
+    jobject context = call_obj(env, root, "getContext", "()Landroid/content/Context;");
+    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
+    show(env, root, "home_name", context, NULL, call_obj(env, customer, "b", "()" STR));
+    show(env, root, "home_account", context, "account_label", call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
+    show(env, root, "home_plan", context, "plan_label", call_obj(env, customer, "g", "()" STR));
+    show(env, root, "home_due", context, "due_label", call_obj(env, customer, "k", "()" STR));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater, jobject container,
+                                                                              jobject state) {
+    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            res_id(env, "layout", "fragment_home"), container, JNI_FALSE);
+    Java_com_garrinor_gtpl_ui2_HomeFragment_setupClicks(env, NULL, self, root);
+    fill(env, root);
+    return root;
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_onDestroyView(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_refresh(JNIEnv *env, jobject self) {
+    jobject root = call_obj(env, self, "getView", "()Landroid/view/View;");
+    if (root != NULL) fill(env, root);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_setupClicks(JNIEnv *env, jclass cls, jobject home, jobject root) {
+    jobject tile_click = new_obj(env, "com/garrinor/gtpl/ui2/MenuClickListener", "(" HOME ")V", home);
+    for (int i = 0; i < TILES; i++) {
+        call_void(env, find_view(env, root, tiles[i].tile), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", tile_click);
+    }
+    call_void(env, find_view(env, root, "btn_menu"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
+              new_obj(env, "com/garrinor/gtpl/ui2/MenuButtonListener", "(" HOME ")V", home));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_openScreen(JNIEnv *env, jclass cls, jobject home, jobject click) {
+    jint id = call_int(env, click, "getId", "()I");
+    jobject activity = call_obj(env, home, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
+    for (int i = 0; i < TILES; i++) {
+        if (id != res_id(env, "id", tiles[i].tile)) continue;
+        jobject menu = call_obj(env, get_obj(env, activity, "menuAdapter", "Lcom/garrinor/gtpl/MainActivity$MenuAdapter;"), "getItem",
+                                "(I)Ljava/lang/Object;", tiles[i].position);
+        call_static_void(env, "com/garrinor/gtpl/MainActivity", "p", "(Lcom/garrinor/gtpl/MainActivity;ILcom/garrinor/gtpl/model/Menu2;)V",
+                         activity, tiles[i].position, menu);
+    }
+}

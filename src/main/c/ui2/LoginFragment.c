@@ -1,0 +1,143 @@
+/* com.garrinor.gtpl.ui2.LoginFragment: a sign-in form whose LoginTask calls the SOAP Login operation
+ * itself, with buttons for its three sheets (OTP sign-in, account entry, new connection). */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_LoginFragment.h"
+#include "com_garrinor_gtpl_ui2_LoginFragment_LoginTask.h"
+
+#define FRAGMENT "Lcom/garrinor/gtpl/ui2/LoginFragment;"
+#define TASK "com/garrinor/gtpl/ui2/LoginFragment$LoginTask"
+#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
+#define J2 "k/a/e/j_2"
+#define STR "Ljava/lang/String;"
+#define CONTEXT "Landroid/content/Context;"
+#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
+
+static jobject view(JNIEnv *env, jobject fragment, const char *name) {
+    return cached_view(env, fragment, get_obj(env, fragment, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
+}
+
+static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
+    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
+    return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
+}
+
+static void error_dialog(JNIEnv *env, jobject context, const char *name) {
+    jobject message = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V",
+                     context, message, NULL);
+}
+
+static void put(JNIEnv *env, jobject editor, const char *key, jobject value) {
+    call_obj(env, editor, "putString", "(" STR STR ")Landroid/content/SharedPreferences$Editor;", jstr(env, key), value);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
+                                                                               jobject container, jobject state) {
+    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            res_id(env, "layout", "fragment_login_sheets"), container, JNI_FALSE);
+    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
+    const char *buttons[] = {"btn_login_task", "btn_login_otp", "btn_login_account", "btn_login_connection"};
+    for (int i = 0; i < 4; i++) {
+        call_void(env, view(env, self, buttons[i]), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    }
+    return root;
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_onDestroyView(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+/* Shows one of the fragment's sheets unless it is already up. */
+static void show_sheet(JNIEnv *env, jobject self, const char *field, const char *type, const char *tag) {
+    jobject sheet = get_obj(env, self, field, type);
+    if (call_bool(env, sheet, "isAdded", "()Z")) return;
+    call_void(env, sheet, "show", "(Landroidx/fragment/app/FragmentManager;" STR ")V",
+              call_obj(env, self, "getChildFragmentManager", "()Landroidx/fragment/app/FragmentManager;"), jstr(env, tag));
+}
+
+/* Sign in (both fields needed; a new LoginTask each time) or one of the three sheets. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_onClick(JNIEnv *env, jobject self, jobject v) {
+    jint id = call_int(env, v, "getId", "()I");
+    if (id == res_id(env, "id", "btn_login_task")) {
+        jstring username = field_text(env, self, "et_login_user"), password = field_text(env, self, "et_login_password");
+        if (call_int(env, username, "length", "()I") == 0 || call_int(env, password, "length", "()I") == 0) {
+            error_dialog(env, get_obj(env, self, "context", CONTEXT), "required");
+            return;
+        }
+        jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), username);
+        (*env)->SetObjectArrayElement(env, params, 1, password);
+        jobject task = new_obj(env, TASK, "(" FRAGMENT ")V", self);
+        call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    } else if (id == res_id(env, "id", "btn_login_otp")) {
+        show_sheet(env, self, "otpSheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;", "otp");
+    } else if (id == res_id(env, "id", "btn_login_account")) {
+        show_sheet(env, self, "loginSheet", "Lcom/garrinor/gtpl/login/LoginBottomSheet;", "account");
+    } else if (id == res_id(env, "id", "btn_login_connection")) {
+        show_sheet(env, self, "subscriptionSheet", "Lcom/garrinor/gtpl/screens/SubscriptionSheet;", "subscription");
+    }
+}
+
+/* Main thread, before the request: the progress HUD. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_onPreExecute(JNIEnv *env, jobject self) {
+    jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
+    set_obj(env, self, "progressHud", HUD,
+            call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CONTEXT ")" HUD, get_obj(env, fragment, "context", CONTEXT)));
+}
+
+/* Worker thread: Login(UserName, Password) through NetworkManager.m; the reply's rows or null. */
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_a(JNIEnv *env, jobject self, jobjectArray params) {
+    jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
+    jobject body = new_obj(env, J2, "(" STR STR ")V", get_static_obj(env, APP_CONFIG, "serviceNamespace", STR), jstr(env, "Login"));
+    const char *names[] = {"UserName", "Password"};
+    for (int i = 0; i < 2; i++) {
+        call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, names[i]),
+                 (*env)->GetObjectArrayElement(env, params, i));
+    }
+    jobject manager = new_obj(env, NM, "(" CONTEXT ")V", get_obj(env, fragment, "context", CONTEXT));
+    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+    return Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_a(env, self, params);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+    jobject hud = get_obj(env, self, "progressHud", HUD);
+    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_b(env, self, result);
+}
+
+/* The reply's customer row: customer and session are kept (across restarts too) and the main screen
+ * opens; no row means the sign-in was refused. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_b(JNIEnv *env, jobject self, jobject td) {
+    jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
+    jobject activity = call_obj(env, fragment, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
+    if (activity == NULL) return;
+    if (td == NULL || call_int(env, td, "getPropertyCount", "()I") == 0) {
+        error_dialog(env, activity, "login_failed");
+        return;
+    }
+    jobject row = call_obj(env, td, "getProperty", "(I)Ljava/lang/Object;", 0);
+    call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
+                     new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row));
+    jobject username = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_NAME"));
+    jobject password = field_text(env, fragment, "et_login_password");
+    jobject session_id = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_SESSION"));
+    jobject session = call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;");
+    call_void(env, session, "a", "(" STR STR STR ")V", username, password, session_id);
+    call_static_void(env, APP_CONFIG, "l", "(Z)V", JNI_TRUE);
+    jobject prefs = call_obj(env, activity, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
+    jobject editor = call_obj(env, prefs, "edit", "()Landroid/content/SharedPreferences$Editor;");
+    call_obj(env, editor, "putBoolean", "(" STR "Z)Landroid/content/SharedPreferences$Editor;", jstr(env, "logged_in"), JNI_TRUE);
+    put(env, editor, "username", username);
+    put(env, editor, "password", password);
+    put(env, editor, "session_id", session_id);
+    call_void(env, editor, "apply", "()V");
+    jobject intent = new_obj(env, "android/content/Intent", "(" CONTEXT "Ljava/lang/Class;)V", activity,
+                             (*env)->FindClass(env, "com/garrinor/gtpl/MainActivity"));
+    call_void(env, activity, "startActivity", "(Landroid/content/Intent;)V", intent);
+    call_void(env, activity, "finish", "()V");
+}
