@@ -111,6 +111,8 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onCreate(JNIEnv *env,
     if (state == NULL) Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, call_obj(env, menus, "get", "(I)Ljava/lang/Object;", 0));
     call_obj(env, new_obj(env, MAIN "$AccountTask", "(L" MAIN ";Z)V", self, JNI_FALSE), "execute",
              "([Ljava/lang/Object;)Landroid/os/AsyncTask;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    call_obj(env, new_obj(env, MAIN "$FetchTask", "(L" MAIN ";)V", self), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
+             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
     /* the connectivity monitor answers at once with the current state */
     jobject monitor = call_static_obj(env, "g/c/c", "getInstance", "(Landroid/content/Context;)Lg/c/c;", self);
     set_obj(env, self, "navigation", "Lg/c/c;", monitor);
@@ -158,8 +160,22 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onBackPressed(JNIEnv 
         jobject adapter = get_obj(env, self, "menuAdapter", "L" MAIN "$MenuAdapter;");
         Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, call_obj(env, adapter, "getItem", "(I)Ljava/lang/Object;", 0));
     } else {
-        call_super_void(env, self, "androidx/activity/ComponentActivity", "onBackPressed", "()V");
+        /* asks before leaving: "Exit" (MainClickListener) leaves, "Stay" just closes the question */
+        jobject builder = new_obj(env, "androidx/appcompat/app/AlertDialog$Builder", "(Landroid/content/Context;)V", self);
+        call_obj(env, builder, "setMessage", "(I)Landroidx/appcompat/app/AlertDialog$Builder;", res_id(env, "string", "exit_question"));
+        call_obj(env, builder, "setNegativeButton", "(ILandroid/content/DialogInterface$OnClickListener;)Landroidx/appcompat/app/AlertDialog$Builder;",
+                 res_id(env, "string", "stay"), NULL);
+        call_obj(env, builder, "setPositiveButton", "(ILandroid/content/DialogInterface$OnClickListener;)Landroidx/appcompat/app/AlertDialog$Builder;",
+                 res_id(env, "string", "exit"), NULL);
+        jobject dialog = call_obj(env, builder, "show", "()Landroidx/appcompat/app/AlertDialog;");
+        jobject exit = call_obj(env, dialog, "getButton", "(I)Landroid/widget/Button;", -1 /* BUTTON_POSITIVE */);
+        call_void(env, exit, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
+                  new_obj(env, "com/garrinor/gtpl/MainClickListener", "(L" MAIN ";)V", self));
     }
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_goBack(JNIEnv *env, jobject self, jobject view) {
+    call_void(env, self, "finish", "()V");
 }
 
 /* Connectivity: offline, the dialog offers to load again (RefreshCallback). */
@@ -221,8 +237,12 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_p(JNIEnv *env, jclass
     call_void(env, get_obj(env, activity, "menuAdapter", "L" MAIN "$MenuAdapter;"), "notifyDataSetChanged", "()V");
 }
 
-/* The drawer header: the profile. */
+/* The exit question's "Exit" leaves; the drawer header opens the profile. */
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_q(JNIEnv *env, jclass cls, jobject activity, jobject view) {
+    if (call_int(env, view, "getId", "()I") == res_id(env, "id", "android:button1")) {
+        Java_com_garrinor_gtpl_MainActivity_goBack(env, activity, view);
+        return;
+    }
     jobject adapter = get_obj(env, activity, "menuAdapter", "L" MAIN "$MenuAdapter;");
     jint profile = SCREENS - 3;
     call_void(env, find_view(env, activity, "drawer_layout"), "closeDrawers", "()V");
@@ -335,4 +355,22 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_onP
     call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
                      new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row));
     post(env, activity, new_obj(env, "com/garrinor/gtpl/MainUpdateRunnable", "(L" MAIN ";)V", activity), 0);
+}
+
+/* FetchTask: the kept session is checked (Status); an expired one signs out. */
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024FetchTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", activity);
+    jobject session = call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;");
+    jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "Status"));
+    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, "SessionId"), get_obj(env, session, "sessionId", STR));
+    return call_obj(env, manager, "n", "(" STR "L" J2 ";" STR ")" STR, jstr(env, "Status"), body, jstr(env, "main"));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024FetchTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+    jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
+    jstring message = error_message(env, result);
+    if (message == NULL || call_bool(env, activity, "isFinishing", "()Z")) return;
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                     activity, message, new_obj(env, "com/garrinor/gtpl/ResetCallback", "(L" MAIN ";)V", activity));
 }

@@ -38,13 +38,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeTileAndDrawerOpenScreensAndBackGoesHome() throws Exception {
+    public void drawerOpensScreensAndBackGoesHomeThenAsksBeforeLeaving() throws Exception {
         MainActivity main = AppDriver.signIn("ravi.shah", "Ravi@1234");
         AppDriver.openDrawerRow(main, "Profile");
         assertEquals("Profile", main.getSupportActionBar().getTitle().toString());
         main.onBackPressed();
         AppDriver.idle(100);
         assertEquals("Home", main.getSupportActionBar().getTitle().toString());
+        main.onBackPressed();
+        assertTrue(AppDriver.dialogTexts().contains("Leave myGTPL?"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertTrue(main.isFinishing());
     }
 
     @Test
