@@ -52,3 +52,15 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_l(JNIEnv *e
     call_obj(env, hud, "setCancellable", "(Z)Lcom/kaopiz/kprogresshud/KProgressHUD;", JNI_FALSE);
     return call_obj(env, hud, "show", "()Lcom/kaopiz/kprogresshud/KProgressHUD;");
 }
+
+/* A row's value of that key, or fallback when the row has none (optString). */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_j(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
+    return Java_com_garrinor_gtpl_utils_ActivityUtils_h(env, cls, source, key, fallback);
+}
+
+/* j with its default fallback "" when bit 2 of mask is set. */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_k(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback,
+                                                                      jint mask, jobject marker) {
+    return Java_com_garrinor_gtpl_utils_ActivityUtils_j(env, cls, source, key, (mask & 2) ? jstr(env, "") : fallback);
+}
+

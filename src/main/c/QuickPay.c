@@ -1,0 +1,190 @@
+/* com.garrinor.gtpl.QuickPay: pay a bill without signing in: banner carousel, service type, the account
+ * number (its holder through NetworkManager.AccountCallable, its amount due through QuickPayVerifyTask), then
+ * the payment order (QuickPayPaymentTask) paid on the gateway's page in QuickPayWeb. */
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+#include "jni_util.h"
+#include "com_garrinor_gtpl_QuickPay.h"
+#include "com_garrinor_gtpl_QuickPay_QuickPayBannerAdapter.h"
+#include "com_garrinor_gtpl_QuickPay_QuickPayVerifyTask.h"
+#include "com_garrinor_gtpl_QuickPay_QuickPayPaymentTask.h"
+
+#define QP "com/garrinor/gtpl/QuickPay"
+#define STR "Ljava/lang/String;"
+#define CTX "Landroid/content/Context;"
+#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
+#define CONFIG "Lcom/garrinor/gtpl/ui/QuickPayConfigView;"
+#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define J2 "k/a/e/j_2"
+#define CLICK "(Landroid/view/View$OnClickListener;)V"
+
+static jstring text(JNIEnv *env, jobject context, const char *name, jobject arg) {
+    if (arg == NULL) return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
+    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+}
+
+static void error(JNIEnv *env, jobject context, jstring message) {
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CTX STR "Lkotlin/jvm/functions/Function0;)V", context, message, NULL);
+}
+
+static jobject outer(JNIEnv *env, jobject task) {
+    return get_obj(env, task, "this$0", "L" QP ";");
+}
+
+static jobject show_hud(JNIEnv *env, jobject context) {
+    return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CTX ")" HUD, context);
+}
+
+/* Worker thread: the rows of the SOAP operation with two parameters, or NULL. */
+static jobject soap_rows(JNIEnv *env, jobject activity, const char *operation, const char *k1, jobject v1, const char *k2, jobject v2) {
+    jobject manager = new_obj(env, NM, "(" CTX ")V", activity);
+    jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
+    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k1), v1);
+    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k2), v2);
+    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, operation), body, jstr(env, "quickpay"));
+}
+
+static jobject first_row(JNIEnv *env, jobject rows) {
+    if (rows == NULL || call_int(env, rows, "getPropertyCount", "()I") == 0) return NULL;
+    return call_obj(env, rows, "getProperty", "(I)Ljava/lang/Object;", 0);
+}
+
+static void run(JNIEnv *env, jobject activity, const char *task, jobjectArray params) {
+    call_obj(env, new_obj(env, task, "(L" QP ";)V", activity), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_onCreate(JNIEnv *env, jobject self, jobject state) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay"));
+    jobject banners = new_obj(env, "java/util/ArrayList", "()V");
+    const char *art[] = {"banner1", "banner2", "banner3"};
+    for (int i = 0; i < 3; i++) {
+        call_bool(env, banners, "add", "(Ljava/lang/Object;)Z",
+                  call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", res_id(env, "drawable", art[i])));
+    }
+    call_void(env, find_view(env, self, "qp_banner"), "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V",
+              new_obj(env, QP "$QuickPayBannerAdapter", "(L" QP ";Ljava/util/ArrayList;Z)V", self, banners, JNI_TRUE));
+    set_obj(env, self, "paymentConfig", CONFIG, find_view(env, self, "qp_config"));
+    jobject service = find_view(env, self, "qp_service");
+    call_void(env, service, "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
+              new_obj(env, "com/garrinor/gtpl/QuickPayCheckedListener", "(L" QP ";)V", self));
+    call_void(env, service, "check", "(I)V", res_id(env, "id", "qp_broadband"));
+    jobject click = new_obj(env, "com/garrinor/gtpl/QuickPayClickListener", "(L" QP ";)V", self);
+    call_void(env, find_view(env, self, "qp_verify"), "setOnClickListener", CLICK, click);
+    call_void(env, find_view(env, self, "qp_pay"), "setOnClickListener", CLICK, click);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_onResume(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onResume", "()V");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_onPause(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onPause", "()V");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_e(JNIEnv *env, jclass cls, jobject activity) {
+    return get_obj(env, activity, "activity", "L" QP ";");
+}
+
+/* The service type (QuickPayCheckedListener): "BB" or "CATV"; an amount shown for the other type goes. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_k(JNIEnv *env, jclass cls, jobject activity, jobject group, jint checked) {
+    set_obj(env, activity, "typeDl", STR, jstr(env, checked == res_id(env, "id", "qp_catv") ? "CATV" : "BB"));
+    call_void(env, get_obj(env, activity, "paymentConfig", CONFIG), "setVisibility", "(I)V", 8);
+}
+
+/* The buttons (QuickPayClickListener): Verify asks who holds the number (QuickPayTextCallback); Pay orders
+ * the payment of the amount due. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_l(JNIEnv *env, jclass cls, jobject activity, jobject view) {
+    if (call_int(env, view, "getId", "()I") == res_id(env, "id", "qp_pay")) {
+        run(env, activity, QP "$QuickPayPaymentTask", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
+        return;
+    }
+    jobject typed = call_obj(env, call_obj(env, find_view(env, activity, "qp_number"), "getText", "()Landroid/text/Editable;"), "toString", "()" STR);
+    jstring number = call_obj(env, typed, "trim", "()" STR);
+    if (call_int(env, number, "length", "()I") == 0) {
+        error(env, activity, text(env, activity, "qp_number_required", NULL));
+        return;
+    }
+    set_obj(env, activity, "number", STR, number);
+    call_void(env, get_obj(env, activity, "paymentConfig", CONFIG), "setVisibility", "(I)V", 8);
+    jobject manager = new_obj(env, NM, "(" CTX ")V", activity);
+    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V",
+              new_obj(env, NM "$AccountCallable", "(L" NM ";" STR ")V", manager, number), JNI_TRUE, JNI_FALSE,
+              new_obj(env, "com/garrinor/gtpl/QuickPayTextCallback", "(L" QP ";)V", activity));
+}
+
+/* QuickPayBannerAdapter: one banner picture a page. */
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayBannerAdapter_x(JNIEnv *env, jobject self, jint position,
+                                                                                      jobject container, jint type) {
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
+                                       call_obj(env, container, "getContext", "()" CTX));
+    return call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_banner"),
+                    container, JNI_FALSE);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayBannerAdapter_s(JNIEnv *env, jobject self, jobject view, jint position,
+                                                                                   jint type) {
+    jobject item = call_obj(env, get_obj(env, self, "itemList", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+    call_void(env, view, "setImageResource", "(I)V", call_int(env, item, "intValue", "()I"));
+}
+
+/* QuickPayVerifyTask(number, type): the number's amount due for that service type (QuickPayVerify). */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayVerifyTask_onPreExecute(JNIEnv *env, jobject self) {
+    set_obj(env, self, "progress", HUD, show_hud(env, outer(env, self)));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayVerifyTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+    return soap_rows(env, outer(env, self), "QuickPayVerify", "AcctNo", (*env)->GetObjectArrayElement(env, params, 0),
+                     "ServiceType", (*env)->GetObjectArrayElement(env, params, 1));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayVerifyTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+    jobject activity = outer(env, self);
+    call_void(env, get_obj(env, self, "progress", HUD), "dismiss", "()V");
+    jobject row = first_row(env, result);
+    if (row != NULL) {
+        call_obj(env, new_obj(env, "com/garrinor/gtpl/QuickPayAmountCallback", "(L" QP ";)V", activity), "invoke",
+                 "(Ljava/lang/Object;)Ljava/lang/Object;", row);
+        return;
+    }
+    char *type = cstr(env, get_obj(env, activity, "typeDl", STR));
+    jstring label = text(env, activity, strcmp(type, "CATV") == 0 ? "qp_catv" : "qp_broadband", NULL);
+    free(type);
+    error(env, activity, text(env, activity, "qp_wrong_type", label));
+}
+
+/* QuickPayPaymentTask: orders the payment of the amount due (QuickPayOrder), then opens the gateway's page
+ * for that transaction in QuickPayWeb. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayPaymentTask_onPreExecute(JNIEnv *env, jobject self) {
+    jobject activity = outer(env, self);
+    set_obj(env, self, "tamount", STR, get_obj(env, activity, "total", STR));
+    set_obj(env, self, "progress", HUD, show_hud(env, activity));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayPaymentTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+    jobject activity = outer(env, self);
+    return soap_rows(env, activity, "QuickPayOrder", "AcctNo", get_obj(env, activity, "number", STR), "Amount", get_obj(env, self, "tamount", STR));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayPaymentTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+    jobject activity = outer(env, self);
+    call_void(env, get_obj(env, self, "progress", HUD), "dismiss", "()V");
+    jobject row = first_row(env, result);
+    if (row == NULL) {
+        error(env, activity, text(env, activity, "qp_payment_failed", NULL));
+        return;
+    }
+    jstring id = call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" J2 ";" STR STR ")" STR, row,
+                                 jstr(env, "TRANSACTION_ID"), jstr(env, ""));
+    set_obj(env, activity, "customer_transaction_id", STR, id);
+    char *txn = cstr(env, id), url[256];
+    snprintf(url, sizeof url, "https://pay.provider.example/gateway/pay?txn=%s", txn);
+    free(txn);
+    jobject intent = new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", activity,
+                             (*env)->FindClass(env, "com/garrinor/gtpl/QuickPayWeb"));
+    call_obj(env, intent, "putExtra", "(" STR STR ")Landroid/content/Intent;", jstr(env, "url"), service_url(env, jstr(env, url)));
+    call_void(env, activity, "startActivity", "(Landroid/content/Intent;)V", intent);
+}

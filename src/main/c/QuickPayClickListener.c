@@ -1,0 +1,8 @@
+/* com.garrinor.gtpl.QuickPayClickListener: Quick Pay's Verify and Pay buttons. */
+#include "jni_util.h"
+#include "com_garrinor_gtpl_QuickPayClickListener.h"
+#include "com_garrinor_gtpl_QuickPay.h"
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+    Java_com_garrinor_gtpl_QuickPay_l(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPay;"), view);
+}

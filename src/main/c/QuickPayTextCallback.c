@@ -1,0 +1,26 @@
+/* com.garrinor.gtpl.QuickPayTextCallback: the holder of the Quick Pay number (NetworkManager.AccountCallable):
+ * a refusal is shown; a name is kept and the amount due is asked for (QuickPayVerifyTask). */
+#include "jni_util.h"
+#include "com_garrinor_gtpl_QuickPayTextCallback.h"
+
+#define QP "com/garrinor/gtpl/QuickPay"
+#define STR "Ljava/lang/String;"
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayTextCallback_c(JNIEnv *env, jobject self, jstring answer) {
+    jobject activity = get_obj(env, self, "pay", "L" QP ";");
+    jstring refusal = error_message(env, answer);
+    if (refusal != NULL) {
+        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+                         activity, refusal, NULL);
+        return;
+    }
+    set_obj(env, activity, "customer_name", STR, answer);
+    jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), get_obj(env, activity, "number", STR));
+    (*env)->SetObjectArrayElement(env, params, 1, get_obj(env, activity, "typeDl", STR));
+    call_obj(env, new_obj(env, QP "$QuickPayVerifyTask", "(L" QP ";)V", activity), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPayTextCallback_invoke(JNIEnv *env, jobject self, jobject answer) {
+    Java_com_garrinor_gtpl_QuickPayTextCallback_c(env, self, answer);
+    return kotlin_unit(env);
+}

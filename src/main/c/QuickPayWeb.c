@@ -1,0 +1,66 @@
+/* com.garrinor.gtpl.QuickPayWeb: the payment gateway's page (intent extra "url") in a WebView, with its load
+ * progress (QuickPayWebChromeClient); back or the toolbar's up asks before leaving the payment. */
+#include "jni_util.h"
+#include "com_garrinor_gtpl_QuickPayWeb.h"
+
+#define WEB "com/garrinor/gtpl/QuickPayWeb"
+#define STR "Ljava/lang/String;"
+#define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
+#define LISTENER "Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;"
+#define WARNING_TYPE 3
+
+static jstring text(JNIEnv *env, jobject context, const char *name) {
+    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onCreate(JNIEnv *env, jobject self, jobject state) {
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay_web"));
+    call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "qp_toolbar"));
+    jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
+    call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
+    call_void(env, bar, "setTitle", "(Ljava/lang/CharSequence;)V", text(env, self, "qp_payment"));
+    jobject web = find_view(env, self, "qp_web");
+    call_void(env, call_obj(env, web, "getSettings", "()Landroid/webkit/WebSettings;"), "setJavaScriptEnabled", "(Z)V", JNI_TRUE);
+    call_void(env, web, "setWebViewClient", "(Landroid/webkit/WebViewClient;)V", new_obj(env, "android/webkit/WebViewClient", "()V"));
+    call_void(env, web, "setWebChromeClient", "(Landroid/webkit/WebChromeClient;)V",
+              new_obj(env, "com/garrinor/gtpl/QuickPayWebChromeClient", "(L" WEB ";)V", self));
+    jobject url = call_obj(env, call_obj(env, self, "getIntent", "()Landroid/content/Intent;"), "getStringExtra", "(" STR ")" STR, jstr(env, "url"));
+    set_obj(env, self, "message", STR, url);
+    call_void(env, web, "loadUrl", "(" STR ")V", url);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onOptionsItemSelected(JNIEnv *env, jobject self, jobject item) {
+    if (call_int(env, item, "getItemId", "()I") != res_id(env, "id", "android:home")) {
+        jclass super = (*env)->FindClass(env, "androidx/appcompat/app/AppCompatActivity");
+        return (*env)->CallNonvirtualBooleanMethod(env, self, super, (*env)->GetMethodID(env, super, "onOptionsItemSelected",
+                                                   "(Landroid/view/MenuItem;)Z"), item);
+    }
+    Java_com_garrinor_gtpl_QuickPayWeb_onBackPressed(env, self);
+    return JNI_TRUE;
+}
+
+/* Leaving asks first: Yes leaves (QuickPayWebDismissListener), No stays (SweetAlertDismissListener). */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onBackPressed(JNIEnv *env, jobject self) {
+    jobject dialog = new_obj(env, DIALOG, "(Landroid/content/Context;I)V", self, WARNING_TYPE);
+    call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_title"));
+    call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_text"));
+    call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", text(env, self, "qp_yes"));
+    call_obj(env, dialog, "setCancelText", "(" STR ")L" DIALOG ";", text(env, self, "qp_no"));
+    call_obj(env, dialog, "setConfirmClickListener", "(" LISTENER ")L" DIALOG ";",
+             new_obj(env, "com/garrinor/gtpl/QuickPayWebDismissListener", "(L" WEB ";)V", self));
+    call_obj(env, dialog, "setCancelClickListener", "(" LISTENER ")L" DIALOG ";",
+             get_static_obj(env, "com/garrinor/gtpl/SweetAlertDismissListener", "INSTANCE", "Lcom/garrinor/gtpl/SweetAlertDismissListener;"));
+    call_void(env, dialog, "show", "()V");
+}
+
+/* No: the dialog closes. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_e(JNIEnv *env, jclass cls, jobject dialog) {
+    call_void(env, dialog, "dismiss", "()V");
+}
+
+/* Yes: the dialog closes and the payment page is left. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_f(JNIEnv *env, jclass cls, jobject activity, jobject dialog) {
+    call_void(env, dialog, "dismiss", "()V");
+    call_void(env, activity, "finish", "()V");
+}

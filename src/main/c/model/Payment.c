@@ -1,0 +1,15 @@
+/* com.garrinor.gtpl.model.Payment: a payment row; a() is its date as the receipt shows it. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_model_Payment.h"
+
+#define STR "Ljava/lang/String;"
+
+/* PAYMENT_DATE (yyyy-MM-dd'T'HH:mm:ssZ) as dd/MM/yyyy hh:mm:ss a; as sent when it does not parse. */
+JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Payment_a(JNIEnv *env, jobject self) {
+    jstring date = get_obj(env, self, "paymentDate", STR);
+    jobject in = new_obj(env, "java/text/SimpleDateFormat", "(" STR ")V", jstr(env, "yyyy-MM-dd'T'HH:mm:ssZ"));
+    jobject out = new_obj(env, "java/text/SimpleDateFormat", "(" STR ")V", jstr(env, "dd/MM/yyyy hh:mm:ss a"));
+    jobject parsed = call_obj(env, in, "parse", "(" STR ")Ljava/util/Date;", date);
+    if (check_exception(env)) return date;
+    return call_obj(env, out, "format", "(Ljava/util/Date;)" STR, parsed);
+}

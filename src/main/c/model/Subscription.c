@@ -1,0 +1,25 @@
+/* com.garrinor.gtpl.model.Subscription: a subscription row, filled by h from a plan row (GetSubscriptions) or
+ * by i from a set-top box row (GetDevices). */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_model_Subscription.h"
+
+#define STR "Ljava/lang/String;"
+
+static const char *fields[] = {"customerNumber", "contractId", "packageName", "category", "startDate", "endDate", "price"};
+
+static void fill(JNIEnv *env, jobject self, jobject row, const char *keys[]) {
+    for (int i = 0; i < 7; i++) {
+        set_obj(env, self, fields[i], STR, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(Lk/a/e/j_2;" STR STR ")" STR,
+                                                          row, jstr(env, keys[i]), jstr(env, "")));
+    }
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Subscription_h(JNIEnv *env, jobject self, jobject row) {
+    const char *keys[] = {"CUSTOMER_NBR", "CONTRACT_ID", "PLAN_NAME", "PLAN_CATEGORY", "START_DATE", "END_DATE", "PRICE"};
+    fill(env, self, row, keys);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Subscription_i(JNIEnv *env, jobject self, jobject row) {
+    const char *keys[] = {"CUSTOMER_NBR", "STB_NO", "PACKAGE_NAME", "CATEGORY", "ACTIVATION_DATE", "EXPIRY_DATE", "PACKAGE_PRICE"};
+    fill(env, self, row, keys);
+}

@@ -1,0 +1,115 @@
+/* com.garrinor.gtpl.ui2.AlertFragment: the MAC update of the chosen broadband account: its current MAC, a field for the
+ * new one; update (HolderClickListener) asks to confirm (AlertConfirmListener), then ApiClient.MacTask sends it and
+ * ConfirmCallback takes the answer. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_AlertFragment.h"
+
+#define STR "Ljava/lang/String;"
+#define CONTEXT "Landroid/content/Context;"
+#define ALERT "Lcom/garrinor/gtpl/ui2/AlertFragment;"
+#define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
+#define WARNING_TYPE 3
+
+static jobject root_of(JNIEnv *env, jobject fragment) {
+    return get_obj(env, fragment, "rootView", "Landroid/view/View;");
+}
+
+static jobject string(JNIEnv *env, jobject context, const char *name) {
+    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater, jobject container,
+                                                                               jobject state) {
+    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            res_id(env, "layout", "fragment_alert"), container, JNI_FALSE);
+    set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
+    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    Java_com_garrinor_gtpl_ui2_AlertFragment_initPresenter(env, self);
+    Java_com_garrinor_gtpl_ui2_AlertFragment_setupViews(env, self);
+    return root;
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onDestroyView(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
+    set_obj(env, self, "rootView", "Landroid/view/View;", NULL);
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_initPresenter(JNIEnv *env, jobject self) {
+    set_obj(env, self, "presenter", "Lcom/garrinor/gtpl/network/ApiClient;",
+            new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(" CONTEXT ")V", get_obj(env, self, "context", CONTEXT)));
+}
+
+/* Both buttons go to HolderClickListener. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_setupViews(JNIEnv *env, jobject self) {
+    jobject root = root_of(env, self);
+    jobject click = new_obj(env, "com/garrinor/gtpl/ui2/HolderClickListener", "(" ALERT ")V", self);
+    call_void(env, find_view(env, root, "btn_mac_update"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", click);
+    call_void(env, find_view(env, root, "btn_mac_clear"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", click);
+    Java_com_garrinor_gtpl_ui2_AlertFragment_refresh(env, self);
+}
+
+/* The account's current MAC; the field empty. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_refresh(JNIEnv *env, jobject self) {
+    jobject root = root_of(env, self);
+    if (root == NULL) return;
+    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
+    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), call_obj(env, customer, "n", "()" STR));
+    call_void(env, find_view(env, root, "tv_current_mac"), "setText", "(Ljava/lang/CharSequence;)V",
+              call_obj(env, get_obj(env, self, "context", CONTEXT), "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "mac_current"), args));
+    call_void(env, find_view(env, root, "et_mac"), "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+}
+
+/* Update: an empty field is refused; otherwise the new MAC (upper case) is to be confirmed. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onButtonClick(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+    if (get_bool(env, fragment, "loading")) return;
+    jobject context = get_obj(env, fragment, "context", CONTEXT);
+    jobject entered = call_obj(env, call_obj(env, find_view(env, root_of(env, fragment), "et_mac"), "getText", "()Landroid/text/Editable;"),
+                               "toString", "()" STR);
+    jobject mac = call_obj(env, call_obj(env, entered, "trim", "()" STR), "toUpperCase", "()" STR);
+    if (call_bool(env, mac, "isEmpty", "()Z")) {
+        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V",
+                         context, string(env, context, "mac_enter"), NULL);
+        return;
+    }
+    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
+    (*env)->SetObjectArrayElement(env, args, 0, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
+    (*env)->SetObjectArrayElement(env, args, 1, mac);
+    jobject dialog = new_obj(env, DIALOG, "(" CONTEXT "I)V", context, WARNING_TYPE);
+    call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", string(env, context, "mac_confirm_title"));
+    call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";",
+             call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "mac_confirm"), args));
+    call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", string(env, context, "mac_yes"));
+    call_obj(env, dialog, "setCancelText", "(" STR ")L" DIALOG ";", string(env, context, "mac_no"));
+    call_obj(env, dialog, "showCancelButton", "(Z)L" DIALOG ";", JNI_TRUE);
+    call_obj(env, dialog, "setConfirmClickListener", "(Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;)L" DIALOG ";",
+             new_obj(env, "com/garrinor/gtpl/ui2/AlertConfirmListener", "(" STR ALERT ")V", mac, fragment));
+    call_void(env, dialog, "show", "()V");
+}
+
+/* Clear: the field empties. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onCancelClick(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+    call_void(env, find_view(env, root_of(env, fragment), "et_mac"), "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+}
+
+/* While the update runs, the update button is off. */
+static void loading(JNIEnv *env, jobject fragment, jboolean on) {
+    set_bool(env, fragment, "loading", on);
+    jobject root = root_of(env, fragment);
+    if (root != NULL) call_void(env, find_view(env, root, "btn_mac_update"), "setEnabled", "(Z)V", !on);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_showProgress(JNIEnv *env, jclass cls, jobject fragment) {
+    loading(env, fragment, JNI_TRUE);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_hideLoading(JNIEnv *env, jclass cls, jobject fragment) {
+    loading(env, fragment, JNI_FALSE);
+}
+
+/* The success dialog with the message. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_showMessage(JNIEnv *env, jobject self, jstring message) {
+    if (root_of(env, self) == NULL) return;
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "l", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V",
+                     get_obj(env, self, "context", CONTEXT), message, NULL);
+}

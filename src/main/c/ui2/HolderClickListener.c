@@ -1,0 +1,10 @@
+/* com.garrinor.gtpl.ui2.HolderClickListener: AlertFragment's buttons: update, or clear the field. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_HolderClickListener.h"
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HolderClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+    jobject fragment = get_obj(env, self, "handler", "Lcom/garrinor/gtpl/ui2/AlertFragment;");
+    jboolean update = call_int(env, view, "getId", "()I") == res_id(env, "id", "btn_mac_update");
+    call_static_void(env, "com/garrinor/gtpl/ui2/AlertFragment", update ? "onButtonClick" : "onCancelClick",
+                     "(Lcom/garrinor/gtpl/ui2/AlertFragment;Landroid/view/View;)V", fragment, view);
+}

@@ -1,0 +1,104 @@
+/* com.garrinor.gtpl.ui2.InvoiceListFragment: the chosen account's subscriptions ("BB": its plans) or devices
+ * (cable TV: its set-top boxes), each row's document opened from the server in the user's PDF viewer. */
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_InvoiceListFragment.h"
+#include "com_garrinor_gtpl_ui2_InvoiceListFragment_InvoiceAdapter.h"
+#include "com_garrinor_gtpl_ui2_InvoiceListFragment_InvoiceAdapter_InvoiceViewHolder.h"
+
+#define FRAG "com/garrinor/gtpl/ui2/InvoiceListFragment"
+#define ADAPTER FRAG "$InvoiceAdapter"
+#define HOLDER ADAPTER "$InvoiceViewHolder"
+#define CLIENT "com/garrinor/gtpl/network/ApiClient"
+#define STR "Ljava/lang/String;"
+#define CTX "Landroid/content/Context;"
+#define TEXT "Landroid/widget/TextView;"
+
+static jstring text(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
+    jobjectArray args = (*env)->NewObjectArray(env, second ? 2 : 1, (*env)->FindClass(env, "java/lang/Object"), first);
+    if (second) (*env)->SetObjectArrayElement(env, args, 1, second);
+    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+}
+
+static void set_text(JNIEnv *env, jobject holder, const char *field, jobject value) {
+    call_void(env, get_obj(env, holder, field, TEXT), "setText", "(Ljava/lang/CharSequence;)V", value);
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
+                                                                                     jobject container, jobject state) {
+    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            res_id(env, "layout", "fragment_bills"), container, JNI_FALSE);
+    jobject context = call_obj(env, self, "getContext", "()" CTX);
+    set_obj(env, self, "context", CTX, context);
+    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "invoiceDetails", "L" CLIENT ";", new_obj(env, CLIENT, "(" CTX ")V", context));
+    call_void(env, find_view(env, root, "bill_list"), "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
+              new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context));
+    Java_com_garrinor_gtpl_ui2_InvoiceListFragment_d(env, self);
+    return root;
+}
+
+/* Loads the list: a "BB" user's plans (AccountListTask), a cable-TV user's devices (DeviceListTask). */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_d(JNIEnv *env, jobject self) {
+    char *type = cstr(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getUserType", "()" STR));
+    const char *task = type && strcmp(type, "BB") == 0 ? CLIENT "$AccountListTask" : CLIENT "$DeviceListTask";
+    free(type);
+    jobject callback = new_obj(env, "com/garrinor/gtpl/ui2/InvoiceListCallback", "(L" FRAG ";)V", self);
+    jobject run = new_obj(env, task, "(L" CLIENT ";Lkotlin/jvm/functions/Function1;)V", get_obj(env, self, "invoiceDetails", "L" CLIENT ";"), callback);
+    call_obj(env, run, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
+             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+}
+
+/* Opens the document of that contract or set-top box number from the server; title names the chooser. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_l(JNIEnv *env, jobject self, jstring id, jstring title) {
+    char *number = cstr(env, id), url[256];
+    snprintf(url, sizeof url, "https://selfcare.provider.example/Contracts/%s.pdf", number);
+    free(number);
+    jobject uri = call_static_obj(env, "android/net/Uri", "parse", "(" STR ")Landroid/net/Uri;", service_url(env, jstr(env, url)));
+    jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
+    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")Landroid/content/Intent;", uri, jstr(env, "application/pdf"));
+    jobject chooser = call_static_obj(env, "android/content/Intent", "createChooser",
+                                      "(Landroid/content/Intent;Ljava/lang/CharSequence;)Landroid/content/Intent;", intent, title);
+    call_void(env, get_obj(env, self, "context", CTX), "startActivity", "(Landroid/content/Intent;)V", chooser);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_onDestroyView(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+/* InvoiceAdapter: one row a subscription: number, plan, period and price. */
+JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_getItemCount(JNIEnv *env, jobject self) {
+    return call_int(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"), "size", "()I");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_onCreateViewHolder(JNIEnv *env, jobject self,
+                                                                                                             jobject parent, jint type) {
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
+                                       call_obj(env, parent, "getContext", "()" CTX));
+    jobject view = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_bill"),
+                            parent, JNI_FALSE);
+    return new_obj(env, HOLDER, "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_onBindViewHolder(JNIEnv *env, jobject self,
+                                                                                                        jobject holder, jint position) {
+    jobject item = call_obj(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+    jobject context = call_obj(env, get_obj(env, holder, "itemView", "Landroid/view/View;"), "getContext", "()" CTX);
+    set_text(env, holder, "invoiceNumberView", get_obj(env, item, "contractId", STR));
+    set_text(env, holder, "planView", get_obj(env, item, "packageName", STR));
+    set_text(env, holder, "dateView", text(env, context, "bill_period", get_obj(env, item, "startDate", STR), get_obj(env, item, "endDate", STR)));
+    set_text(env, holder, "amountView", text(env, context, "bill_amount", get_obj(env, item, "price", STR), NULL));
+}
+
+/* The download icon of a row (InvoiceClickListener): the document of the subscription the holder shows now. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f(JNIEnv *env, jclass cls,
+        jobject holder, jobject fragment, jobject adapter, jobject view) {
+    jint position = call_int(env, holder, "getAdapterPosition", "()I");
+    if (position < 0) return;
+    jobject item = call_obj(env, get_obj(env, adapter, "invoices", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+    Java_com_garrinor_gtpl_ui2_InvoiceListFragment_l(env, fragment, get_obj(env, item, "contractId", STR), get_obj(env, item, "packageName", STR));
+}

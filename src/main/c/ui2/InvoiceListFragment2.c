@@ -1,0 +1,211 @@
+/* com.garrinor.gtpl.ui2.InvoiceListFragment2: the account's bills (GetBills), each with its PDF, which the
+ * download icon saves in the app's files and opens through GenericFileProvider. */
+#include <stdio.h>
+#include <stdlib.h>
+
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_InvoiceListFragment2.h"
+#include "com_garrinor_gtpl_ui2_InvoiceListFragment2_InvoiceLoadTask.h"
+#include "com_garrinor_gtpl_ui2_InvoiceListFragment2_InvoiceAdapter.h"
+#include "com_garrinor_gtpl_ui2_InvoiceListFragment2_InvoiceAdapter_InvoiceViewHolder.h"
+
+#define FRAG "com/garrinor/gtpl/ui2/InvoiceListFragment2"
+#define TASK FRAG "$InvoiceLoadTask"
+#define ADAPTER FRAG "$InvoiceAdapter"
+#define HOLDER ADAPTER "$InvoiceViewHolder"
+#define BILL "com/garrinor/gtpl/model/Bill"
+#define STR "Ljava/lang/String;"
+#define CTX "Landroid/content/Context;"
+#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
+#define TEXT "Landroid/widget/TextView;"
+#define J2 "k/a/e/j_2"
+#define GRANTED 0
+#define STORAGE_REQUEST 201
+
+static jstring text(JNIEnv *env, jobject context, const char *name, jobject arg) {
+    if (arg == NULL) return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
+    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+}
+
+static void error(JNIEnv *env, jobject context, const char *name) {
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CTX STR "Lkotlin/jvm/functions/Function0;)V",
+                     context, text(env, context, name, NULL), NULL);
+}
+
+static void set_text(JNIEnv *env, jobject holder, const char *field, jobject value) {
+    call_void(env, get_obj(env, holder, field, TEXT), "setText", "(Ljava/lang/CharSequence;)V", value);
+}
+
+static void run_task(JNIEnv *env, jobject fragment, jobjectArray params) {
+    call_obj(env, new_obj(env, TASK, "(L" FRAG ";)V", fragment), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+}
+
+/* Storage is there to write (always from Android 10); otherwise it is asked for and 0 returned. */
+static int storage_ready(JNIEnv *env, jobject fragment, jobject context) {
+    jclass version = (*env)->FindClass(env, "android/os/Build$VERSION");
+    jstring storage = jstr(env, "android.permission.WRITE_EXTERNAL_STORAGE");
+    if ((*env)->GetStaticIntField(env, version, (*env)->GetStaticFieldID(env, version, "SDK_INT", "I")) >= 29
+        || call_int(env, context, "checkCallingOrSelfPermission", "(" STR ")I", storage) == GRANTED) return 1;
+    call_void(env, fragment, "requestPermissions", "([Ljava/lang/String;I)V",
+              (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), storage), STORAGE_REQUEST);
+    return 0;
+}
+
+/* Worker thread: the document at url saved as name in the app's files; the File, or the url when it
+ * cannot be had. */
+static jobject download(JNIEnv *env, jobject context, jstring url, jstring name) {
+    jobject file = new_obj(env, "java/io/File", "(Ljava/io/File;" STR ")V", call_obj(env, context, "getFilesDir", "()Ljava/io/File;"), name);
+    jobject in = call_obj(env, new_obj(env, "java/net/URL", "(" STR ")V", url), "openStream", "()Ljava/io/InputStream;");
+    if (check_exception(env)) return url;
+    jobject out = new_obj(env, "java/io/FileOutputStream", "(Ljava/io/File;)V", file);
+    jbyteArray buffer = (*env)->NewByteArray(env, 4096);
+    for (jint n; (n = call_int(env, in, "read", "([B)I", buffer)) > 0;) call_void(env, out, "write", "([BII)V", buffer, 0, n);
+    call_void(env, in, "close", "()V");
+    call_void(env, out, "close", "()V");
+    return check_exception(env) ? url : file;
+}
+
+/* Opens a saved PDF in the viewer the user has, through GenericFileProvider. */
+static void open_pdf(JNIEnv *env, jobject context, jobject file) {
+    jobject uri = call_static_obj(env, "androidx/core/content/FileProvider", "getUriForFile", "(" CTX STR "Ljava/io/File;)Landroid/net/Uri;",
+                                  context, jstr(env, "com.garrinor.gtpl.provider"), file);
+    jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
+    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")Landroid/content/Intent;", uri, jstr(env, "application/pdf"));
+    call_obj(env, intent, "addFlags", "(I)Landroid/content/Intent;", 1); /* FLAG_GRANT_READ_URI_PERMISSION */
+    call_void(env, context, "startActivity", "(Landroid/content/Intent;)V", intent);
+    if (check_exception(env)) error(env, context, "no_pdf_app");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_onCreateView(JNIEnv *env, jobject self, jobject inflater,
+                                                                                      jobject container, jobject state) {
+    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            res_id(env, "layout", "fragment_bills"), container, JNI_FALSE);
+    jobject context = call_obj(env, self, "getContext", "()" CTX);
+    set_obj(env, self, "hostContext", CTX, context);
+    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    call_void(env, find_view(env, root, "bill_list"), "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
+              new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context));
+    Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_d(env, self);
+    return root;
+}
+
+/* Loads the bills. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_d(JNIEnv *env, jobject self) {
+    run_task(env, self, (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
+}
+
+/* Downloads the bill's PDF (invoice id, file name) and opens it. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_l(JNIEnv *env, jobject self, jstring id, jstring name) {
+    char *invoice = cstr(env, id), url[256];
+    snprintf(url, sizeof url, "https://selfcare.provider.example/Invoices/%s.pdf", invoice);
+    free(invoice);
+    jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), NULL);
+    (*env)->SetObjectArrayElement(env, params, 0, service_url(env, jstr(env, url)));
+    (*env)->SetObjectArrayElement(env, params, 1, name);
+    run_task(env, self, params);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_onDestroyView(JNIEnv *env, jobject self) {
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+/* The storage answer: the download asked for goes on, or the user is told why it cannot. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_onRequestPermissionsResult(JNIEnv *env, jobject self, jint code,
+                                                                                                 jobjectArray permissions, jintArray results) {
+    jint first = GRANTED + 1;
+    if ((*env)->GetArrayLength(env, results) > 0) (*env)->GetIntArrayRegion(env, results, 0, 1, &first);
+    if (first == GRANTED) {
+        Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_l(env, self, get_obj(env, self, "filterText", STR), get_obj(env, self, "searchQuery", STR));
+    } else {
+        error(env, get_obj(env, self, "hostContext", CTX), "storage_denied");
+    }
+}
+
+/* InvoiceLoadTask: no parameters loads the bills; (url, file name) downloads one bill's PDF. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceLoadTask_onPreExecute(JNIEnv *env, jobject self) {
+    jobject context = get_obj(env, get_obj(env, self, "this$0", "L" FRAG ";"), "hostContext", CTX);
+    set_obj(env, self, "progressHud", HUD, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CTX ")" HUD, context));
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceLoadTask_doInBackground(JNIEnv *env, jobject self,
+                                                                                                          jobjectArray params) {
+    jobject context = get_obj(env, get_obj(env, self, "this$0", "L" FRAG ";"), "hostContext", CTX);
+    if ((*env)->GetArrayLength(env, params) > 0) {
+        return download(env, context, (*env)->GetObjectArrayElement(env, params, 0), (*env)->GetObjectArrayElement(env, params, 1));
+    }
+    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context);
+    jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "GetBills"));
+    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, "AcctNo"),
+             call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
+    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "GetBills"), body, jstr(env, "bills"));
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceLoadTask_onPostExecute(JNIEnv *env, jobject self,
+                                                                                                         jobject result) {
+    jobject fragment = get_obj(env, self, "this$0", "L" FRAG ";");
+    jobject context = get_obj(env, fragment, "hostContext", CTX), root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
+    call_void(env, get_obj(env, self, "progressHud", HUD), "dismiss", "()V");
+    if (result != NULL && (*env)->IsInstanceOf(env, result, (*env)->FindClass(env, "java/io/File"))) {
+        open_pdf(env, context, result);
+        return;
+    }
+    if (result != NULL && (*env)->IsInstanceOf(env, result, (*env)->FindClass(env, "java/lang/String"))) {
+        error(env, context, "download_failed");
+        return;
+    }
+    jobject invoices = get_obj(env, self, "invoices", "Ljava/util/ArrayList;");
+    jint count = result ? call_int(env, result, "getPropertyCount", "()I") : 0;
+    for (jint i = 0; i < count; i++) {
+        jobject row = call_obj(env, result, "getProperty", "(I)Ljava/lang/Object;", i);
+        call_bool(env, invoices, "add", "(Ljava/lang/Object;)Z", new_obj(env, BILL, "(L" J2 ";)V", row));
+    }
+    call_void(env, find_view(env, root, "bill_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V",
+              new_obj(env, ADAPTER, "(L" FRAG ";Ljava/util/ArrayList;)V", fragment, invoices));
+    jobject empty = find_view(env, root, "bill_empty");
+    call_void(env, empty, "setText", "(Ljava/lang/CharSequence;)V", text(env, context, "bills_empty", NULL));
+    call_void(env, empty, "setVisibility", "(I)V", count == 0 ? 0 : 8);
+}
+
+/* InvoiceAdapter: one row a bill: number, plan, date and amount due. */
+JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceAdapter_getItemCount(JNIEnv *env, jobject self) {
+    return call_int(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"), "size", "()I");
+}
+
+JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceAdapter_onCreateViewHolder(JNIEnv *env, jobject self,
+                                                                                                              jobject parent, jint type) {
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
+                                       call_obj(env, parent, "getContext", "()" CTX));
+    jobject view = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_bill"),
+                            parent, JNI_FALSE);
+    return new_obj(env, HOLDER, "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+}
+
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceAdapter_onBindViewHolder(JNIEnv *env, jobject self,
+                                                                                                         jobject holder, jint position) {
+    jobject bill = call_obj(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+    jobject context = call_obj(env, get_obj(env, holder, "itemView", "Landroid/view/View;"), "getContext", "()" CTX);
+    set_text(env, holder, "invoiceNumberView", get_obj(env, bill, "billNo", STR));
+    set_text(env, holder, "planView", get_obj(env, bill, "packages", STR));
+    set_text(env, holder, "dateView", get_obj(env, bill, "billDate", STR));
+    set_text(env, holder, "amountView", text(env, context, "bill_amount", get_obj(env, bill, "amountDue", STR)));
+}
+
+/* The download icon of a row (InvoiceDownloadListener): the bill the holder shows now is saved and opened,
+ * once storage may be written. */
+JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceAdapter_00024InvoiceViewHolder_f(JNIEnv *env, jclass cls,
+        jobject holder, jobject fragment, jobject adapter, jobject view) {
+    jint position = call_int(env, holder, "getAdapterPosition", "()I");
+    if (position < 0) return;
+    jobject bill = call_obj(env, get_obj(env, adapter, "items", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+    jstring id = get_obj(env, bill, "invoiceId", STR);
+    char *invoice = cstr(env, id), name[160];
+    snprintf(name, sizeof name, "%s.pdf", invoice);
+    free(invoice);
+    set_obj(env, fragment, "filterText", STR, id);
+    set_obj(env, fragment, "searchQuery", STR, jstr(env, name));
+    if (storage_ready(env, fragment, get_obj(env, fragment, "hostContext", CTX))) {
+        Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_l(env, fragment, id, jstr(env, name));
+    }
+}
