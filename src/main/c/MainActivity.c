@@ -23,7 +23,7 @@ static const char *screens[] = {
     "com/garrinor/gtpl/login/ProfileFragment", "com/garrinor/gtpl/login/SettingsFragment", NULL};
 #define SCREENS (int) (sizeof screens / sizeof screens[0])
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_p(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu);
+NATIVE(void, MainActivity_p)(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu);
 
 static jobject context_string(JNIEnv *env, jobject context, const char *name) {
     return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
@@ -51,16 +51,16 @@ static jobject current_screen(JNIEnv *env, jobject self) {
     return call_obj(env, manager, "findFragmentById", "(I)" FRAGMENT, res_id(env, "id", "main_container"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_d(JNIEnv *env, jobject self, jint id) {
+NATIVE(jobject, MainActivity_d)(JNIEnv *env, jobject self, jint id) {
     return cached_view(env, self, self, id);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_A(JNIEnv *env, jobject self, jstring title) {
+NATIVE(void, MainActivity_A)(JNIEnv *env, jobject self, jstring title) {
     jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
     if (bar != NULL) call_void(env, bar, "setTitle", "(Ljava/lang/CharSequence;)V", title);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_B(JNIEnv *env, jobject self, jobject fragment) {
+NATIVE(void, MainActivity_B)(JNIEnv *env, jobject self, jobject fragment) {
     jobject manager = get_obj(env, self, "fragmentManager", "Landroidx/fragment/app/FragmentManager;");
     jobject transaction = call_obj(env, manager, "beginTransaction", "()Landroidx/fragment/app/FragmentTransaction;");
     call_obj(env, transaction, "replace", "(I" FRAGMENT ")Landroidx/fragment/app/FragmentTransaction;",
@@ -68,7 +68,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_B(JNIEnv *env, jobjec
     call_int(env, transaction, "commit", "()I");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onCreate(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, MainActivity_onCreate)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_main"));
     jobject toolbar = find_view(env, self, "toolbar");
@@ -86,16 +86,14 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onCreate(JNIEnv *env,
     jobject menus = new_obj(env, "java/util/ArrayList", "()V");
     for (int i = 0; i < SCREENS; i++) {
         jobject title = (*env)->GetObjectArrayElement(env, titles, i);
-        call_bool(env, menus, "add", "(Ljava/lang/Object;)Z", new_obj(env, "com/garrinor/gtpl/model/Menu2", "(" STR "I)V", title, i));
+        list_add(env, menus, new_obj(env, "com/garrinor/gtpl/model/Menu2", "(" STR "I)V", title, i));
     }
     jobject adapter = new_obj(env, MAIN "$MenuAdapter", "(L" MAIN ";Ljava/util/ArrayList;)V", self, menus);
     set_obj(env, self, "menuAdapter", "L" MAIN "$MenuAdapter;", adapter);
     jobject list = find_view(env, self, "drawer_list");
-    jobject header = call_obj(env, call_obj(env, self, "getLayoutInflater", "()Landroid/view/LayoutInflater;"), "inflate",
-                              "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_drawer_header"), list, JNI_FALSE);
-    call_void(env, header, "setText", "(Ljava/lang/CharSequence;)V", get_obj(env, call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;"), "username", STR));
-    call_void(env, header, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-              new_obj(env, "com/garrinor/gtpl/MainClickListener", "(L" MAIN ";)V", self));
+    jobject header = inflate_layout(env, call_obj(env, self, "getLayoutInflater", "()Landroid/view/LayoutInflater;"), "item_drawer_header", list);
+    view_set_text(env, header, get_obj(env, call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;"), "username", STR));
+    view_on_click(env, header, new_obj(env, "com/garrinor/gtpl/MainClickListener", "(L" MAIN ";)V", self));
     call_void(env, list, "addHeaderView", "(Landroid/view/View;)V", header);
     call_void(env, list, "setAdapter", "(Landroid/widget/ListAdapter;)V", adapter);
     call_void(env, list, "setOnItemClickListener", "(Landroid/widget/AdapterView$OnItemClickListener;)V",
@@ -108,50 +106,48 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onCreate(JNIEnv *env,
     call_void(env, find_view(env, self, "spn_account"), "setOnItemSelectedListener", "(Landroid/widget/AdapterView$OnItemSelectedListener;)V",
               new_obj(env, "com/garrinor/gtpl/ItemSelectedListener", "(L" MAIN ";)V", self));
 
-    if (state == NULL) Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, call_obj(env, menus, "get", "(I)Ljava/lang/Object;", 0));
-    call_obj(env, new_obj(env, MAIN "$AccountTask", "(L" MAIN ";Z)V", self, JNI_FALSE), "execute",
-             "([Ljava/lang/Object;)Landroid/os/AsyncTask;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
-    call_obj(env, new_obj(env, MAIN "$FetchTask", "(L" MAIN ";)V", self), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
-             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    if (state == NULL) Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, list_get(env, menus, 0));
+    task_execute(env, new_obj(env, MAIN "$AccountTask", "(L" MAIN ";Z)V", self, JNI_FALSE));
+    task_execute(env, new_obj(env, MAIN "$FetchTask", "(L" MAIN ";)V", self));
     /* the connectivity monitor answers at once with the current state */
     jobject monitor = call_static_obj(env, "g/c/c", "getInstance", "(Landroid/content/Context;)Lg/c/c;", self);
     set_obj(env, self, "navigation", "Lg/c/c;", monitor);
     call_void(env, monitor, "addListener", "(Lg/c/b;)V", self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onPostCreate(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, MainActivity_onPostCreate)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onPostCreate", "(Landroid/os/Bundle;)V", state);
     call_void(env, get_obj(env, self, "drawerToggle", "Landroidx/appcompat/app/ActionBarDrawerToggle;"), "syncState", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onConfigurationChanged(JNIEnv *env, jobject self, jobject config) {
+NATIVE(void, MainActivity_onConfigurationChanged)(JNIEnv *env, jobject self, jobject config) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onConfigurationChanged", "(Landroid/content/res/Configuration;)V", config);
     call_void(env, get_obj(env, self, "drawerToggle", "Landroidx/appcompat/app/ActionBarDrawerToggle;"), "onConfigurationChanged",
               "(Landroid/content/res/Configuration;)V", config);
 }
 
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_MainActivity_onCreateOptionsMenu(JNIEnv *env, jobject self, jobject menu) {
+NATIVE(jboolean, MainActivity_onCreateOptionsMenu)(JNIEnv *env, jobject self, jobject menu) {
     return JNI_TRUE;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onActivityResult(JNIEnv *env, jobject self, jint request, jint result, jobject data) {
+NATIVE(void, MainActivity_onActivityResult)(JNIEnv *env, jobject self, jint request, jint result, jobject data) {
     call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onActivityResult", "(IILandroid/content/Intent;)V", request, result, data);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onRequestPermissionsResult(JNIEnv *env, jobject self, jint request,
+NATIVE(void, MainActivity_onRequestPermissionsResult)(JNIEnv *env, jobject self, jint request,
                                                                                      jobjectArray permissions, jintArray results) {
     call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onRequestPermissionsResult", "(I[Ljava/lang/String;[I)V",
                     request, permissions, results);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onDestroy(JNIEnv *env, jobject self) {
+NATIVE(void, MainActivity_onDestroy)(JNIEnv *env, jobject self) {
     jobject monitor = get_obj(env, self, "navigation", "Lg/c/c;");
     if (monitor != NULL) call_void(env, monitor, "removeListener", "(Lg/c/b;)V", self);
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onDestroy", "()V");
 }
 
 /* Back closes the drawer, then goes home, then leaves. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onBackPressed(JNIEnv *env, jobject self) {
+NATIVE(void, MainActivity_onBackPressed)(JNIEnv *env, jobject self) {
     jobject drawer = find_view(env, self, "drawer_layout");
     const jint start = 0x00800003; /* Gravity.START */
     if (call_bool(env, drawer, "isDrawerOpen", "(I)Z", start)) {
@@ -169,45 +165,41 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_onBackPressed(JNIEnv 
                  res_id(env, "string", "exit"), NULL);
         jobject dialog = call_obj(env, builder, "show", "()Landroidx/appcompat/app/AlertDialog;");
         jobject exit = call_obj(env, dialog, "getButton", "(I)Landroid/widget/Button;", -1 /* BUTTON_POSITIVE */);
-        call_void(env, exit, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-                  new_obj(env, "com/garrinor/gtpl/MainClickListener", "(L" MAIN ";)V", self));
+        view_on_click(env, exit, new_obj(env, "com/garrinor/gtpl/MainClickListener", "(L" MAIN ";)V", self));
     }
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_goBack(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, MainActivity_goBack)(JNIEnv *env, jobject self, jobject view) {
     call_void(env, self, "finish", "()V");
 }
 
 /* Connectivity: offline, the dialog offers to load again (RefreshCallback). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_a(JNIEnv *env, jobject self, jboolean connected) {
+NATIVE(void, MainActivity_a)(JNIEnv *env, jobject self, jboolean connected) {
     if (connected) return;
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "o", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     self, context_string(env, self, "no_internet"), new_obj(env, "com/garrinor/gtpl/RefreshCallback", "(L" MAIN ";)V", self));
+    info_dialog(env, self, context_string(env, self, "no_internet"), new_obj(env, "com/garrinor/gtpl/RefreshCallback", "(L" MAIN ";)V", self));
 }
 
 /* A "BB" user's account: loads it through ApiClient.AccountTask, MenuListCallback takes the answer. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_e(JNIEnv *env, jclass cls, jobject activity, jstring account, jboolean clear,
-                                                            jboolean notify) {
+NATIVE(void, MainActivity_e)(JNIEnv *env, jclass cls, jobject activity, jstring account, jboolean clear, jboolean notify) {
     jobject loader = get_obj(env, activity, "dataLoader", "Lcom/garrinor/gtpl/network/ApiClient;");
     jobject callback = new_obj(env, "com/garrinor/gtpl/MenuListCallback", "(ZL" MAIN ";Z)V", clear, activity, notify);
     jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$AccountTask",
                            "(Lcom/garrinor/gtpl/network/ApiClient;" STR "Lkotlin/jvm/functions/Function1;)V", loader, account, callback);
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
-             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    task_execute(env, task);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_j(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(jobject, MainActivity_j)(JNIEnv *env, jclass cls, jobject activity) {
     return get_obj(env, activity, "items", "Ljava/util/ArrayList;");
 }
 
 /* The accounts: the spinner shows their titles. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_k(JNIEnv *env, jclass cls, jobject activity, jobject items) {
+NATIVE(void, MainActivity_k)(JNIEnv *env, jclass cls, jobject activity, jobject items) {
     set_obj(env, activity, "items", "Ljava/util/ArrayList;", items);
     jobject titles = new_obj(env, "java/util/ArrayList", "()V");
-    jint count = call_int(env, items, "size", "()I");
+    jint count = list_size(env, items);
     for (jint i = 0; i < count; i++) {
-        jobject row = call_obj(env, items, "get", "(I)Ljava/lang/Object;", i);
-        call_bool(env, titles, "add", "(Ljava/lang/Object;)Z", call_obj(env, row, "get", "(Ljava/lang/Object;)Ljava/lang/Object;", jstr(env, "title")));
+        jobject row = list_get(env, items, i);
+        list_add(env, titles, call_obj(env, row, "get", "(Ljava/lang/Object;)Ljava/lang/Object;", jstr(env, "title")));
     }
     jobject adapter = new_obj(env, "android/widget/ArrayAdapter", "(Landroid/content/Context;ILjava/util/List;)V", activity,
                               res_id(env, "layout", "android:simple_spinner_item"), titles);
@@ -216,13 +208,11 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_k(JNIEnv *env, jclass
 }
 
 /* Opens the drawer's screen at that position. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_p(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu) {
+NATIVE(void, MainActivity_p)(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu) {
     jint index = call_int(env, menu, "a", "()I");
     if (index < 0 || index >= SCREENS) return;
     if (screens[index] == NULL) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "o", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                         activity, context_string(env, activity, "sign_out_question"),
-                         new_obj(env, "com/garrinor/gtpl/ResetCallback", "(L" MAIN ";)V", activity));
+        info_dialog(env, activity, context_string(env, activity, "sign_out_question"), new_obj(env, "com/garrinor/gtpl/ResetCallback", "(L" MAIN ";)V", activity));
         return;
     }
     jclass type = (*env)->FindClass(env, screens[index]);
@@ -238,7 +228,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_p(JNIEnv *env, jclass
 }
 
 /* The exit question's "Exit" leaves; the drawer header opens the profile. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_q(JNIEnv *env, jclass cls, jobject activity, jobject view) {
+NATIVE(void, MainActivity_q)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
     if (call_int(env, view, "getId", "()I") == res_id(env, "id", "android:button1")) {
         Java_com_garrinor_gtpl_MainActivity_goBack(env, activity, view);
         return;
@@ -250,7 +240,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_q(JNIEnv *env, jclass
 }
 
 /* The chosen account's data has changed: the shown screen is made again. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_r(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(void, MainActivity_r)(JNIEnv *env, jclass cls, jobject activity) {
     jobject screen = current_screen(env, activity);
     if (screen == NULL) return;
     if ((*env)->IsInstanceOf(env, screen, (*env)->FindClass(env, "com/garrinor/gtpl/ui2/HomeFragment"))) {
@@ -263,8 +253,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_r(JNIEnv *env, jclass
 }
 
 /* A drawer row: the drawer closes, then the screen opens (MainItemRunnable). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_s(JNIEnv *env, jclass cls, jobject activity, jobject parent, jobject view,
-                                                            jint position, jlong id) {
+NATIVE(void, MainActivity_s)(JNIEnv *env, jclass cls, jobject activity, jobject parent, jobject view, jint position, jlong id) {
     jint row = position - call_int(env, parent, "getHeaderViewsCount", "()I");
     if (row < 0) return;
     jobject menu = call_obj(env, get_obj(env, activity, "menuAdapter", "L" MAIN "$MenuAdapter;"), "getItem", "(I)Ljava/lang/Object;", row);
@@ -273,36 +262,33 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_s(JNIEnv *env, jclass
 }
 
 /* MenuAdapter: the drawer's rows */
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getCount(JNIEnv *env, jobject self) {
-    return call_int(env, get_obj(env, self, "menus", "Ljava/util/ArrayList;"), "size", "()I");
+NATIVE(jint, MainActivity_00024MenuAdapter_getCount)(JNIEnv *env, jobject self) {
+    return list_size(env, get_obj(env, self, "menus", "Ljava/util/ArrayList;"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_a(JNIEnv *env, jobject self, jint position) {
-    return call_obj(env, get_obj(env, self, "menus", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+NATIVE(jobject, MainActivity_00024MenuAdapter_a)(JNIEnv *env, jobject self, jint position) {
+    return list_get(env, get_obj(env, self, "menus", "Ljava/util/ArrayList;"), position);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getItem(JNIEnv *env, jobject self, jint position) {
+NATIVE(jobject, MainActivity_00024MenuAdapter_getItem)(JNIEnv *env, jobject self, jint position) {
     return Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_a(env, self, position);
 }
 
-JNIEXPORT jlong JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getItemId(JNIEnv *env, jobject self, jint position) {
+NATIVE(jlong, MainActivity_00024MenuAdapter_getItemId)(JNIEnv *env, jobject self, jint position) {
     return position;
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getView(JNIEnv *env, jobject self, jint position,
-                                                                                     jobject view, jobject parent) {
+NATIVE(jobject, MainActivity_00024MenuAdapter_getView)(JNIEnv *env, jobject self, jint position, jobject view, jobject parent) {
     jobject holder;
     if (view == NULL) {
-        view = call_obj(env, get_obj(env, self, "inflater", "Landroid/view/LayoutInflater;"), "inflate",
-                        "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_menu"), parent, JNI_FALSE);
+        view = inflate_layout(env, get_obj(env, self, "inflater", "Landroid/view/LayoutInflater;"), "item_menu", parent);
         holder = new_obj(env, MAIN "$MenuAdapter$ViewHolder", "(L" MAIN "$MenuAdapter;Landroid/view/View;)V", self, view);
         call_void(env, view, "setTag", "(Ljava/lang/Object;)V", holder);
     } else {
         holder = call_obj(env, view, "getTag", "()Ljava/lang/Object;");
     }
     jobject menu = Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_a(env, self, position);
-    call_void(env, get_obj(env, holder, "title", "Landroid/widget/TextView;"), "setText", "(Ljava/lang/CharSequence;)V",
-              call_obj(env, menu, "b", "()" STR));
+    view_set_text(env, get_obj(env, holder, "title", "Landroid/widget/TextView;"), call_obj(env, menu, "b", "()" STR));
     call_void(env, get_obj(env, holder, "icon", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "ic_menu"));
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
     jboolean chosen = get_int(env, activity, "selectedPosition") == position;
@@ -311,13 +297,13 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_g
 }
 
 /* AccountTask: the user's accounts, for the spinner. */
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024AccountTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, MainActivity_00024AccountTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
     jobject session = call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;");
     return account_rows(env, activity, "GetAccounts", "UserName", get_obj(env, session, "username", STR));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024AccountTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, MainActivity_00024AccountTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
     if (result == NULL) return;
     jobject items = new_obj(env, "java/util/ArrayList", "()V");
@@ -329,27 +315,26 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024AccountTask_onPo
         for (int k = 0; k < 2; k++) {
             call_obj(env, item, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", jstr(env, keys[k]), row_value(env, row, keys[k]));
         }
-        call_bool(env, items, "add", "(Ljava/lang/Object;)Z", item);
+        list_add(env, items, item);
         if (i == 0) set_static_obj(env, APP_CONFIG, "userType", STR, row_value(env, row, "USER_TYPE"));
     }
     Java_com_garrinor_gtpl_MainActivity_k(env, NULL, activity, items);
 }
 
 /* ProgressTask: another account of a non-"BB" user. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, MainActivity_00024ProgressTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
-    set_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;",
-            call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;", activity));
+    set_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;", show_hud(env, activity));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, MainActivity_00024ProgressTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
     return account_rows(env, activity, "GetAccount", "AcctNo", (*env)->GetObjectArrayElement(env, params, 0));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, MainActivity_00024ProgressTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
-    call_void(env, get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"), "dismiss", "()V");
+    dialog_dismiss(env, get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"));
     if (result == NULL || call_int(env, result, "getPropertyCount", "()I") == 0) return;
     jobject row = call_obj(env, result, "getProperty", "(I)Ljava/lang/Object;", 0);
     call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
@@ -358,7 +343,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024ProgressTask_onP
 }
 
 /* FetchTask: the kept session is checked (Status); an expired one signs out. */
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024FetchTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, MainActivity_00024FetchTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", activity);
     jobject session = call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;");
@@ -367,10 +352,9 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_MainActivity_00024FetchTask_doI
     return call_obj(env, manager, "n", "(" STR "L" J2 ";" STR ")" STR, jstr(env, "Status"), body, jstr(env, "main"));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainActivity_00024FetchTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, MainActivity_00024FetchTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject activity = get_obj(env, self, "this$0", "L" MAIN ";");
     jstring message = error_message(env, result);
     if (message == NULL || call_bool(env, activity, "isFinishing", "()Z")) return;
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     activity, message, new_obj(env, "com/garrinor/gtpl/ResetCallback", "(L" MAIN ";)V", activity));
+    error_dialog(env, activity, message, new_obj(env, "com/garrinor/gtpl/ResetCallback", "(L" MAIN ";)V", activity));
 }

@@ -2,7 +2,7 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_MainClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, MainClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     call_static_void(env, "com/garrinor/gtpl/MainActivity", "q", "(Lcom/garrinor/gtpl/MainActivity;Landroid/view/View;)V",
                      get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;"), view);
 }

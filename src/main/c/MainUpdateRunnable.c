@@ -2,7 +2,7 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_MainUpdateRunnable.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MainUpdateRunnable_run(JNIEnv *env, jobject self) {
+NATIVE(void, MainUpdateRunnable_run)(JNIEnv *env, jobject self) {
     call_static_void(env, "com/garrinor/gtpl/MainActivity", "r", "(Lcom/garrinor/gtpl/MainActivity;)V",
                      get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;"));
 }

@@ -2,10 +2,9 @@
  * customer is kept and, with notify, the current screen shows it. */
 #include "jni_util.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MenuListCallback_invoke(JNIEnv *env, jobject self, jobject customers) {
-    if (customers == NULL || call_int(env, customers, "size", "()I") == 0) return;
-    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
-                     call_obj(env, customers, "get", "(I)Ljava/lang/Object;", 0));
+NATIVE(void, MenuListCallback_invoke)(JNIEnv *env, jobject self, jobject customers) {
+    if (customers == NULL || list_size(env, customers) == 0) return;
+    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "n", "(Lcom/garrinor/gtpl/model/Customer;)V", list_get(env, customers, 0));
     if (!get_bool(env, self, "notify")) return;
     call_static_void(env, "com/garrinor/gtpl/MainActivity", "r", "(Lcom/garrinor/gtpl/MainActivity;)V",
                      get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;"));

@@ -4,7 +4,7 @@
 
 #define STRING_SIG "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MyGTPL_onCreate(JNIEnv *env, jobject self) {
+NATIVE(void, MyGTPL_onCreate)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "android/app/Application", "onCreate", "()V");
     /* The session kept by the last sign-in, restored into AppConfig */
     jobject prefs = call_obj(env, self, "getSharedPreferences", "(Ljava/lang/String;I)Landroid/content/SharedPreferences;",
@@ -22,6 +22,6 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MyGTPL_onCreate(JNIEnv *env, jobje
     call_void(env, session, "a", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", username, password, session_id);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_MyGTPL_onLowMemory(JNIEnv *env, jobject self) {
+NATIVE(void, MyGTPL_onLowMemory)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "android/app/Application", "onLowMemory", "()V");
 }

@@ -7,7 +7,7 @@
 static const struct { const char *item; int position; } tabs[] = {
     {"nav_home", 0}, {"nav_bills", 1}, {"nav_usage", 5}, {"nav_support", 11}};
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_NavigationListener_a(JNIEnv *env, jobject self, jobject item) {
+NATIVE(void, NavigationListener_a)(JNIEnv *env, jobject self, jobject item) {
     jint id = call_int(env, item, "getId", "()I");
     jobject activity = get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;");
     for (size_t i = 0; i < sizeof tabs / sizeof tabs[0]; i++) {

@@ -22,7 +22,7 @@ static jobject view(JNIEnv *env, jobject self, const char *name) {
 }
 
 static void set_text(JNIEnv *env, jobject view, jobject text) {
-    call_void(env, view, "setText", "(Ljava/lang/CharSequence;)V", text);
+    view_set_text(env, view, text);
 }
 
 static jstring string(JNIEnv *env, jobject context, const char *name) {
@@ -35,9 +35,8 @@ static jstring format(JNIEnv *env, jobject context, const char *name, jobject ar
     return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)Ljava/lang/String;", res_id(env, "string", name), args);
 }
 
-static void error_dialog(JNIEnv *env, jobject context, jstring message) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     context, message, NULL);
+static void show_error(JNIEnv *env, jobject context, jstring message) {
+    error_dialog(env, context, message, NULL);
 }
 
 /* The reply's message when it is a refusal ("ERROR: <message>"), else NULL. */
@@ -50,7 +49,7 @@ static jstring refusal(JNIEnv *env, jstring reply) {
     return message;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_onCreate(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, OTPActivity_onCreate)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_otp"));
     jobject intent = call_obj(env, self, "getIntent", "()Landroid/content/Intent;");
@@ -61,21 +60,20 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_onCreate(JNIEnv *env, 
     const char *listeners[] = {"com/garrinor/gtpl/OtpBackClickListener", "com/garrinor/gtpl/OtpClickListener",
                                "com/garrinor/gtpl/OtpVerifyClickListener"};
     for (int i = 0; i < 3; i++)
-        call_void(env, view(env, self, ids[i]), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-                  new_obj(env, listeners[i], ACT_SIG, self));
+        view_on_click(env, view(env, self, ids[i]), new_obj(env, listeners[i], ACT_SIG, self));
     Java_com_garrinor_gtpl_OTPActivity_j(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_onBackPressed(JNIEnv *env, jobject self) {
+NATIVE(void, OTPActivity_onBackPressed)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onBackPressed", "()V");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_OTPActivity_d(JNIEnv *env, jobject self, jint id) {
+NATIVE(jobject, OTPActivity_d)(JNIEnv *env, jobject self, jint id) {
     return cached_view(env, self, self, id);
 }
 
 /* The code that the SMS brought: kept and put into the code field. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_f(JNIEnv *env, jobject self, jstring code) {
+NATIVE(void, OTPActivity_f)(JNIEnv *env, jobject self, jstring code) {
     set_obj(env, self, "otpcode", STR, code);
     jobject field = view(env, self, "et_otp");
     set_text(env, field, code);
@@ -83,14 +81,14 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_f(JNIEnv *env, jobject
 }
 
 /* The code the user typed. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_OTPActivity_g(JNIEnv *env, jobject self) {
+NATIVE(jstring, OTPActivity_g)(JNIEnv *env, jobject self) {
     jobject text = call_obj(env, view(env, self, "et_otp"), "getText", "()Landroid/text/Editable;");
     jstring code = call_obj(env, text, "toString", "()" STR);
     return call_obj(env, code, "trim", "()" STR);
 }
 
 /* Sends a code to the number (first time and resend), with a receiver waiting for its SMS. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_j(JNIEnv *env, jobject self) {
+NATIVE(void, OTPActivity_j)(JNIEnv *env, jobject self) {
     set_obj(env, self, "mVerificationId", STR, jstr(env, ""));
     jobject receiver = new_obj(env, "com/garrinor/gtpl/OTPActivity$1", ACT_SIG, self);
     jobject filter = new_obj(env, "android/content/IntentFilter", "(" STR ")V", jstr(env, SMS_RETRIEVED));
@@ -103,33 +101,33 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_j(JNIEnv *env, jobject
 }
 
 /* Starts the 30 s countdown; resend waits for its end. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_t(JNIEnv *env, jobject self) {
+NATIVE(void, OTPActivity_t)(JNIEnv *env, jobject self) {
     call_void(env, view(env, self, "tv_otp_resend"), "setEnabled", "(Z)V", JNI_FALSE);
     jobject timer = new_obj(env, "com/garrinor/gtpl/OtpCountdownTimer", ACT_SIG, self);
     call_obj(env, timer, "start", "()Landroid/os/CountDownTimer;");
 }
 
 /* OtpBackClickListener */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_l(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+NATIVE(void, OTPActivity_l)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     call_void(env, activity, "onBackPressed", "()V");
 }
 
 /* OtpRunnable, after a verified code: the screen closes. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_m(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(void, OTPActivity_m)(JNIEnv *env, jclass cls, jobject activity) {
     call_void(env, activity, "setResult", "(I)V", -1);
     call_void(env, activity, "finish", "()V");
 }
 
 /* OtpClickListener: resend. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_n(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+NATIVE(void, OTPActivity_n)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     Java_com_garrinor_gtpl_OTPActivity_j(env, activity);
 }
 
 /* OtpVerifyClickListener: checks the typed code with the server. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_o(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+NATIVE(void, OTPActivity_o)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     jstring code = Java_com_garrinor_gtpl_OTPActivity_g(env, activity);
     if ((*env)->GetStringLength(env, code) != CODE_LENGTH) {
-        error_dialog(env, activity, string(env, activity, "otp_enter_code"));
+        show_error(env, activity, string(env, activity, "otp_enter_code"));
         return;
     }
     set_obj(env, activity, "mVerificationId", STR, code);
@@ -141,7 +139,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_o(JNIEnv *env, jclass 
 }
 
 /* The SMS retriever's broadcast: the code is the message's leading digits. One SMS per request. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_000241_onReceive(JNIEnv *env, jobject self, jobject context, jobject intent) {
+NATIVE(void, OTPActivity_000241_onReceive)(JNIEnv *env, jobject self, jobject context, jobject intent) {
     jstring message = call_obj(env, intent, "getStringExtra", "(" STR ")" STR, jstr(env, SMS_MESSAGE));
     char *text = cstr(env, message);
     if (text == NULL) return;
@@ -153,14 +151,12 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_000241_onReceive(JNIEn
     free(text);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_onPreExecute(JNIEnv *env, jobject self) {
-    jobject hud = call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(Landroid/content/Context;)" HUD,
-                                  get_obj(env, self, "this$0", OUTER));
+NATIVE(void, OTPActivity_00024OtpRequestTask_onPreExecute)(JNIEnv *env, jobject self) {
+    jobject hud = show_hud(env, get_obj(env, self, "this$0", OUTER));
     set_obj(env, self, "progress", HUD, hud);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_doInBackground(JNIEnv *env, jobject self,
-                                                                                             jobjectArray params) {
+NATIVE(jobject, OTPActivity_00024OtpRequestTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jsize count = (*env)->GetArrayLength(env, params);
     jobjectArray strings = (*env)->NewObjectArray(env, count, (*env)->FindClass(env, "java/lang/String"), NULL);
     for (jsize i = 0; i < count; i++) (*env)->SetObjectArrayElement(env, strings, i, (*env)->GetObjectArrayElement(env, params, i));
@@ -168,7 +164,7 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask
 }
 
 /* Worker thread: (mobile) sends a code, (mobile, code) verifies one; the server's reply. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_a(JNIEnv *env, jobject self, jobjectArray strings) {
+NATIVE(jstring, OTPActivity_00024OtpRequestTask_a)(JNIEnv *env, jobject self, jobjectArray strings) {
     int verify = (*env)->GetArrayLength(env, strings) > 1;
     const char *operation = verify ? "VerifyOtp" : "SendOtp";
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V",
@@ -180,16 +176,16 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask
     return call_obj(env, manager, "n", "(" STR "Lk/a/e/j_2;" STR ")" STR, jstr(env, operation), body, jstr(env, "otp"));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, OTPActivity_00024OtpRequestTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_b(env, self, result);
 }
 
 /* Main thread: a sent code starts the countdown; a verified one shows the success dialog and then
  * closes the screen (OtpRunnable); a refusal shows the error dialog. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_b(JNIEnv *env, jobject self, jstring reply) {
+NATIVE(void, OTPActivity_00024OtpRequestTask_b)(JNIEnv *env, jobject self, jstring reply) {
     jobject activity = get_obj(env, self, "this$0", OUTER);
     jobject hud = get_obj(env, self, "progress", HUD);
-    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    if (hud != NULL) dialog_dismiss(env, hud);
     jstring verifying = get_obj(env, activity, "mVerificationId", STR);
     jstring message = refusal(env, reply);
     if ((*env)->GetStringLength(env, verifying) == 0) {
@@ -198,16 +194,15 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_b(
             return;
         }
         call_void(env, view(env, activity, "tv_otp_resend"), "setEnabled", "(Z)V", JNI_TRUE);
-        error_dialog(env, activity, message);
+        show_error(env, activity, message);
         return;
     }
     set_obj(env, activity, "mVerificationId", STR, jstr(env, ""));
     if (message != NULL) {
-        error_dialog(env, activity, message);
+        show_error(env, activity, message);
         return;
     }
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "l", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     activity, string(env, activity, "otp_verified"), NULL);
+    success_dialog(env, activity, string(env, activity, "otp_verified"), NULL);
     jobject handler = new_obj(env, "android/os/Handler", "(Landroid/os/Looper;)V",
                               call_static_obj(env, "android/os/Looper", "getMainLooper", "()Landroid/os/Looper;"));
     call_bool(env, handler, "postDelayed", "(Ljava/lang/Runnable;J)Z", new_obj(env, "com/garrinor/gtpl/OtpRunnable", ACT_SIG, activity),

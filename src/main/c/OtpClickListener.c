@@ -2,7 +2,7 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_OtpClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OtpClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, OtpClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     call_static_void(env, "com/garrinor/gtpl/OTPActivity", "n", "(Lcom/garrinor/gtpl/OTPActivity;Landroid/view/View;)V",
                      get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"), view);
 }

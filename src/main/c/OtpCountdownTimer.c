@@ -6,7 +6,7 @@ static jobject screen_view(JNIEnv *env, jobject activity, const char *name) {
     return call_obj(env, activity, "d", "(I)Landroid/view/View;", res_id(env, "id", name));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OtpCountdownTimer_onTick(JNIEnv *env, jobject self, jlong left) {
+NATIVE(void, OtpCountdownTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
     jobject activity = get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;");
     if (call_bool(env, activity, "isFinishing", "()Z")) {
         call_void(env, self, "cancel", "()V");
@@ -15,11 +15,11 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OtpCountdownTimer_onTick(JNIEnv *e
     jobject seconds = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", (jint) ((left + 999) / 1000));
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), seconds);
     jobject text = call_obj(env, activity, "getString", "(I[Ljava/lang/Object;)Ljava/lang/String;", res_id(env, "string", "otp_timer"), args);
-    call_void(env, screen_view(env, activity, "tv_otp_timer"), "setText", "(Ljava/lang/CharSequence;)V", text);
+    view_set_text(env, screen_view(env, activity, "tv_otp_timer"), text);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OtpCountdownTimer_onFinish(JNIEnv *env, jobject self) {
+NATIVE(void, OtpCountdownTimer_onFinish)(JNIEnv *env, jobject self) {
     jobject activity = get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;");
-    call_void(env, screen_view(env, activity, "tv_otp_timer"), "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+    view_set_text(env, screen_view(env, activity, "tv_otp_timer"), jstr(env, ""));
     call_void(env, screen_view(env, activity, "tv_otp_resend"), "setEnabled", "(Z)V", JNI_TRUE);
 }

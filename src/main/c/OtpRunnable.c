@@ -2,7 +2,7 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_OtpRunnable.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OtpRunnable_run(JNIEnv *env, jobject self) {
+NATIVE(void, OtpRunnable_run)(JNIEnv *env, jobject self) {
     call_static_void(env, "com/garrinor/gtpl/OTPActivity", "m", "(Lcom/garrinor/gtpl/OTPActivity;)V",
                      get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"));
 }

@@ -2,7 +2,7 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_OtpVerifyClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_OtpVerifyClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, OtpVerifyClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     call_static_void(env, "com/garrinor/gtpl/OTPActivity", "o", "(Lcom/garrinor/gtpl/OTPActivity;Landroid/view/View;)V",
                      get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"), view);
 }

@@ -27,15 +27,11 @@ static jstring text(JNIEnv *env, jobject context, const char *name, jobject arg)
 }
 
 static void error(JNIEnv *env, jobject context, jstring message) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CTX STR "Lkotlin/jvm/functions/Function0;)V", context, message, NULL);
+    error_dialog(env, context, message, NULL);
 }
 
 static jobject outer(JNIEnv *env, jobject task) {
     return get_obj(env, task, "this$0", "L" QP ";");
-}
-
-static jobject show_hud(JNIEnv *env, jobject context) {
-    return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CTX ")" HUD, context);
 }
 
 /* Worker thread: the rows of the SOAP operation with two parameters, or NULL. */
@@ -56,14 +52,13 @@ static void run(JNIEnv *env, jobject activity, const char *task, jobjectArray pa
     call_obj(env, new_obj(env, task, "(L" QP ";)V", activity), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_onCreate(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, QuickPay_onCreate)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay"));
     jobject banners = new_obj(env, "java/util/ArrayList", "()V");
     const char *art[] = {"banner1", "banner2", "banner3"};
     for (int i = 0; i < 3; i++) {
-        call_bool(env, banners, "add", "(Ljava/lang/Object;)Z",
-                  call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", res_id(env, "drawable", art[i])));
+        list_add(env, banners, call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", res_id(env, "drawable", art[i])));
     }
     call_void(env, find_view(env, self, "qp_banner"), "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V",
               new_obj(env, QP "$QuickPayBannerAdapter", "(L" QP ";Ljava/util/ArrayList;Z)V", self, banners, JNI_TRUE));
@@ -77,27 +72,27 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_onCreate(JNIEnv *env, job
     call_void(env, find_view(env, self, "qp_pay"), "setOnClickListener", CLICK, click);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_onResume(JNIEnv *env, jobject self) {
+NATIVE(void, QuickPay_onResume)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onResume", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_onPause(JNIEnv *env, jobject self) {
+NATIVE(void, QuickPay_onPause)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onPause", "()V");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_e(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(jobject, QuickPay_e)(JNIEnv *env, jclass cls, jobject activity) {
     return get_obj(env, activity, "activity", "L" QP ";");
 }
 
 /* The service type (QuickPayCheckedListener): "BB" or "CATV"; an amount shown for the other type goes. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_k(JNIEnv *env, jclass cls, jobject activity, jobject group, jint checked) {
+NATIVE(void, QuickPay_k)(JNIEnv *env, jclass cls, jobject activity, jobject group, jint checked) {
     set_obj(env, activity, "typeDl", STR, jstr(env, checked == res_id(env, "id", "qp_catv") ? "CATV" : "BB"));
     call_void(env, get_obj(env, activity, "paymentConfig", CONFIG), "setVisibility", "(I)V", 8);
 }
 
 /* The buttons (QuickPayClickListener): Verify asks who holds the number (QuickPayTextCallback); Pay orders
  * the payment of the amount due. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_l(JNIEnv *env, jclass cls, jobject activity, jobject view) {
+NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
     if (call_int(env, view, "getId", "()I") == res_id(env, "id", "qp_pay")) {
         run(env, activity, QP "$QuickPayPaymentTask", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
         return;
@@ -117,33 +112,30 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_l(JNIEnv *env, jclass cls
 }
 
 /* QuickPayBannerAdapter: one banner picture a page. */
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayBannerAdapter_x(JNIEnv *env, jobject self, jint position,
-                                                                                      jobject container, jint type) {
+NATIVE(jobject, QuickPay_00024QuickPayBannerAdapter_x)(JNIEnv *env, jobject self, jint position, jobject container, jint type) {
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
                                        call_obj(env, container, "getContext", "()" CTX));
-    return call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_banner"),
-                    container, JNI_FALSE);
+    return inflate_layout(env, inflater, "item_banner", container);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayBannerAdapter_s(JNIEnv *env, jobject self, jobject view, jint position,
-                                                                                   jint type) {
-    jobject item = call_obj(env, get_obj(env, self, "itemList", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+NATIVE(void, QuickPay_00024QuickPayBannerAdapter_s)(JNIEnv *env, jobject self, jobject view, jint position, jint type) {
+    jobject item = list_get(env, get_obj(env, self, "itemList", "Ljava/util/ArrayList;"), position);
     call_void(env, view, "setImageResource", "(I)V", call_int(env, item, "intValue", "()I"));
 }
 
 /* QuickPayVerifyTask(number, type): the number's amount due for that service type (QuickPayVerify). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayVerifyTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPreExecute)(JNIEnv *env, jobject self) {
     set_obj(env, self, "progress", HUD, show_hud(env, outer(env, self)));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayVerifyTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, QuickPay_00024QuickPayVerifyTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     return soap_rows(env, outer(env, self), "QuickPayVerify", "AcctNo", (*env)->GetObjectArrayElement(env, params, 0),
                      "ServiceType", (*env)->GetObjectArrayElement(env, params, 1));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayVerifyTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject activity = outer(env, self);
-    call_void(env, get_obj(env, self, "progress", HUD), "dismiss", "()V");
+    dialog_dismiss(env, get_obj(env, self, "progress", HUD));
     jobject row = first_row(env, result);
     if (row != NULL) {
         call_obj(env, new_obj(env, "com/garrinor/gtpl/QuickPayAmountCallback", "(L" QP ";)V", activity), "invoke",
@@ -158,20 +150,20 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayVerifyTask_o
 
 /* QuickPayPaymentTask: orders the payment of the amount due (QuickPayOrder), then opens the gateway's page
  * for that transaction in QuickPayWeb. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayPaymentTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject activity = outer(env, self);
     set_obj(env, self, "tamount", STR, get_obj(env, activity, "total", STR));
     set_obj(env, self, "progress", HUD, show_hud(env, activity));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayPaymentTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, QuickPay_00024QuickPayPaymentTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject activity = outer(env, self);
     return soap_rows(env, activity, "QuickPayOrder", "AcctNo", get_obj(env, activity, "number", STR), "Amount", get_obj(env, self, "tamount", STR));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPay_00024QuickPayPaymentTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject activity = outer(env, self);
-    call_void(env, get_obj(env, self, "progress", HUD), "dismiss", "()V");
+    dialog_dismiss(env, get_obj(env, self, "progress", HUD));
     jobject row = first_row(env, result);
     if (row == NULL) {
         error(env, activity, text(env, activity, "qp_payment_failed", NULL));

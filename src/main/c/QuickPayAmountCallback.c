@@ -8,11 +8,10 @@
 
 static void show(JNIEnv *env, jobject activity, const char *view, const char *format, jobject value) {
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), value);
-    call_void(env, find_view(env, activity, view), "setText", "(Ljava/lang/CharSequence;)V",
-              call_obj(env, activity, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", format), args));
+    view_set_text(env, find_view(env, activity, view), call_obj(env, activity, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", format), args));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayAmountCallback_c(JNIEnv *env, jobject self, jobject row) {
+NATIVE(void, QuickPayAmountCallback_c)(JNIEnv *env, jobject self, jobject row) {
     jobject activity = get_obj(env, self, "pay", "L" QP ";");
     jstring due = call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(Lk/a/e/j_2;" STR STR ")" STR, row,
                                   jstr(env, "AMOUNT_DUE"), jstr(env, ""));
@@ -22,7 +21,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayAmountCallback_c(JNIEnv *e
     call_void(env, get_obj(env, activity, "paymentConfig", "Lcom/garrinor/gtpl/ui/QuickPayConfigView;"), "setVisibility", "(I)V", 0);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPayAmountCallback_invoke(JNIEnv *env, jobject self, jobject row) {
+NATIVE(jobject, QuickPayAmountCallback_invoke)(JNIEnv *env, jobject self, jobject row) {
     Java_com_garrinor_gtpl_QuickPayAmountCallback_c(env, self, row);
     return kotlin_unit(env);
 }

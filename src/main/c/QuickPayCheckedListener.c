@@ -3,6 +3,6 @@
 #include "com_garrinor_gtpl_QuickPayCheckedListener.h"
 #include "com_garrinor_gtpl_QuickPay.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayCheckedListener_onCheckedChanged(JNIEnv *env, jobject self, jobject group, jint checked) {
+NATIVE(void, QuickPayCheckedListener_onCheckedChanged)(JNIEnv *env, jobject self, jobject group, jint checked) {
     Java_com_garrinor_gtpl_QuickPay_k(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPay;"), group, checked);
 }

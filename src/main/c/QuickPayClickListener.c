@@ -3,6 +3,6 @@
 #include "com_garrinor_gtpl_QuickPayClickListener.h"
 #include "com_garrinor_gtpl_QuickPay.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, QuickPayClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     Java_com_garrinor_gtpl_QuickPay_l(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPay;"), view);
 }

@@ -6,12 +6,11 @@
 #define QP "com/garrinor/gtpl/QuickPay"
 #define STR "Ljava/lang/String;"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayTextCallback_c(JNIEnv *env, jobject self, jstring answer) {
+NATIVE(void, QuickPayTextCallback_c)(JNIEnv *env, jobject self, jstring answer) {
     jobject activity = get_obj(env, self, "pay", "L" QP ";");
     jstring refusal = error_message(env, answer);
     if (refusal != NULL) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                         activity, refusal, NULL);
+        error_dialog(env, activity, refusal, NULL);
         return;
     }
     set_obj(env, activity, "customer_name", STR, answer);
@@ -20,7 +19,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayTextCallback_c(JNIEnv *env
     call_obj(env, new_obj(env, QP "$QuickPayVerifyTask", "(L" QP ";)V", activity), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_QuickPayTextCallback_invoke(JNIEnv *env, jobject self, jobject answer) {
+NATIVE(jobject, QuickPayTextCallback_invoke)(JNIEnv *env, jobject self, jobject answer) {
     Java_com_garrinor_gtpl_QuickPayTextCallback_c(env, self, answer);
     return kotlin_unit(env);
 }

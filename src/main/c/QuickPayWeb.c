@@ -13,7 +13,7 @@ static jstring text(JNIEnv *env, jobject context, const char *name) {
     return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onCreate(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, QuickPayWeb_onCreate)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay_web"));
     call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "qp_toolbar"));
@@ -30,7 +30,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onCreate(JNIEnv *env, 
     call_void(env, web, "loadUrl", "(" STR ")V", url);
 }
 
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onOptionsItemSelected(JNIEnv *env, jobject self, jobject item) {
+NATIVE(jboolean, QuickPayWeb_onOptionsItemSelected)(JNIEnv *env, jobject self, jobject item) {
     if (call_int(env, item, "getItemId", "()I") != res_id(env, "id", "android:home")) {
         jclass super = (*env)->FindClass(env, "androidx/appcompat/app/AppCompatActivity");
         return (*env)->CallNonvirtualBooleanMethod(env, self, super, (*env)->GetMethodID(env, super, "onOptionsItemSelected",
@@ -41,7 +41,7 @@ JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onOptionsItemSelec
 }
 
 /* Leaving asks first: Yes leaves (QuickPayWebDismissListener), No stays (SweetAlertDismissListener). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onBackPressed(JNIEnv *env, jobject self) {
+NATIVE(void, QuickPayWeb_onBackPressed)(JNIEnv *env, jobject self) {
     jobject dialog = new_obj(env, DIALOG, "(Landroid/content/Context;I)V", self, WARNING_TYPE);
     call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_title"));
     call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_text"));
@@ -55,12 +55,12 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_onBackPressed(JNIEnv *
 }
 
 /* No: the dialog closes. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_e(JNIEnv *env, jclass cls, jobject dialog) {
-    call_void(env, dialog, "dismiss", "()V");
+NATIVE(void, QuickPayWeb_e)(JNIEnv *env, jclass cls, jobject dialog) {
+    dialog_dismiss(env, dialog);
 }
 
 /* Yes: the dialog closes and the payment page is left. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWeb_f(JNIEnv *env, jclass cls, jobject activity, jobject dialog) {
-    call_void(env, dialog, "dismiss", "()V");
+NATIVE(void, QuickPayWeb_f)(JNIEnv *env, jclass cls, jobject activity, jobject dialog) {
+    dialog_dismiss(env, dialog);
     call_void(env, activity, "finish", "()V");
 }

@@ -3,6 +3,6 @@
 #include "com_garrinor_gtpl_QuickPayWebDismissListener.h"
 #include "com_garrinor_gtpl_QuickPayWeb.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_QuickPayWebDismissListener_onClick(JNIEnv *env, jobject self, jobject dialog) {
+NATIVE(void, QuickPayWebDismissListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
     Java_com_garrinor_gtpl_QuickPayWeb_f(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPayWeb;"), dialog);
 }

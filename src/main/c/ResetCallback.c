@@ -1,7 +1,7 @@
 /* com.garrinor.gtpl.ResetCallback (Kotlin): sign-out: the kept session is cleared and the sign-in screens open. */
 #include "jni_util.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ResetCallback_invoke(JNIEnv *env, jobject self) {
+NATIVE(void, ResetCallback_invoke)(JNIEnv *env, jobject self) {
     jobject activity = get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;");
     jobject prefs = call_obj(env, activity, "getSharedPreferences", "(Ljava/lang/String;I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
     jobject editor = call_obj(env, prefs, "edit", "()Landroid/content/SharedPreferences$Editor;");

@@ -2,12 +2,12 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_SplashDelayAction.h"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_SplashDelayAction_invoke(JNIEnv *env, jobject self) {
+NATIVE(jobject, SplashDelayAction_invoke)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_SplashDelayAction_c(env, self);
-    return get_static_obj(env, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+    return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_SplashDelayAction_c(JNIEnv *env, jobject self) {
+NATIVE(void, SplashDelayAction_c)(JNIEnv *env, jobject self) {
     jobject screen = get_obj(env, self, "screen", "Lcom/garrinor/gtpl/SplashScreen;");
     jobject next = new_obj(env, "com/garrinor/gtpl/SplashNavRunnable", "(Lcom/garrinor/gtpl/SplashScreen;)V", screen);
     call_void(env, screen, "runOnUiThread", "(Ljava/lang/Runnable;)V", next);

@@ -3,6 +3,6 @@
 #include "com_garrinor_gtpl_SweetAlertDismissListener.h"
 #include "com_garrinor_gtpl_QuickPayWeb.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_SweetAlertDismissListener_onClick(JNIEnv *env, jobject self, jobject dialog) {
+NATIVE(void, SweetAlertDismissListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
     Java_com_garrinor_gtpl_QuickPayWeb_e(env, NULL, dialog);
 }

@@ -242,3 +242,55 @@ jstring service_url(JNIEnv *env, jstring url) {
     free(joined);
     return result;
 }
+
+void view_set_text(JNIEnv *env, jobject view, jobject text) {
+    call_void(env, view, "setText", "(Ljava/lang/CharSequence;)V", text);
+}
+
+void view_on_click(JNIEnv *env, jobject view, jobject listener) {
+    call_void(env, view, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", listener);
+}
+
+void dialog_dismiss(JNIEnv *env, jobject dialog) {
+    call_void(env, dialog, "dismiss", "()V");
+}
+
+jobject list_get(JNIEnv *env, jobject list, jint index) {
+    return call_obj(env, list, "get", "(I)Ljava/lang/Object;", index);
+}
+
+void list_add(JNIEnv *env, jobject list, jobject item) {
+    call_bool(env, list, "add", "(Ljava/lang/Object;)Z", item);
+}
+
+jint list_size(JNIEnv *env, jobject list) {
+    return call_int(env, list, "size", "()I");
+}
+
+void task_execute(JNIEnv *env, jobject task) {
+    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
+             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+}
+
+static void dialog(JNIEnv *env, const char *kind, jobject context, jstring message, jobject callback) {
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", kind,
+                     "(Landroid/content/Context;Ljava/lang/String;Lkotlin/jvm/functions/Function0;)V", context, message, callback);
+}
+
+void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "i", context, message, callback); }
+void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "l", context, message, callback); }
+void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "o", context, message, callback); }
+
+jobject show_hud(JNIEnv *env, jobject context) {
+    return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l",
+                           "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;", context);
+}
+
+jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent) {
+    return call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", name), parent,
+                    JNI_FALSE);
+}
+
+jstring res_string(JNIEnv *env, jobject context, const char *name) {
+    return call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", name));
+}

@@ -4,6 +4,9 @@
 
 #include <jni.h>
 
+/* A native method's definition: NATIVE(void, ui2_HomeFragment_refresh)(JNIEnv *env, jobject self) */
+#define NATIVE(type, name) JNIEXPORT type JNICALL Java_com_garrinor_gtpl_##name
+
 /* Fields of an object, found by name and JNI signature. */
 jobject get_obj(JNIEnv *env, jobject obj, const char *name, const char *sig);
 void set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, jobject value);
@@ -57,6 +60,28 @@ jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id);
 /* A service URL that the code names, with its scheme, host and port replaced by the system property
  * server.url when that is set (the server stand-in); unset, the URL stands. */
 jstring service_url(JNIEnv *env, jstring url);
+
+/* Frequent calls: view.setText(text), view.setOnClickListener(listener), dialog or HUD .dismiss(),
+ * list.get(i) / add(item) / size(), task.execute() with no arguments. */
+void view_set_text(JNIEnv *env, jobject view, jobject text);
+void view_on_click(JNIEnv *env, jobject view, jobject listener);
+void dialog_dismiss(JNIEnv *env, jobject dialog);
+jobject list_get(JNIEnv *env, jobject list, jint index);
+void list_add(JNIEnv *env, jobject list, jobject item);
+jint list_size(JNIEnv *env, jobject list);
+void task_execute(JNIEnv *env, jobject task);
+
+/* DialogUtils' error, success and info dialogs (i, l, o); ActivityUtils.l's progress HUD, shown. */
+void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
+void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
+void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
+jobject show_hud(JNIEnv *env, jobject context);
+
+/* inflater (a LayoutInflater) inflates R.layout.<name> for parent, not attached. */
+jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent);
+
+/* context.getString(R.string.<name>) */
+jstring res_string(JNIEnv *env, jobject context, const char *name);
 
 /* 1 when an exception is pending: it is printed and cleared. */
 int check_exception(JNIEnv *env);

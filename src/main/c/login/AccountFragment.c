@@ -23,14 +23,11 @@ static jstring text(JNIEnv *env, jobject context, const char *name) {
 }
 
 static void refuse(JNIEnv *env, jobject context, jstring message) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     context, message, NULL);
+    error_dialog(env, context, message, NULL);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
-                                                                                   jobject container, jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_account"), container, JNI_FALSE);
+NATIVE(jobject, login_AccountFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_account", container);
     jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
     set_obj(env, self, "context", "Landroid/content/Context;", context);
@@ -38,22 +35,22 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onCreateV
     call_void(env, view(env, self, "rg_type"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
               new_obj(env, "com/garrinor/gtpl/login/RadioCheckListener", "(" FRAGMENT ")V", self));
     call_void(env, view(env, self, "et_reg_username"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
-    call_void(env, view(env, self, "btn_submit_register"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    view_on_click(env, view(env, self, "btn_submit_register"), self);
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, login_AccountFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     Java_com_garrinor_gtpl_login_AccountFragment_d(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_d(JNIEnv *env, jobject self) {
+NATIVE(void, login_AccountFragment_d)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* Leaving the user-name field: CheckUserCallable asks whether the name is free, BooleanCallback
  * refuses a taken one. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onFocusChange(JNIEnv *env, jobject self, jobject v, jboolean focused) {
+NATIVE(void, login_AccountFragment_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
     jstring name = field_text(env, self, "et_reg_username");
     if (focused || call_int(env, name, "length", "()I") == 0) return;
     jobject model = get_obj(env, self, "model", "L" NM ";");
@@ -64,7 +61,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onFocusChang
 
 /* Register: the fields go into the credentials (password by AppConfig's rule), RegisterCallable's
  * answer to AccountTextCallback. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onClick(JNIEnv *env, jobject self, jobject v) {
+NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
     jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
     jstring number = field_text(env, self, "et_number"), name = field_text(env, self, "et_reg_username");
     jstring email = field_text(env, self, "et_email"), password = field_text(env, self, "et_reg_password");
@@ -90,15 +87,15 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_onClick(JNIE
 }
 
 /* RadioCheckListener's bridge. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_h(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
+NATIVE(void, login_AccountFragment_h)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
     Java_com_garrinor_gtpl_login_AccountFragment_i(env, cls, fragment, group, checked);
 }
 
 /* The number field asks for the customer number or the registered mobile, as chosen. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountFragment_i(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
+NATIVE(void, login_AccountFragment_i)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
     const char *hint = checked == res_id(env, "id", "rb_customer") ? "customer_number"
                      : checked == res_id(env, "id", "rb_mobile") ? "mobile_number" : "customer_or_mobile";
     jobject number = view(env, fragment, "et_number");
-    call_void(env, number, "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+    view_set_text(env, number, jstr(env, ""));
     call_void(env, number, "setHint", "(I)V", res_id(env, "string", hint));
 }

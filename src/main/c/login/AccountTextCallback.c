@@ -18,18 +18,17 @@ static void open_otp(JNIEnv *env, jobject context, jstring mobile) {
     call_void(env, context, "startActivity", "(Landroid/content/Intent;)V", intent);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_AccountTextCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+NATIVE(jobject, login_AccountTextCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_login_AccountTextCallback_c(env, self, value);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_AccountTextCallback_c(JNIEnv *env, jobject self, jstring name) {
+NATIVE(void, login_AccountTextCallback_c)(JNIEnv *env, jobject self, jstring name) {
     jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
     jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
     jstring message = error_message(env, name);
     if (message != NULL) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                         context, message, NULL);
+        error_dialog(env, context, message, NULL);
         return;
     }
     char *answer = cstr(env, name);

@@ -5,13 +5,13 @@
 #define FRAGMENT "Lcom/garrinor/gtpl/login/LoginFragment;"
 #define STR "Ljava/lang/String;"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_ActionCallback_invoke(JNIEnv *env, jobject self) {
+NATIVE(jobject, login_ActionCallback_invoke)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_login_ActionCallback_c(env, self);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ActionCallback_c(JNIEnv *env, jobject self) {
+NATIVE(void, login_ActionCallback_c)(JNIEnv *env, jobject self) {
     jobject password = find_view(env, get_obj(env, get_obj(env, self, "fragment", FRAGMENT), "rootView", "Landroid/view/View;"), "et_password");
-    call_void(env, password, "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+    view_set_text(env, password, jstr(env, ""));
     call_bool(env, password, "requestFocus", "()Z");
 }

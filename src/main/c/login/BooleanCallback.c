@@ -4,18 +4,17 @@
 
 #define STR "Ljava/lang/String;"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_BooleanCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+NATIVE(jobject, login_BooleanCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_login_BooleanCallback_c(env, self, call_bool(env, value, "booleanValue", "()Z"));
     return kotlin_unit(env);
 }
 
 /* A taken user name is refused: the field is cleared and the error dialog says why. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_BooleanCallback_c(JNIEnv *env, jobject self, jboolean valid) {
+NATIVE(void, login_BooleanCallback_c)(JNIEnv *env, jobject self, jboolean valid) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/AccountFragment;");
     jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
     jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
     if (valid || root == NULL) return;
-    call_void(env, find_view(env, root, "et_reg_username"), "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     context, call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", "user_taken")), NULL);
+    view_set_text(env, find_view(env, root, "et_reg_username"), jstr(env, ""));
+    error_dialog(env, context, res_string(env, context, "user_taken"), NULL);
 }

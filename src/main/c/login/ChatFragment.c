@@ -85,63 +85,57 @@ static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
 
 static void refuse(JNIEnv *env, jobject fragment, const char *name) {
     jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     context, call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name)), NULL);
+    error_dialog(env, context, call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name)), NULL);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_ChatFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
-                                                                                jobject container, jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_chat"), container, JNI_FALSE);
+NATIVE(jobject, login_ChatFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_chat", container);
     jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
     set_obj(env, self, "context", "Landroid/content/Context;", context);
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
-    call_void(env, find_view(env, root, "btn_reset"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-              new_obj(env, "com/garrinor/gtpl/login/ResetClickListener", "(" FRAGMENT ")V", self));
-    call_void(env, find_view(env, root, "btn_back_sign_in"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-              new_obj(env, "com/garrinor/gtpl/login/LoginClickListener", "(" FRAGMENT ")V", self));
+    view_on_click(env, find_view(env, root, "btn_reset"), new_obj(env, "com/garrinor/gtpl/login/ResetClickListener", "(" FRAGMENT ")V", self));
+    view_on_click(env, find_view(env, root, "btn_back_sign_in"), new_obj(env, "com/garrinor/gtpl/login/LoginClickListener", "(" FRAGMENT ")V", self));
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, login_ChatFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
     Java_com_garrinor_gtpl_login_ChatFragment_q(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_q(JNIEnv *env, jobject self) {
+NATIVE(void, login_ChatFragment_q)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* TitleCallback's bridge with the user's mobile: the OTP step opens and SendOtp goes out (its
  * answer is dropped by DiscardStringCallback; resend = the step again). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_s(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
+NATIVE(void, login_ChatFragment_s)(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
     jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), msg);
     call_void(env, view(env, fragment, "otp_group"), "setVisibility", "(I)V", 0);
     call_void(env, view(env, fragment, "et_otp"), "setTag", "(Ljava/lang/Object;)V", msg);
     call_void(env, view(env, fragment, "et_reset_username"), "setEnabled", "(Z)V", JNI_FALSE);
     call_void(env, view(env, fragment, "btn_reset"), "setText", "(I)V", res_id(env, "string", "reset_password"));
-    call_void(env, view(env, fragment, "tv_reset_info"), "setText", "(Ljava/lang/CharSequence;)V",
-              call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "otp_sent"), args));
+    view_set_text(env, view(env, fragment, "tv_reset_info"), call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "otp_sent"), args));
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
     start(env, fragment, "SendOtp", body(env, manager, "SendOtp", "Mobile", msg, NULL, NULL), NULL, NULL,
           get_static_obj(env, "com/garrinor/gtpl/login/DiscardStringCallback", "INSTANCE", "Lcom/garrinor/gtpl/login/DiscardStringCallback;"));
 }
 
 /* ResetClickListener's bridge. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_t(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ChatFragment_t)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ChatFragment_v(env, cls, fragment, v);
 }
 
 /* LoginClickListener's bridge. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_u(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ChatFragment_u)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ChatFragment_w(env, cls, fragment, v);
 }
 
 /* Reset button: first the user name's mobile; once the OTP step is open, VerifyOtp then
  * ResetPassword with a new password by AppConfig's rule. Both answers go to TitleCallback. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_v(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ChatFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
     jobject callback = new_obj(env, "com/garrinor/gtpl/login/TitleCallback", "(" FRAGMENT ")V", fragment);
     jstring name = field_text(env, fragment, "et_reset_username");
@@ -170,9 +164,9 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_v(JNIEnv *env, 
 }
 
 /* Back to the sign-in form. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ChatFragment_w(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ChatFragment_w)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     if (call_bool(env, fragment, "getShowsDialog", "()Z")) {
-        call_void(env, fragment, "dismiss", "()V");
+        dialog_dismiss(env, fragment);
         return;
     }
     call_void(env, call_obj(env, fragment, "getParentFragmentManager", "()Landroidx/fragment/app/FragmentManager;"), "popBackStack", "()V");

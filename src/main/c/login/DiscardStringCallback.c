@@ -3,10 +3,10 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_DiscardStringCallback.h"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_DiscardStringCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+NATIVE(jobject, login_DiscardStringCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_login_DiscardStringCallback_c(env, self, value);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_DiscardStringCallback_c(JNIEnv *env, jobject self, jstring it) {
+NATIVE(void, login_DiscardStringCallback_c)(JNIEnv *env, jobject self, jstring it) {
 }

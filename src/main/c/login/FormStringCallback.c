@@ -5,20 +5,19 @@
 #define FRAGMENT "Lcom/garrinor/gtpl/login/LoginFragment;"
 #define STR "Ljava/lang/String;"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_FormStringCallback_invoke(JNIEnv *env, jobject self, jobject answer) {
+NATIVE(jobject, login_FormStringCallback_invoke)(JNIEnv *env, jobject self, jobject answer) {
     Java_com_garrinor_gtpl_login_FormStringCallback_c(env, self, answer);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_FormStringCallback_c(JNIEnv *env, jobject self, jstring answer) {
+NATIVE(void, login_FormStringCallback_c)(JNIEnv *env, jobject self, jstring answer) {
     jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
     set_bool(env, fragment, "isSubmitting", JNI_FALSE);
     jobject activity = call_obj(env, fragment, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
     if (activity == NULL) return;
     jstring message = error_message(env, answer);
     if (message != NULL) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                         activity, message, new_obj(env, "com/garrinor/gtpl/login/ActionCallback", "(" FRAGMENT ")V", fragment));
+        error_dialog(env, activity, message, new_obj(env, "com/garrinor/gtpl/login/ActionCallback", "(" FRAGMENT ")V", fragment));
         return;
     }
     jobject intent = new_obj(env, "android/content/Intent", "(Landroid/content/Context;Ljava/lang/Class;)V", activity,

@@ -23,8 +23,8 @@ static jstring string_res(JNIEnv *env, jobject context, const char *name) {
     return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
 }
 
-static void error_dialog(JNIEnv *env, jobject context, jstring message) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", DIALOG_SIG, context, message, NULL);
+static void show_error(JNIEnv *env, jobject context, jstring message) {
+    error_dialog(env, context, message, NULL);
 }
 
 /* The typed account number, trimmed. */
@@ -37,7 +37,7 @@ static jstring account_no(JNIEnv *env, jobject sheet) {
 static void look_up(JNIEnv *env, jobject sheet, jstring account) {
     jobject context = get_obj(env, sheet, "context", CONTEXT);
     if (!call_bool(env, get_obj(env, sheet, "helper", "Lg/f/a/d/b;"), "isConnected", "()Z")) {
-        error_dialog(env, context, string_res(env, context, "no_connection"));
+        show_error(env, context, string_res(env, context, "no_connection"));
         return;
     }
     jobject manager = new_obj(env, NM, "(" CONTEXT ")V", context);
@@ -47,7 +47,7 @@ static void look_up(JNIEnv *env, jobject sheet, jstring account) {
               callback);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginBottomSheet_setupDialog(JNIEnv *env, jobject self, jobject dialog, jint style) {
+NATIVE(void, login_LoginBottomSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context);
@@ -59,57 +59,57 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginBottomSheet_setupDialog
     set_obj(env, self, "helper", "Lg/f/a/d/b;", new_obj(env, "g/f/a/d/b", "(" CONTEXT ")V", context));
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
     call_void(env, view(env, self, "et_account_no"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
-    call_void(env, view(env, self, "btn_find_account"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
-    call_void(env, view(env, self, "btn_close_account"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    view_on_click(env, view(env, self, "btn_find_account"), self);
+    view_on_click(env, view(env, self, "btn_close_account"), self);
     call_void(env, root, "setOnTouchListener", "(Landroid/view/View$OnTouchListener;)V",
               new_obj(env, "com/garrinor/gtpl/login/SheetTouchListener", "(" SHEET ")V", self));
     call_bool(env, root, "post", "(Ljava/lang/Runnable;)Z", new_obj(env, "com/garrinor/gtpl/login/SheetRunnable", "(" SHEET ")V", self));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginBottomSheet_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, login_LoginBottomSheet_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* Find: an empty number is refused, any other is looked up; Close dismisses the sheet. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginBottomSheet_onClick(JNIEnv *env, jobject self, jobject v) {
+NATIVE(void, login_LoginBottomSheet_onClick)(JNIEnv *env, jobject self, jobject v) {
     jint id = call_int(env, v, "getId", "()I");
     if (id == res_id(env, "id", "btn_close_account")) {
-        call_void(env, self, "dismiss", "()V");
+        dialog_dismiss(env, self);
     } else if (id == res_id(env, "id", "btn_find_account")) {
         jstring account = account_no(env, self);
         jobject context = get_obj(env, self, "context", CONTEXT);
-        if (call_int(env, account, "length", "()I") == 0) error_dialog(env, context, string_res(env, context, "account_required"));
+        if (call_int(env, account, "length", "()I") == 0) show_error(env, context, string_res(env, context, "account_required"));
         else look_up(env, self, account);
     }
 }
 
 /* Leaving the account field with a number in it looks the account up. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginBottomSheet_onFocusChange(JNIEnv *env, jobject self, jobject v, jboolean focused) {
+NATIVE(void, login_LoginBottomSheet_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
     jstring account = account_no(env, self);
     if (!focused && call_int(env, account, "length", "()I") > 0) look_up(env, self, account);
 }
 
 /* SheetRunnable's bridge to z. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginBottomSheet_y(JNIEnv *env, jclass cls, jobject sheet) {
+NATIVE(void, login_LoginBottomSheet_y)(JNIEnv *env, jclass cls, jobject sheet) {
     Java_com_garrinor_gtpl_login_LoginBottomSheet_z(env, cls, sheet);
 }
 
 /* Once laid out, the sheet opens fully so the field is above the keyboard. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginBottomSheet_z(JNIEnv *env, jclass cls, jobject sheet) {
+NATIVE(void, login_LoginBottomSheet_z)(JNIEnv *env, jclass cls, jobject sheet) {
     jobject dialog = call_obj(env, sheet, "getDialog", "()Landroid/app/Dialog;");
     if (dialog == NULL) return;
     jobject behavior = call_obj(env, dialog, "getBehavior", "()Lcom/google/android/material/bottomsheet/BottomSheetBehavior;");
     call_void(env, behavior, "setState", "(I)V", 3 /* STATE_EXPANDED */);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_SheetRunnable_run(JNIEnv *env, jobject self) {
+NATIVE(void, login_SheetRunnable_run)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_login_LoginBottomSheet_y(env, NULL, get_obj(env, self, "sheet", SHEET));
 }
 
 /* A touch on the sheet outside its views takes the focus off the field (which looks the account up)
  * and hides the keyboard. */
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_login_SheetTouchListener_onTouch(JNIEnv *env, jobject self, jobject v, jobject event) {
+NATIVE(jboolean, login_SheetTouchListener_onTouch)(JNIEnv *env, jobject self, jobject v, jobject event) {
     jobject sheet = get_obj(env, self, "bottomSheet", SHEET);
     jobject field = view(env, sheet, "et_account_no");
     call_void(env, field, "clearFocus", "()V");
@@ -120,13 +120,13 @@ JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_login_SheetTouchListener_onTou
     return JNI_TRUE;
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_StringCallback_invoke(JNIEnv *env, jobject self, jobject o) {
+NATIVE(jobject, login_StringCallback_invoke)(JNIEnv *env, jobject self, jobject o) {
     Java_com_garrinor_gtpl_login_StringCallback_c(env, self, o);
-    return get_static_obj(env, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+    return kotlin_unit(env);
 }
 
 /* AccountCallable's answer for the account number input: "Account <input>: <name>" is shown, a refusal in the error dialog. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_StringCallback_c(JNIEnv *env, jobject self, jstring text) {
+NATIVE(void, login_StringCallback_c)(JNIEnv *env, jobject self, jstring text) {
     jobject sheet = get_obj(env, self, "bottomSheet", SHEET);
     if (!call_bool(env, sheet, "isAdded", "()Z")) return;
     jobject context = get_obj(env, sheet, "context", CONTEXT);
@@ -134,13 +134,13 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_StringCallback_c(JNIEnv *env
     char *answer = cstr(env, text);
     if (answer == NULL || strncmp(answer, "ERROR: ", 7) == 0) {
         call_void(env, name_view, "setVisibility", "(I)V", 8 /* GONE */);
-        error_dialog(env, context, jstr(env, answer ? answer + 7 : ""));
+        show_error(env, context, jstr(env, answer ? answer + 7 : ""));
     } else {
         jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
         (*env)->SetObjectArrayElement(env, args, 0, get_obj(env, self, "input", STR));
         (*env)->SetObjectArrayElement(env, args, 1, text);
         jobject shown = call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "account_holder"), args);
-        call_void(env, name_view, "setText", "(Ljava/lang/CharSequence;)V", shown);
+        view_set_text(env, name_view, shown);
         call_void(env, name_view, "setVisibility", "(I)V", 0 /* VISIBLE */);
     }
     free(answer);

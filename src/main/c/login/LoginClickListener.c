@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_LoginClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, login_LoginClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     call_static_void(env, "com/garrinor/gtpl/login/ChatFragment", "u", "(Lcom/garrinor/gtpl/login/ChatFragment;Landroid/view/View;)V",
                      get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/ChatFragment;"), view);
 }

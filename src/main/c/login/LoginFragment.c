@@ -15,32 +15,30 @@ static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
     return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
-                                                                                 jobject container, jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_login"), container, JNI_FALSE);
+NATIVE(jobject, login_LoginFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_login", container);
     jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
     set_obj(env, self, "context", "Landroid/content/Context;", context);
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
     const char *buttons[] = {"btn_sign_in", "btn_forgot"};
     for (int i = 0; i < 2; i++) {
-        call_void(env, view(env, self, buttons[i]), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+        view_on_click(env, view(env, self, buttons[i]), self);
     }
     call_void(env, view(env, self, "et_username"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, login_LoginFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     Java_com_garrinor_gtpl_login_LoginFragment_d(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_d(JNIEnv *env, jobject self) {
+NATIVE(void, login_LoginFragment_d)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onClick(JNIEnv *env, jobject self, jobject v) {
+NATIVE(void, login_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
     jint id = call_int(env, v, "getId", "()I");
     if (id == res_id(env, "id", "btn_sign_in")) {
         Java_com_garrinor_gtpl_login_LoginFragment_i(env, self);
@@ -55,7 +53,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onClick(JNIEnv
 }
 
 /* Leaving the user-name field: the name is looked up, TextCallback marks an unknown one. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onFocusChange(JNIEnv *env, jobject self, jobject v, jboolean focused) {
+NATIVE(void, login_LoginFragment_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
     jstring name = field_text(env, self, "et_username");
     if (focused || call_int(env, name, "length", "()I") == 0) return;
     jobject model = get_obj(env, self, "model", "L" NM ";");
@@ -65,14 +63,13 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_onFocusChange(
 }
 
 /* Sign in: both fields are needed; LoginCallable's answer goes to FormStringCallback. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginFragment_i(JNIEnv *env, jobject self) {
+NATIVE(void, login_LoginFragment_i)(JNIEnv *env, jobject self) {
     jstring username = field_text(env, self, "et_username");
     jstring password = field_text(env, self, "et_password");
     jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
     if (call_int(env, username, "length", "()I") == 0 || call_int(env, password, "length", "()I") == 0) {
-        jobject message = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", "required"));
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                         context, message, new_obj(env, "com/garrinor/gtpl/login/ActionCallback", "(" FRAGMENT ")V", self));
+        jobject message = res_string(env, context, "required");
+        error_dialog(env, context, message, new_obj(env, "com/garrinor/gtpl/login/ActionCallback", "(" FRAGMENT ")V", self));
         return;
     }
     if (get_bool(env, self, "isSubmitting")) return;

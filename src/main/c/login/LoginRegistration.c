@@ -13,18 +13,18 @@ static void show(JNIEnv *env, jobject self, const char *fragment_class) {
     call_int(env, transaction, "commit", "()I");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_e(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(jobject, login_LoginRegistration_e)(JNIEnv *env, jclass cls, jobject activity) {
     return get_obj(env, activity, "selfRef", "Lcom/garrinor/gtpl/login/LoginRegistration;");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onCreate(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, login_LoginRegistration_onCreate)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_login_registration"));
     jobject banners = new_obj(env, "java/util/ArrayList", "()V");
     const char *names[] = {"banner1", "banner2", "banner3"};
     for (int i = 0; i < 3; i++) {
         jobject banner = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", res_id(env, "drawable", names[i]));
-        call_bool(env, banners, "add", "(Ljava/lang/Object;)Z", banner);
+        list_add(env, banners, banner);
     }
     jobject adapter = new_obj(env, "com/garrinor/gtpl/login/LoginRegistration$LoopPagerAdapter",
                               "(Lcom/garrinor/gtpl/login/LoginRegistration;Ljava/util/ArrayList;Z)V", self, banners, JNI_TRUE);
@@ -33,45 +33,40 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onCreate(J
     const char *buttons[] = {"btn_login", "btn_register", "btn_login_options"};
     for (int i = 0; i < 3; i++) {
         jobject button = Java_com_garrinor_gtpl_login_LoginRegistration_d(env, self, res_id(env, "id", buttons[i]));
-        call_void(env, button, "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+        view_on_click(env, button, self);
     }
     if (state == NULL) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
 }
 
 /* Switches between the sign-in form, the registration form and the other ways in (ui2/LoginFragment). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, login_LoginRegistration_onClick)(JNIEnv *env, jobject self, jobject view) {
     jint id = call_int(env, view, "getId", "()I");
     if (id == res_id(env, "id", "btn_login")) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
     else if (id == res_id(env, "id", "btn_register")) show(env, self, "com/garrinor/gtpl/login/AccountFragment");
     else if (id == res_id(env, "id", "btn_login_options")) show(env, self, "com/garrinor/gtpl/ui2/LoginFragment");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onResume(JNIEnv *env, jobject self) {
+NATIVE(void, login_LoginRegistration_onResume)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onResume", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_onPause(JNIEnv *env, jobject self) {
+NATIVE(void, login_LoginRegistration_onPause)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onPause", "()V");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_d(JNIEnv *env, jobject self, jint id) {
+NATIVE(jobject, login_LoginRegistration_d)(JNIEnv *env, jobject self, jint id) {
     return cached_view(env, self, self, id);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_00024LoopPagerAdapter_s(JNIEnv *env, jobject self,
-                                                                                             jobject page, jint position,
-                                                                                             jint view_type) {
+NATIVE(void, login_LoginRegistration_00024LoopPagerAdapter_s)(JNIEnv *env, jobject self, jobject page, jint position, jint view_type) {
     jobject items = get_obj(env, self, "itemList", "Ljava/util/ArrayList;");
-    jobject banner = call_obj(env, items, "get", "(I)Ljava/lang/Object;", position);
+    jobject banner = list_get(env, items, position);
     call_void(env, page, "setImageResource", "(I)V", call_int(env, banner, "intValue", "()I"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_LoginRegistration_00024LoopPagerAdapter_x(JNIEnv *env, jobject self,
-                                                                                                jint position, jobject parent,
-                                                                                                jint view_type) {
+NATIVE(jobject, login_LoginRegistration_00024LoopPagerAdapter_x)(JNIEnv *env, jobject self, jint position, jobject parent, jint view_type) {
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from",
                                        "(Landroid/content/Context;)Landroid/view/LayoutInflater;",
                                        get_obj(env, self, "context", "Landroid/content/Context;"));
-    return call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                    res_id(env, "layout", "item_banner"), parent, JNI_FALSE);
+    return inflate_layout(env, inflater, "item_banner", parent);
 }

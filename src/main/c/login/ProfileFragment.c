@@ -24,12 +24,10 @@ static jstring text(JNIEnv *env, jobject fragment, const char *name) {
 }
 
 static void refuse(JNIEnv *env, jobject fragment, const char *name) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
-                     get_obj(env, fragment, "context", "Landroid/content/Context;"), text(env, fragment, name), NULL);
+    error_dialog(env, get_obj(env, fragment, "context", "Landroid/content/Context;"), text(env, fragment, name), NULL);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_00024Companion_a(JNIEnv *env, jobject self, jstring title,
-                                                                                        jstring subtitle, jobject callback) {
+NATIVE(jobject, login_ProfileFragment_00024Companion_a)(JNIEnv *env, jobject self, jstring title, jstring subtitle, jobject callback) {
     jobject fragment = new_obj(env, "com/garrinor/gtpl/login/ProfileFragment", "()V");
     set_obj(env, fragment, "title", STR, title);
     set_obj(env, fragment, "subtitle", STR, subtitle);
@@ -37,17 +35,15 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_00024Comp
     return fragment;
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
-                                                                                   jobject container, jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_profile"), container, JNI_FALSE);
+NATIVE(jobject, login_ProfileFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_profile", container);
     jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
     set_obj(env, self, "context", "Landroid/content/Context;", context);
     set_obj(env, self, "helper", "Lg/f/a/d/b;", new_obj(env, "g/f/a/d/b", "(Landroid/content/Context;)V", context));
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
-    call_void(env, find_view(env, root, "tv_profile_title"), "setText", "(Ljava/lang/CharSequence;)V", get_obj(env, self, "title", STR));
-    call_void(env, find_view(env, root, "tv_profile_subtitle"), "setText", "(Ljava/lang/CharSequence;)V", get_obj(env, self, "subtitle", STR));
+    view_set_text(env, find_view(env, root, "tv_profile_title"), get_obj(env, self, "title", STR));
+    view_set_text(env, find_view(env, root, "tv_profile_subtitle"), get_obj(env, self, "subtitle", STR));
     call_void(env, find_view(env, root, "btn_profile_close"), "setOnClickListener", CLICK,
               new_obj(env, "com/garrinor/gtpl/login/CloseClickListener", "(" FRAGMENT ")V", self));
     call_void(env, find_view(env, root, "btn_profile_confirm"), "setOnClickListener", CLICK,
@@ -57,37 +53,37 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_onCreateV
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, login_ProfileFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
     Java_com_garrinor_gtpl_login_ProfileFragment_q(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_q(JNIEnv *env, jobject self) {
+NATIVE(void, login_ProfileFragment_q)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* CloseClickListener's bridge. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_z(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ProfileFragment_z)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ProfileFragment_B(env, cls, fragment, v);
 }
 
 /* ConfirmClickListener's bridge. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_A(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ProfileFragment_C(env, cls, fragment, v);
 }
 
 /* FragmentRunnable's bridge. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_y(JNIEnv *env, jclass cls, jobject fragment) {
+NATIVE(void, login_ProfileFragment_y)(JNIEnv *env, jclass cls, jobject fragment) {
     Java_com_garrinor_gtpl_login_ProfileFragment_D(env, cls, fragment);
 }
 
 /* Close. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_B(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
-    call_void(env, fragment, "dismiss", "()V");
+NATIVE(void, login_ProfileFragment_B)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+    dialog_dismiss(env, fragment);
 }
 
 /* Confirm: both entries equal and by AppConfig's rule, the device online; then the change. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_C(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ProfileFragment_C)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jstring password = field_text(env, fragment, "et_change_password");
     jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
     if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR "Ljava/lang/CharSequence;)Z", rule, password)) {
@@ -110,7 +106,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_C(JNIEnv *en
 }
 
 /* After a change: the dialog closes and the caller's callback runs. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_ProfileFragment_D(JNIEnv *env, jclass cls, jobject fragment) {
+NATIVE(void, login_ProfileFragment_D)(JNIEnv *env, jclass cls, jobject fragment) {
     jobject callback = get_obj(env, fragment, "callback", "Lkotlin/jvm/functions/Function0;");
     call_void(env, fragment, "dismissAllowingStateLoss", "()V");
     if (callback != NULL) call_obj(env, callback, "invoke", "()Ljava/lang/Object;");

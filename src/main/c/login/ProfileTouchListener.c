@@ -3,7 +3,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_ProfileTouchListener.h"
 
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_login_ProfileTouchListener_onTouch(JNIEnv *env, jobject self, jobject v, jobject event) {
+NATIVE(jboolean, login_ProfileTouchListener_onTouch)(JNIEnv *env, jobject self, jobject v, jobject event) {
     jobject context = call_obj(env, v, "getContext", "()Landroid/content/Context;");
     jobject keyboard = call_obj(env, context, "getSystemService", "(Ljava/lang/String;)Ljava/lang/Object;", jstr(env, "input_method"));
     call_bool(env, keyboard, "hideSoftInputFromWindow", "(Landroid/os/IBinder;I)Z",

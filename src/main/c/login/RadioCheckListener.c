@@ -3,7 +3,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_RadioCheckListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_RadioCheckListener_onCheckedChanged(JNIEnv *env, jobject self, jobject group, jint checked) {
+NATIVE(void, login_RadioCheckListener_onCheckedChanged)(JNIEnv *env, jobject self, jobject group, jint checked) {
     call_static_void(env, "com/garrinor/gtpl/login/AccountFragment", "h",
                      "(Lcom/garrinor/gtpl/login/AccountFragment;Landroid/widget/RadioGroup;I)V",
                      get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/AccountFragment;"), group, checked);

@@ -6,20 +6,20 @@
 #define STR "Ljava/lang/String;"
 #define DIALOG "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_SubtitleCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+NATIVE(jobject, login_SubtitleCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_login_SubtitleCallback_c(env, self, value);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_SubtitleCallback_c(JNIEnv *env, jobject self, jstring text) {
+NATIVE(void, login_SubtitleCallback_c)(JNIEnv *env, jobject self, jstring text) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/ProfileFragment;");
     jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
     jstring message = error_message(env, text);
     if (message != NULL) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", DIALOG, context, message, NULL);
+        error_dialog(env, context, message, NULL);
         return;
     }
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "l", DIALOG, context, get_obj(env, self, "value", STR), NULL);
+    success_dialog(env, context, get_obj(env, self, "value", STR), NULL);
     jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
     if (root != NULL) {
         call_bool(env, root, "post", "(Ljava/lang/Runnable;)Z",

@@ -5,12 +5,12 @@
 #define FRAGMENT "Lcom/garrinor/gtpl/login/LoginFragment;"
 #define STR "Ljava/lang/String;"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_TextCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+NATIVE(jobject, login_TextCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_login_TextCallback_c(env, self, value);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_TextCallback_c(JNIEnv *env, jobject self, jstring value) {
+NATIVE(void, login_TextCallback_c)(JNIEnv *env, jobject self, jstring value) {
     jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
     jstring message = error_message(env, value);
     if (message != NULL && get_obj(env, fragment, "rootView", "Landroid/view/View;") != NULL) {

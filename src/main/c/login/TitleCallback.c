@@ -7,18 +7,18 @@
 #define STR "Ljava/lang/String;"
 #define DIALOG "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_login_TitleCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+NATIVE(jobject, login_TitleCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_login_TitleCallback_c(env, self, value);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_TitleCallback_c(JNIEnv *env, jobject self, jstring title) {
+NATIVE(void, login_TitleCallback_c)(JNIEnv *env, jobject self, jstring title) {
     jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
     jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
     jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
     jstring message = error_message(env, title);
     if (message != NULL) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", DIALOG, context, message, NULL);
+        error_dialog(env, context, message, NULL);
         return;
     }
     if (root == NULL) return;
@@ -26,8 +26,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_login_TitleCallback_c(JNIEnv *env,
         call_static_void(env, "com/garrinor/gtpl/login/ChatFragment", "s", "(" FRAGMENT STR ")V", fragment, title);
         return;
     }
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "l", DIALOG, context,
-                     call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", "password_reset_done")), NULL);
+    success_dialog(env, context, res_string(env, context, "password_reset_done"), NULL);
     call_static_void(env, "com/garrinor/gtpl/login/ChatFragment", "u", "(" FRAGMENT "Landroid/view/View;)V", fragment,
                      find_view(env, root, "btn_back_sign_in"));
 }

@@ -2,5 +2,5 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Menu2.h"
 
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_model_Menu2_a(JNIEnv *env, jobject self) { return get_int(env, self, "menuId"); }
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Menu2_b(JNIEnv *env, jobject self) { return get_obj(env, self, "menuName", "Ljava/lang/String;"); }
+NATIVE(jint, model_Menu2_a)(JNIEnv *env, jobject self) { return get_int(env, self, "menuId"); }
+NATIVE(jstring, model_Menu2_b)(JNIEnv *env, jobject self) { return get_obj(env, self, "menuName", "Ljava/lang/String;"); }

@@ -5,7 +5,7 @@
 #define STR "Ljava/lang/String;"
 
 /* PAYMENT_DATE (yyyy-MM-dd'T'HH:mm:ssZ) as dd/MM/yyyy hh:mm:ss a; as sent when it does not parse. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Payment_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, model_Payment_a)(JNIEnv *env, jobject self) {
     jstring date = get_obj(env, self, "paymentDate", STR);
     jobject in = new_obj(env, "java/text/SimpleDateFormat", "(" STR ")V", jstr(env, "yyyy-MM-dd'T'HH:mm:ssZ"));
     jobject out = new_obj(env, "java/text/SimpleDateFormat", "(" STR ")V", jstr(env, "dd/MM/yyyy hh:mm:ss a"));

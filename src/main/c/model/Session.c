@@ -4,14 +4,13 @@
 
 #define STR "Ljava/lang/String;"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Session_a(JNIEnv *env, jobject self, jstring username, jstring password,
-                                                            jstring session_id) {
+NATIVE(void, model_Session_a)(JNIEnv *env, jobject self, jstring username, jstring password, jstring session_id) {
     set_obj(env, self, "username", STR, username);
     set_obj(env, self, "password", STR, password);
     set_obj(env, self, "sessionId", STR, session_id);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Session_b(JNIEnv *env, jobject self) { return get_obj(env, self, "username", STR); }
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Session_c(JNIEnv *env, jobject self) { return get_obj(env, self, "password", STR); }
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_model_Session_d(JNIEnv *env, jobject self) { return get_obj(env, self, "sessionId", STR); }
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Session_i(JNIEnv *env, jobject self, jstring password) { set_obj(env, self, "password", STR, password); }
+NATIVE(jstring, model_Session_b)(JNIEnv *env, jobject self) { return get_obj(env, self, "username", STR); }
+NATIVE(jstring, model_Session_c)(JNIEnv *env, jobject self) { return get_obj(env, self, "password", STR); }
+NATIVE(jstring, model_Session_d)(JNIEnv *env, jobject self) { return get_obj(env, self, "sessionId", STR); }
+NATIVE(void, model_Session_i)(JNIEnv *env, jobject self, jstring password) { set_obj(env, self, "password", STR, password); }

@@ -14,12 +14,12 @@ static void fill(JNIEnv *env, jobject self, jobject row, const char *keys[]) {
     }
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Subscription_h(JNIEnv *env, jobject self, jobject row) {
+NATIVE(void, model_Subscription_h)(JNIEnv *env, jobject self, jobject row) {
     const char *keys[] = {"CUSTOMER_NBR", "CONTRACT_ID", "PLAN_NAME", "PLAN_CATEGORY", "START_DATE", "END_DATE", "PRICE"};
     fill(env, self, row, keys);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_model_Subscription_i(JNIEnv *env, jobject self, jobject row) {
+NATIVE(void, model_Subscription_i)(JNIEnv *env, jobject self, jobject row) {
     const char *keys[] = {"CUSTOMER_NBR", "STB_NO", "PACKAGE_NAME", "CATEGORY", "ACTIVATION_DATE", "EXPIRY_DATE", "PACKAGE_PRICE"};
     fill(env, self, row, keys);
 }

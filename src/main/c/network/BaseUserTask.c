@@ -4,14 +4,13 @@
 
 #define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_BaseUserTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, network_BaseUserTask_onPreExecute)(JNIEnv *env, jobject self) {
     if (!get_bool(env, self, "showProgress")) return;
-    set_obj(env, self, "progressHud", HUD, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l",
-            "(Landroid/content/Context;)" HUD, get_obj(env, self, "context", "Landroid/content/Context;")));
+    set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, self, "context", "Landroid/content/Context;")));
 }
 
 /* The answer has come: the HUD closes. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_BaseUserTask_a(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, network_BaseUserTask_a)(JNIEnv *env, jobject self, jobject response) {
     jobject hud = get_obj(env, self, "progressHud", HUD);
-    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    if (hud != NULL) dialog_dismiss(env, hud);
 }

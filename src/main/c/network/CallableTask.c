@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_network_CallableTask.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_CallableTask_run(JNIEnv *env, jobject self) {
+NATIVE(void, network_CallableTask_run)(JNIEnv *env, jobject self) {
     call_static_void(env, "com/garrinor/gtpl/network/NetworkManager", "k",
                      "(Ljava/util/concurrent/Callable;Lcom/kaopiz/kprogresshud/KProgressHUD;"
                      "Lcom/garrinor/gtpl/network/NetworkManager;Lkotlin/jvm/functions/Function1;Z)V",

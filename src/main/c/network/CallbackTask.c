@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_network_CallbackTask.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_CallbackTask_run(JNIEnv *env, jobject self) {
+NATIVE(void, network_CallbackTask_run)(JNIEnv *env, jobject self) {
     call_static_void(env, "com/garrinor/gtpl/network/NetworkManager", "l",
                      "(Lcom/garrinor/gtpl/network/NetworkManager;Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Z)V",
                      get_obj(env, self, "owner", "Lcom/garrinor/gtpl/network/NetworkManager;"),

@@ -110,13 +110,10 @@ static void keep_customer(JNIEnv *env, jobject row) {
 }
 
 /* Main thread: shows the HUD when asked, then runs action on the worker. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_NetworkManager_f(JNIEnv *env, jobject self, jobject action, jboolean show,
-                                                                      jboolean dismiss_self, jobject callback) {
+NATIVE(void, network_NetworkManager_f)(JNIEnv *env, jobject self, jobject action, jboolean show, jboolean dismiss_self, jobject callback) {
     jobject hud = NULL;
     if (show) {
-        hud = call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l",
-                              "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;",
-                              get_obj(env, self, "context", "Landroid/content/Context;"));
+        hud = show_hud(env, get_obj(env, self, "context", "Landroid/content/Context;"));
     }
     jobject task = new_obj(env, "com/garrinor/gtpl/network/CallableTask",
                            "(Ljava/util/concurrent/Callable;Lcom/kaopiz/kprogresshud/KProgressHUD;L" NM ";Lkotlin/jvm/functions/Function1;Z)V",
@@ -125,32 +122,29 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_NetworkManager_f(JNIEnv *e
 }
 
 /* Worker thread (CallableTask): runs the action, closes the HUD and posts the result to the main thread. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_NetworkManager_k(JNIEnv *env, jclass cls, jobject action, jobject hud,
+NATIVE(void, network_NetworkManager_k)(JNIEnv *env, jclass cls, jobject action, jobject hud,
                                                                       jobject manager, jobject callback, jboolean show) {
     jobject result = call_obj(env, action, "call", "()Ljava/lang/Object;");
     if ((*env)->ExceptionCheck(env)) result = error_text(env);
-    if (show && hud != NULL) call_void(env, hud, "dismiss", "()V");
+    if (show && hud != NULL) dialog_dismiss(env, hud);
     jobject task = new_obj(env, "com/garrinor/gtpl/network/CallbackTask",
                            "(L" NM ";Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Z)V", manager, result, callback, show);
     call_bool(env, get_obj(env, manager, "handler", "Landroid/os/Handler;"), "post", "(Ljava/lang/Runnable;)Z", task);
 }
 
 /* Main thread (CallbackTask): hands the result to the callback. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_NetworkManager_l(JNIEnv *env, jclass cls, jobject manager, jobject payload,
-                                                                      jobject callback, jboolean show) {
+NATIVE(void, network_NetworkManager_l)(JNIEnv *env, jclass cls, jobject manager, jobject payload, jobject callback, jboolean show) {
     if (callback != NULL) call_obj(env, callback, "invoke", "(Ljava/lang/Object;)Ljava/lang/Object;", payload);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_n(JNIEnv *env, jobject self, jstring action, jobject body,
-                                                                         jstring tag) {
+NATIVE(jstring, network_NetworkManager_n)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
     char *operation = cstr(env, action);
     jobject result = soap(env, self, operation, body);
     free(operation);
     return text_of(env, result);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_m(JNIEnv *env, jobject self, jstring action, jobject body,
-                                                                         jstring tag) {
+NATIVE(jobject, network_NetworkManager_m)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
     char *operation = cstr(env, action);
     jobject result = soap(env, self, operation, body);
     free(operation);
@@ -158,7 +152,7 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_m(JNIEnv
 }
 
 /* Login(UserName, Password): keeps the customer and the session. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024LoginCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024LoginCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject username = get_obj(env, self, "username", STR), password = get_obj(env, self, "password", STR);
     jobject body = new_body(env, manager, "Login");
@@ -176,12 +170,12 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Log
     return jstr(env, "SUCCESS");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024LoginCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024LoginCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024LoginCallable_a(env, self);
 }
 
 /* GetUser(UserName): refreshes the customer. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024GetUserCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024GetUserCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "GetUser");
     add(env, body, "UserName", get_obj(env, self, "username", STR));
@@ -192,12 +186,12 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Get
     return jstr(env, "SUCCESS");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024GetUserCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024GetUserCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024GetUserCallable_a(env, self);
 }
 
 /* Register(CustomerNo, UserName, Password, Email) */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024RegisterCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024RegisterCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject vars = get_obj(env, self, "regVars", "Lcom/garrinor/gtpl/login/LoginCredentials;");
     jobject body = new_body(env, manager, "Register");
@@ -208,12 +202,12 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Reg
     return text_of(env, soap(env, manager, "Register", body));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024RegisterCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024RegisterCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024RegisterCallable_a(env, self);
 }
 
 /* NewConnection(Name, Mobile, Address): the request number. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024SessionCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024SessionCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject vars = get_obj(env, self, "vars", "Lcom/garrinor/gtpl/screens/SubscriptionDetails;");
     jobject body = new_body(env, manager, "NewConnection");
@@ -223,12 +217,12 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Ses
     return text_of(env, soap(env, manager, "NewConnection", body));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024SessionCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024SessionCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024SessionCallable_a(env, self);
 }
 
 /* ChangePassword(UserName, OldPassword, NewPassword) for the signed-in user. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024ChangePasswordCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024ChangePasswordCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject kept = session(env);
     jobject password = get_obj(env, self, "newPassword", STR);
@@ -246,12 +240,12 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Cha
     return text;
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024ChangePasswordCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024ChangePasswordCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024ChangePasswordCallable_a(env, self);
 }
 
 /* GetAccount(AcctNo): the account holder's name. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024AccountCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024AccountCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "GetAccount");
     add(env, body, "AcctNo", get_obj(env, self, "account", STR));
@@ -260,12 +254,12 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Acc
     return row ? field_of(env, row, "CUST_NAME") : text_of(env, result);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024AccountCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024AccountCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024AccountCallable_a(env, self);
 }
 
 /* GetUser(UserName): the user's mobile number. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024GetAccountCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024GetAccountCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "GetUser");
     add(env, body, "UserName", get_obj(env, self, "username", STR));
@@ -274,12 +268,12 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Get
     return row ? field_of(env, row, "MOBILE_NO") : text_of(env, result);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024GetAccountCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024GetAccountCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024GetAccountCallable_a(env, self);
 }
 
 /* CheckUser(UserName): TRUE when the name is free. */
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024CheckUserCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024CheckUserCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "CheckUser");
     add(env, body, "UserName", get_obj(env, self, "userId", STR));
@@ -289,18 +283,18 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024Che
     return call_static_obj(env, "java/lang/Boolean", "valueOf", "(Z)Ljava/lang/Boolean;", free_name);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024CheckUserCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024CheckUserCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024CheckUserCallable_a(env, self);
 }
 
 /* Status(SessionId) of the signed-in session. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024StatusCallable_a(JNIEnv *env, jobject self) {
+NATIVE(jstring, network_NetworkManager_00024StatusCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "Status");
     add(env, body, "SessionId", get_obj(env, session(env), "sessionId", STR));
     return text_of(env, soap(env, manager, "Status", body));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_NetworkManager_00024StatusCallable_call(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024StatusCallable_call)(JNIEnv *env, jobject self) {
     return Java_com_garrinor_gtpl_network_NetworkManager_00024StatusCallable_a(env, self);
 }

@@ -15,7 +15,7 @@
 #define IMPORTANCE_HIGH 4
 
 /* The picture at imageUrl (through the server setting), or NULL when it cannot be had. */
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingService_m(JNIEnv *env, jobject self, jstring image_url) {
+NATIVE(jobject, notification_MyFirebaseMessagingService_m)(JNIEnv *env, jobject self, jstring image_url) {
     jobject url = new_obj(env, "java/net/URL", "(" STR ")V", service_url(env, image_url));
     jobject connection = check_exception(env) ? NULL : call_obj(env, url, "openConnection", "()Ljava/net/URLConnection;");
     jobject in = connection == NULL || check_exception(env) ? NULL : call_obj(env, connection, "getInputStream", "()Ljava/io/InputStream;");
@@ -27,8 +27,7 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagin
 }
 
 /* Shows the notification; a tap opens the app at its start (SplashScreen). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingService_p(JNIEnv *env, jobject self, jstring title,
-                                                                                        jstring description, jstring image_url) {
+NATIVE(void, notification_MyFirebaseMessagingService_p)(JNIEnv *env, jobject self, jstring title, jstring description, jstring image_url) {
     jobject intent = new_obj(env, "android/content/Intent", "(Landroid/content/Context;Ljava/lang/Class;)V", self,
                              (*env)->FindClass(env, "com/garrinor/gtpl/SplashScreen"));
     call_obj(env, intent, "addFlags", "(I)Landroid/content/Intent;", FLAG_ACTIVITY_CLEAR_TOP);
@@ -39,7 +38,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingSe
 
     jobject manager = call_obj(env, self, "getSystemService", "(" STR ")Ljava/lang/Object;", jstr(env, "notification"));
     jstring channel = jstr(env, CHANNEL);
-    jstring channel_name = call_obj(env, self, "getString", "(I)" STR, res_id(env, "string", "notice_channel"));
+    jstring channel_name = res_string(env, self, "notice_channel");
     call_void(env, manager, "createNotificationChannel", "(Landroid/app/NotificationChannel;)V",
               new_obj(env, "android/app/NotificationChannel", "(" STR "Ljava/lang/CharSequence;I)V", channel, channel_name, IMPORTANCE_HIGH));
     jobject builder = new_obj(env, BUILDER, "(Landroid/content/Context;" STR ")V", self, channel);
@@ -65,7 +64,7 @@ static jstring data(JNIEnv *env, jobject params, const char *key) {
 }
 
 /* A data message: title, description and image */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingService_onMessageReceived(JNIEnv *env, jobject self, jobject message) {
+NATIVE(void, notification_MyFirebaseMessagingService_onMessageReceived)(JNIEnv *env, jobject self, jobject message) {
     jobject params = call_obj(env, message, "getData", "()Ljava/util/Map;");
     set_obj(env, self, "params", "Ljava/util/Map;", params);
     if (call_bool(env, params, "isEmpty", "()Z")) return;
@@ -80,7 +79,7 @@ static void keep_token(JNIEnv *env, jstring token) {
 
 /* The new token is kept (AppConfig's session, and the "session" preferences under AppConfig's token
  * key) and, when a user is signed in, sent to the server; this runs on Firebase's worker thread. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingService_onNewToken(JNIEnv *env, jobject self, jstring token) {
+NATIVE(void, notification_MyFirebaseMessagingService_onNewToken)(JNIEnv *env, jobject self, jstring token) {
     call_super_void(env, self, "com/google/firebase/messaging/FirebaseMessagingService", "onNewToken", "(" STR ")V", token);
     keep_token(env, token);
     jobject prefs = call_obj(env, self, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
@@ -108,11 +107,11 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingSe
 }
 
 /* The token fetch's answer: the token is kept in the session (a failed fetch keeps none). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingService_o(JNIEnv *env, jclass cls, jobject task) {
+NATIVE(void, notification_MyFirebaseMessagingService_o)(JNIEnv *env, jclass cls, jobject task) {
     if (!call_bool(env, task, "isSuccessful", "()Z")) return;
     keep_token(env, call_obj(env, task, "getResult", "()Ljava/lang/Object;"));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_MyFirebaseMessagingService_n(JNIEnv *env, jclass cls, jobject task) {
+NATIVE(void, notification_MyFirebaseMessagingService_n)(JNIEnv *env, jclass cls, jobject task) {
     Java_com_garrinor_gtpl_notification_MyFirebaseMessagingService_o(env, cls, task);
 }

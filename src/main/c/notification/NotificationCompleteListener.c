@@ -3,6 +3,6 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_notification_NotificationCompleteListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_notification_NotificationCompleteListener_onComplete(JNIEnv *env, jobject self, jobject task) {
+NATIVE(void, notification_NotificationCompleteListener_onComplete)(JNIEnv *env, jobject self, jobject task) {
     call_static_void(env, "com/garrinor/gtpl/notification/MyFirebaseMessagingService", "n", "(Lcom/google/android/gms/tasks/Task;)V", task);
 }

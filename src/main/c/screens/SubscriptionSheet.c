@@ -27,7 +27,7 @@ static jstring field_text(JNIEnv *env, jobject sheet, const char *name) {
     return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_setupDialog(JNIEnv *env, jobject self, jobject dialog, jint style) {
+NATIVE(void, screens_SubscriptionSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment", "setupDialog",
                     "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
@@ -43,26 +43,26 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_setupDia
 }
 
 /* Joins the sheet's views to their listeners. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_z(JNIEnv *env, jobject self) {
+NATIVE(void, screens_SubscriptionSheet_z)(JNIEnv *env, jobject self) {
     const char *fields[] = {"et_connection_name", "et_connection_mobile", "et_connection_address"};
     for (int i = 0; i < 3; i++) {
         call_void(env, view(env, self, fields[i]), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
     }
-    call_void(env, view(env, self, "btn_submit_connection"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
-    call_void(env, view(env, self, "btn_close_connection"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+    view_on_click(env, view(env, self, "btn_submit_connection"), self);
+    view_on_click(env, view(env, self, "btn_close_connection"), self);
     call_void(env, view(env, self, "rg_service"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
               new_obj(env, "com/garrinor/gtpl/screens/CheckedChangeListener", "(" SHEET ")V", self));
     call_bool(env, get_obj(env, self, "contentView", "Landroid/view/View;"), "post", "(Ljava/lang/Runnable;)Z",
               new_obj(env, "com/garrinor/gtpl/screens/SheetRunnable", "(" SHEET ")V", self));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, screens_SubscriptionSheet_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* The typed name, mobile and address into the request's state. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_B(JNIEnv *env, jobject self) {
+NATIVE(void, screens_SubscriptionSheet_B)(JNIEnv *env, jobject self) {
     jobject state = get_obj(env, self, "state", DETAILS);
     call_void(env, state, "d", "(" STR ")V", field_text(env, self, "et_connection_name"));
     call_void(env, state, "e", "(" STR ")V", field_text(env, self, "et_connection_mobile"));
@@ -70,15 +70,15 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_B(JNIEnv
 }
 
 /* Submit: every field is needed; SessionCallable's answer goes to StringCallback. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_A(JNIEnv *env, jobject self) {
+NATIVE(void, screens_SubscriptionSheet_A)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_B(env, self);
     jobject state = get_obj(env, self, "state", DETAILS);
     const char *getters[] = {"a", "b", "c"};
     for (int i = 0; i < 3; i++) {
         if (call_int(env, call_obj(env, state, getters[i], "()" STR), "length", "()I") == 0) {
             jobject context = get_obj(env, self, "context", CONTEXT);
-            jobject message = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", "connection_required"));
-            call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", DIALOG_SIG, context, message, NULL);
+            jobject message = res_string(env, context, "connection_required");
+            error_dialog(env, context, message, NULL);
             return;
         }
     }
@@ -88,76 +88,74 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_A(JNIEnv
               new_obj(env, "com/garrinor/gtpl/screens/StringCallback", "(" SHEET ")V", self));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_onClick(JNIEnv *env, jobject self, jobject v) {
+NATIVE(void, screens_SubscriptionSheet_onClick)(JNIEnv *env, jobject self, jobject v) {
     jint id = call_int(env, v, "getId", "()I");
     if (id == res_id(env, "id", "btn_submit_connection")) Java_com_garrinor_gtpl_screens_SubscriptionSheet_A(env, self);
-    else if (id == res_id(env, "id", "btn_close_connection")) call_void(env, self, "dismiss", "()V");
+    else if (id == res_id(env, "id", "btn_close_connection")) dialog_dismiss(env, self);
 }
 
 /* Leaving a field keeps what was typed in the request's state. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_onFocusChange(JNIEnv *env, jobject self, jobject v, jboolean focused) {
+NATIVE(void, screens_SubscriptionSheet_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
     if (!focused) Java_com_garrinor_gtpl_screens_SubscriptionSheet_B(env, self);
 }
 
 /* SheetRunnable's bridge: once laid out, the sheet opens fully so every field is reachable. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_v(JNIEnv *env, jclass cls, jobject sheet) {
+NATIVE(void, screens_SubscriptionSheet_v)(JNIEnv *env, jclass cls, jobject sheet) {
     jobject dialog = call_obj(env, sheet, "getDialog", "()Landroid/app/Dialog;");
     if (dialog == NULL) return;
     jobject behavior = call_obj(env, dialog, "getBehavior", "()Lcom/google/android/material/bottomsheet/BottomSheetBehavior;");
     call_void(env, behavior, "setState", "(I)V", 3 /* STATE_EXPANDED */);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SheetRunnable_run(JNIEnv *env, jobject self) {
+NATIVE(void, screens_SheetRunnable_run)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_v(env, NULL, get_obj(env, self, "sheet", SHEET));
 }
 
 /* CheckedChangeListener's bridge to D. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_C(JNIEnv *env, jclass cls, jobject sheet, jobject group, jint checked) {
+NATIVE(void, screens_SubscriptionSheet_C)(JNIEnv *env, jclass cls, jobject sheet, jobject group, jint checked) {
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_D(env, cls, sheet, group, checked);
 }
 
 /* The chosen service names the request in the sheet's title. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_SubscriptionSheet_D(JNIEnv *env, jclass cls, jobject sheet, jobject group, jint checked) {
+NATIVE(void, screens_SubscriptionSheet_D)(JNIEnv *env, jclass cls, jobject sheet, jobject group, jint checked) {
     const char *title = checked == res_id(env, "id", "rb_broadband") ? "new_broadband_connection"
                       : checked == res_id(env, "id", "rb_cable") ? "new_cable_connection" : "new_connection";
     call_void(env, view(env, sheet, "tv_connection_title"), "setText", "(I)V", res_id(env, "string", title));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_CheckedChangeListener_onCheckedChanged(JNIEnv *env, jobject self, jobject group,
-                                                                                           jint checked) {
+NATIVE(void, screens_CheckedChangeListener_onCheckedChanged)(JNIEnv *env, jobject self, jobject group, jint checked) {
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_C(env, NULL, get_obj(env, self, "sheet", SHEET), group, checked);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_screens_StringCallback_invoke(JNIEnv *env, jobject self, jobject value) {
+NATIVE(jobject, screens_StringCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_screens_StringCallback_c(env, self, value);
-    return get_static_obj(env, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+    return kotlin_unit(env);
 }
 
 /* SessionCallable's answer: the request number in the success dialog, whose OK closes the sheet
  * (DismissAction); a refusal in the error dialog. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_StringCallback_c(JNIEnv *env, jobject self, jstring str) {
+NATIVE(void, screens_StringCallback_c)(JNIEnv *env, jobject self, jstring str) {
     jobject sheet = get_obj(env, self, "sheet", SHEET);
     if (!call_bool(env, sheet, "isAdded", "()Z")) return;
     jobject context = get_obj(env, sheet, "context", CONTEXT);
     char *answer = cstr(env, str);
     if (answer == NULL || strncmp(answer, "ERROR: ", 7) == 0) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", DIALOG_SIG, context, jstr(env, answer ? answer + 7 : ""), NULL);
+        error_dialog(env, context, jstr(env, answer ? answer + 7 : ""), NULL);
     } else {
         jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), str);
         jobject message = call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "connection_requested"), args);
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "l", DIALOG_SIG, context, message,
-                         new_obj(env, "com/garrinor/gtpl/screens/DismissAction", "(" SHEET ")V", sheet));
+        success_dialog(env, context, message, new_obj(env, "com/garrinor/gtpl/screens/DismissAction", "(" SHEET ")V", sheet));
     }
     free(answer);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_screens_DismissAction_invoke(JNIEnv *env, jobject self) {
+NATIVE(jobject, screens_DismissAction_invoke)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_screens_DismissAction_c(env, self);
-    return get_static_obj(env, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+    return kotlin_unit(env);
 }
 
 /* The request is made: the sheet closes. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_screens_DismissAction_c(JNIEnv *env, jobject self) {
+NATIVE(void, screens_DismissAction_c)(JNIEnv *env, jobject self) {
     jobject sheet = get_obj(env, self, "sheet", SHEET);
-    if (call_bool(env, sheet, "isAdded", "()Z")) call_void(env, sheet, "dismiss", "()V");
+    if (call_bool(env, sheet, "isAdded", "()Z")) dialog_dismiss(env, sheet);
 }

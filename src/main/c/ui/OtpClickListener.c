@@ -2,8 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui_OtpClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui_OtpClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui/OtpEditText", "dispatchClick",
-                     "(Lcom/garrinor/gtpl/ui/OtpEditText;Landroid/view/View;)V",
+NATIVE(void, ui_OtpClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
+    call_static_void(env, "com/garrinor/gtpl/ui/OtpEditText", "dispatchClick", "(Lcom/garrinor/gtpl/ui/OtpEditText;Landroid/view/View;)V",
                      get_obj(env, self, "otpEditText", "Lcom/garrinor/gtpl/ui/OtpEditText;"), view);
 }

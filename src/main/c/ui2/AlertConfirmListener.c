@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_AlertConfirmListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertConfirmListener_onClick(JNIEnv *env, jobject self, jobject dialog) {
+NATIVE(void, ui2_AlertConfirmListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
     call_static_void(env, "com/garrinor/gtpl/ui2/ConfirmCallback", "onConfirmClick",
                      "(Ljava/lang/String;Lcom/garrinor/gtpl/ui2/AlertFragment;Lcn/pedant/SweetAlert/SweetAlertDialog;)V",
                      get_obj(env, self, "message", "Ljava/lang/String;"), get_obj(env, self, "actions", "Lcom/garrinor/gtpl/ui2/AlertFragment;"), dialog);

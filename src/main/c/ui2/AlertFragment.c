@@ -18,10 +18,8 @@ static jobject string(JNIEnv *env, jobject context, const char *name) {
     return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater, jobject container,
-                                                                               jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_alert"), container, JNI_FALSE);
+NATIVE(jobject, ui2_AlertFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_alert", container);
     set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
     Java_com_garrinor_gtpl_ui2_AlertFragment_initPresenter(env, self);
@@ -29,47 +27,45 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onCreateView(
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_AlertFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     set_obj(env, self, "rootView", "Landroid/view/View;", NULL);
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_initPresenter(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_AlertFragment_initPresenter)(JNIEnv *env, jobject self) {
     set_obj(env, self, "presenter", "Lcom/garrinor/gtpl/network/ApiClient;",
             new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(" CONTEXT ")V", get_obj(env, self, "context", CONTEXT)));
 }
 
 /* Both buttons go to HolderClickListener. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_setupViews(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_AlertFragment_setupViews)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     jobject click = new_obj(env, "com/garrinor/gtpl/ui2/HolderClickListener", "(" ALERT ")V", self);
-    call_void(env, find_view(env, root, "btn_mac_update"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", click);
-    call_void(env, find_view(env, root, "btn_mac_clear"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", click);
+    view_on_click(env, find_view(env, root, "btn_mac_update"), click);
+    view_on_click(env, find_view(env, root, "btn_mac_clear"), click);
     Java_com_garrinor_gtpl_ui2_AlertFragment_refresh(env, self);
 }
 
 /* The account's current MAC; the field empty. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_refresh(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_AlertFragment_refresh)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     if (root == NULL) return;
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), call_obj(env, customer, "n", "()" STR));
-    call_void(env, find_view(env, root, "tv_current_mac"), "setText", "(Ljava/lang/CharSequence;)V",
-              call_obj(env, get_obj(env, self, "context", CONTEXT), "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "mac_current"), args));
-    call_void(env, find_view(env, root, "et_mac"), "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+    view_set_text(env, find_view(env, root, "tv_current_mac"), call_obj(env, get_obj(env, self, "context", CONTEXT), "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "mac_current"), args));
+    view_set_text(env, find_view(env, root, "et_mac"), jstr(env, ""));
 }
 
 /* Update: an empty field is refused; otherwise the new MAC (upper case) is to be confirmed. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onButtonClick(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+NATIVE(void, ui2_AlertFragment_onButtonClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     if (get_bool(env, fragment, "loading")) return;
     jobject context = get_obj(env, fragment, "context", CONTEXT);
     jobject entered = call_obj(env, call_obj(env, find_view(env, root_of(env, fragment), "et_mac"), "getText", "()Landroid/text/Editable;"),
                                "toString", "()" STR);
     jobject mac = call_obj(env, call_obj(env, entered, "trim", "()" STR), "toUpperCase", "()" STR);
     if (call_bool(env, mac, "isEmpty", "()Z")) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V",
-                         context, string(env, context, "mac_enter"), NULL);
+        error_dialog(env, context, string(env, context, "mac_enter"), NULL);
         return;
     }
     jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
@@ -88,8 +84,8 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onButtonClick(JN
 }
 
 /* Clear: the field empties. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_onCancelClick(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
-    call_void(env, find_view(env, root_of(env, fragment), "et_mac"), "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+NATIVE(void, ui2_AlertFragment_onCancelClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+    view_set_text(env, find_view(env, root_of(env, fragment), "et_mac"), jstr(env, ""));
 }
 
 /* While the update runs, the update button is off. */
@@ -99,17 +95,16 @@ static void loading(JNIEnv *env, jobject fragment, jboolean on) {
     if (root != NULL) call_void(env, find_view(env, root, "btn_mac_update"), "setEnabled", "(Z)V", !on);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_showProgress(JNIEnv *env, jclass cls, jobject fragment) {
+NATIVE(void, ui2_AlertFragment_showProgress)(JNIEnv *env, jclass cls, jobject fragment) {
     loading(env, fragment, JNI_TRUE);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_hideLoading(JNIEnv *env, jclass cls, jobject fragment) {
+NATIVE(void, ui2_AlertFragment_hideLoading)(JNIEnv *env, jclass cls, jobject fragment) {
     loading(env, fragment, JNI_FALSE);
 }
 
 /* The success dialog with the message. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_AlertFragment_showMessage(JNIEnv *env, jobject self, jstring message) {
+NATIVE(void, ui2_AlertFragment_showMessage)(JNIEnv *env, jobject self, jstring message) {
     if (root_of(env, self) == NULL) return;
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "l", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V",
-                     get_obj(env, self, "context", CONTEXT), message, NULL);
+    success_dialog(env, get_obj(env, self, "context", CONTEXT), message, NULL);
 }

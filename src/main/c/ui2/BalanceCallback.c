@@ -12,12 +12,12 @@ static jobject day(JNIEnv *env, jobject fragment, const char *field) {
                     call_obj(env, get_obj(env, fragment, field, "Ljava/util/Calendar;"), "getTime", "()Ljava/util/Date;"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_BalanceCallback_invoke(JNIEnv *env, jobject self, jobject info) {
+NATIVE(jobject, ui2_BalanceCallback_invoke)(JNIEnv *env, jobject self, jobject info) {
     Java_com_garrinor_gtpl_ui2_BalanceCallback_onBalance(env, self, info);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_BalanceCallback_onBalance(JNIEnv *env, jobject self, jobject info) {
+NATIVE(void, ui2_BalanceCallback_onBalance)(JNIEnv *env, jobject self, jobject info) {
     jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
     if (get_obj(env, fragment, "rootView", "Landroid/view/View;") == NULL) return;
     jobject callback = new_obj(env, "com/garrinor/gtpl/ui2/UsageListCallback", "(" FRAGMENT "Lcom/garrinor/gtpl/usage/UsageInfo;)V", fragment, info);
@@ -25,5 +25,5 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_BalanceCallback_onBalance(JNIE
                            "(Lcom/garrinor/gtpl/network/ApiClient;" STR STR "Lkotlin/jvm/functions/Function1;)V",
                            get_obj(env, fragment, "apiClient", "Lcom/garrinor/gtpl/network/ApiClient;"),
                            day(env, fragment, "startDate"), day(env, fragment, "endDate"), callback);
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    task_execute(env, task);
 }

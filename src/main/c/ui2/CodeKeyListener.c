@@ -18,10 +18,10 @@ static jobject box(JNIEnv *env, jobject sheet, int index) {
 }
 
 static void set_text(JNIEnv *env, jobject view, const char *text) {
-    call_void(env, view, "setText", "(Ljava/lang/CharSequence;)V", jstr(env, text));
+    view_set_text(env, view, jstr(env, text));
 }
 
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_ui2_CodeKeyListener_onKey(JNIEnv *env, jobject self, jobject view, jint key, jobject event) {
+NATIVE(jboolean, ui2_CodeKeyListener_onKey)(JNIEnv *env, jobject self, jobject view, jint key, jobject event) {
     int digit = key >= KEYCODE_0 && key <= KEYCODE_9;
     if (!digit && key != KEYCODE_DEL) return JNI_FALSE;
     if (call_int(env, event, "getAction", "()I") != ACTION_DOWN) return JNI_TRUE;

@@ -7,29 +7,29 @@
 #define ALERT "Lcom/garrinor/gtpl/ui2/AlertFragment;"
 #define CONTEXT "Landroid/content/Context;"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ConfirmCallback_onConfirmClick(JNIEnv *env, jclass cls, jstring message, jobject fragment, jobject dialog) {
+NATIVE(void, ui2_ConfirmCallback_onConfirmClick)(JNIEnv *env, jclass cls, jstring message, jobject fragment, jobject dialog) {
     Java_com_garrinor_gtpl_ui2_ConfirmCallback_onYes(env, cls, message, fragment, dialog);
 }
 
 /* Yes: the dialog closes and the chosen account's new MAC is sent. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ConfirmCallback_onYes(JNIEnv *env, jclass cls, jstring message, jobject fragment, jobject dialog) {
+NATIVE(void, ui2_ConfirmCallback_onYes)(JNIEnv *env, jclass cls, jstring message, jobject fragment, jobject dialog) {
     call_void(env, dialog, "dismissWithAnimation", "()V");
     call_static_void(env, "com/garrinor/gtpl/ui2/AlertFragment", "showProgress", "(" ALERT ")V", fragment);
     jobject callback = new_obj(env, "com/garrinor/gtpl/ui2/ConfirmCallback", "(" ALERT STR ")V", fragment, message);
     jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$MacTask", "(Lcom/garrinor/gtpl/network/ApiClient;" STR STR "Lkotlin/jvm/functions/Function1;)V",
                            get_obj(env, fragment, "presenter", "Lcom/garrinor/gtpl/network/ApiClient;"),
                            call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR), message, callback);
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    task_execute(env, task);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ConfirmCallback_invoke(JNIEnv *env, jobject self, jobject data) {
+NATIVE(jobject, ui2_ConfirmCallback_invoke)(JNIEnv *env, jobject self, jobject data) {
     Java_com_garrinor_gtpl_ui2_ConfirmCallback_onInvoke(env, self, data);
     return kotlin_unit(env);
 }
 
 /* The answer: a refusal is shown; on success the account keeps the new MAC, the screen shows it (UpdateRunnable) and
  * then says so (DelayedRunnable). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ConfirmCallback_onInvoke(JNIEnv *env, jobject self, jstring choice) {
+NATIVE(void, ui2_ConfirmCallback_onInvoke)(JNIEnv *env, jobject self, jstring choice) {
     jobject fragment = get_obj(env, self, "fragment", ALERT);
     jobject message = get_obj(env, self, "message", STR);
     jobject context = get_obj(env, fragment, "context", CONTEXT);
@@ -37,7 +37,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ConfirmCallback_onInvoke(JNIEn
     call_static_void(env, "com/garrinor/gtpl/ui2/AlertFragment", "hideLoading", "(" ALERT ")V", fragment);
     jobject refusal = error_message(env, choice);
     if (refusal != NULL) {
-        call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V", context, refusal, NULL);
+        error_dialog(env, context, refusal, NULL);
         return;
     }
     call_void(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;"), "q", "(" STR ")V", message);

@@ -24,7 +24,7 @@ static jobject text(JNIEnv *env, jobject context, const char *name, jobject a, j
 }
 
 static void set_text(JNIEnv *env, jobject view, jobject value) {
-    call_void(env, view, "setText", "(Ljava/lang/CharSequence;)V", value);
+    view_set_text(env, view, value);
 }
 
 /* The picked days on their buttons (dd/MM/yyyy). */
@@ -56,10 +56,8 @@ static void set_day(JNIEnv *env, jobject fragment, const char *field, jint year,
     show_dates(env, fragment);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater, jobject container,
-                                                                                   jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_data_usage"), container, JNI_FALSE);
+NATIVE(jobject, ui2_DataUsageFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_data_usage", container);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
     set_obj(env, self, "context", CONTEXT, context);
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
@@ -77,43 +75,43 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onCreateV
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_DataUsageFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     set_obj(env, self, "rootView", "Landroid/view/View;", NULL);
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* The balance first (BalanceCallback then asks for the sessions of the range). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_fetchUsage(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_DataUsageFragment_fetchUsage)(JNIEnv *env, jobject self) {
     jobject client = get_obj(env, self, "apiClient", "Lcom/garrinor/gtpl/network/ApiClient;");
     jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$ProfileTask", "(Lcom/garrinor/gtpl/network/ApiClient;Lkotlin/jvm/functions/Function1;)V",
                            client, new_obj(env, "com/garrinor/gtpl/ui2/BalanceCallback", "(" FRAGMENT ")V", self));
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    task_execute(env, task);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_refreshUsage(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_DataUsageFragment_refreshUsage)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_ui2_DataUsageFragment_fetchUsage(env, self);
 }
 
 /* Buttons (ButtonClickListenerG, I, J) and date pickers (DateSetListenerA, B) */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onStartDateClick(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+NATIVE(void, ui2_DataUsageFragment_onStartDateClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     pick(env, fragment, "startDate", "com/garrinor/gtpl/ui2/DateSetListenerA");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onEndDateClick(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+NATIVE(void, ui2_DataUsageFragment_onEndDateClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     pick(env, fragment, "endDate", "com/garrinor/gtpl/ui2/DateSetListenerB");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onSearchClick(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+NATIVE(void, ui2_DataUsageFragment_onSearchClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     call_void(env, fragment, "refreshUsage", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onStartDateSet(JNIEnv *env, jclass cls, jobject fragment, jobject picker,
+NATIVE(void, ui2_DataUsageFragment_onStartDateSet)(JNIEnv *env, jclass cls, jobject fragment, jobject picker,
                                                                                   jint year, jint month, jint day) {
     set_day(env, fragment, "startDate", year, month, day);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_onEndDateSet(JNIEnv *env, jclass cls, jobject fragment, jobject picker,
+NATIVE(void, ui2_DataUsageFragment_onEndDateSet)(JNIEnv *env, jclass cls, jobject fragment, jobject picker,
                                                                                 jint year, jint month, jint day) {
     set_day(env, fragment, "endDate", year, month, day);
 }
@@ -123,20 +121,19 @@ static jint balance_rows(JNIEnv *env, jobject self) {
     return get_obj(env, self, "balanceData", INFO) != NULL ? 1 : 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_00024UsageAdapter_getItemCount(JNIEnv *env, jobject self) {
-    return balance_rows(env, self) + call_int(env, get_obj(env, self, "usageData", "Ljava/util/ArrayList;"), "size", "()I");
+NATIVE(jint, ui2_DataUsageFragment_00024UsageAdapter_getItemCount)(JNIEnv *env, jobject self) {
+    return balance_rows(env, self) + list_size(env, get_obj(env, self, "usageData", "Ljava/util/ArrayList;"));
 }
 
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_00024UsageAdapter_getItemViewType(JNIEnv *env, jobject self, jint position) {
+NATIVE(jint, ui2_DataUsageFragment_00024UsageAdapter_getItemViewType)(JNIEnv *env, jobject self, jint position) {
     return position < balance_rows(env, self) ? get_int(env, self, "balanceType") : 0;
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_00024UsageAdapter_getUsage(JNIEnv *env, jobject self, jint position) {
-    return call_obj(env, get_obj(env, self, "usageData", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position - balance_rows(env, self));
+NATIVE(jobject, ui2_DataUsageFragment_00024UsageAdapter_getUsage)(JNIEnv *env, jobject self, jint position) {
+    return list_get(env, get_obj(env, self, "usageData", "Ljava/util/ArrayList;"), position - balance_rows(env, self));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_00024UsageAdapter_onCreateViewHolder(JNIEnv *env, jobject self, jobject parent,
-                                                                                                          jint type) {
+NATIVE(jobject, ui2_DataUsageFragment_00024UsageAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
     jboolean balance = type == get_int(env, self, "balanceType");
     jobject view = call_obj(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;",
                                                  get_obj(env, self, "context", CONTEXT)),
@@ -151,8 +148,7 @@ static void show(JNIEnv *env, jobject holder, jobject context, const char *view,
              text(env, context, label, get_obj(env, owner, a, STR), b != NULL ? get_obj(env, owner, b, STR) : NULL));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DataUsageFragment_00024UsageAdapter_onBindViewHolder(JNIEnv *env, jobject self, jobject holder,
-                                                                                                     jint position) {
+NATIVE(void, ui2_DataUsageFragment_00024UsageAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     jobject context = get_obj(env, self, "context", CONTEXT);
     if (position < balance_rows(env, self)) {
         jobject info = get_obj(env, self, "balanceData", INFO);

@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_DelayedRunnable.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_DelayedRunnable_run(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_DelayedRunnable_run)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "handler", "Lcom/garrinor/gtpl/ui2/AlertFragment;"), "showMessage", "(Ljava/lang/String;)V",
               get_obj(env, self, "text", "Ljava/lang/String;"));
 }

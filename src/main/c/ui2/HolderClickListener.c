@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_HolderClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HolderClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, ui2_HolderClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     jobject fragment = get_obj(env, self, "handler", "Lcom/garrinor/gtpl/ui2/AlertFragment;");
     jboolean update = call_int(env, view, "getId", "()I") == res_id(env, "id", "btn_mac_update");
     call_static_void(env, "com/garrinor/gtpl/ui2/AlertFragment", update ? "onButtonClick" : "onCancelClick",

@@ -16,7 +16,7 @@ static void show(JNIEnv *env, jobject root, const char *view, jobject context, c
         jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), value);
         text = call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", format), args);
     }
-    call_void(env, find_view(env, root, view), "setText", "(Ljava/lang/CharSequence;)V", text);
+    view_set_text(env, find_view(env, root, view), text);
 }
 
 /* The account's name, number, plan and amount due. */
@@ -29,35 +29,32 @@ static void fill(JNIEnv *env, jobject root) {
     show(env, root, "home_due", context, "due_label", call_obj(env, customer, "k", "()" STR));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater, jobject container,
-                                                                              jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_home"), container, JNI_FALSE);
+NATIVE(jobject, ui2_HomeFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_home", container);
     Java_com_garrinor_gtpl_ui2_HomeFragment_setupClicks(env, NULL, self, root);
     fill(env, root);
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_HomeFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_refresh(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_HomeFragment_refresh)(JNIEnv *env, jobject self) {
     jobject root = call_obj(env, self, "getView", "()Landroid/view/View;");
     if (root != NULL) fill(env, root);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_setupClicks(JNIEnv *env, jclass cls, jobject home, jobject root) {
+NATIVE(void, ui2_HomeFragment_setupClicks)(JNIEnv *env, jclass cls, jobject home, jobject root) {
     jobject tile_click = new_obj(env, "com/garrinor/gtpl/ui2/MenuClickListener", "(" HOME ")V", home);
     for (int i = 0; i < TILES; i++) {
-        call_void(env, find_view(env, root, tiles[i].tile), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", tile_click);
+        view_on_click(env, find_view(env, root, tiles[i].tile), tile_click);
     }
-    call_void(env, find_view(env, root, "btn_menu"), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-              new_obj(env, "com/garrinor/gtpl/ui2/MenuButtonListener", "(" HOME ")V", home));
+    view_on_click(env, find_view(env, root, "btn_menu"), new_obj(env, "com/garrinor/gtpl/ui2/MenuButtonListener", "(" HOME ")V", home));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_HomeFragment_openScreen(JNIEnv *env, jclass cls, jobject home, jobject click) {
+NATIVE(void, ui2_HomeFragment_openScreen)(JNIEnv *env, jclass cls, jobject home, jobject click) {
     jint id = call_int(env, click, "getId", "()I");
     jobject activity = call_obj(env, home, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
     for (int i = 0; i < TILES; i++) {

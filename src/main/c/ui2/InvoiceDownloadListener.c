@@ -5,7 +5,7 @@
 
 #define ADAPTER "Lcom/garrinor/gtpl/ui2/InvoiceListFragment2$InvoiceAdapter;"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceDownloadListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, ui2_InvoiceDownloadListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_00024InvoiceAdapter_00024InvoiceViewHolder_f(env, NULL,
         get_obj(env, self, "holder", "Lcom/garrinor/gtpl/ui2/InvoiceListFragment2$InvoiceAdapter$InvoiceViewHolder;"),
         get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/InvoiceListFragment2;"), get_obj(env, self, "adapter", ADAPTER), view);

@@ -4,19 +4,18 @@
 
 #define FRAG "com/garrinor/gtpl/ui2/InvoiceListFragment"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListCallback_c(JNIEnv *env, jobject self, jobject invoices) {
+NATIVE(void, ui2_InvoiceListCallback_c)(JNIEnv *env, jobject self, jobject invoices) {
     jobject fragment = get_obj(env, self, "fragment", "L" FRAG ";");
     jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
     jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
     call_void(env, find_view(env, root, "bill_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V",
               new_obj(env, FRAG "$InvoiceAdapter", "(L" FRAG ";Ljava/util/ArrayList;)V", fragment, invoices));
     jobject empty = find_view(env, root, "bill_empty");
-    call_void(env, empty, "setText", "(Ljava/lang/CharSequence;)V",
-              call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", "subscriptions_empty")));
-    call_void(env, empty, "setVisibility", "(I)V", call_int(env, invoices, "size", "()I") == 0 ? 0 : 8);
+    view_set_text(env, empty, res_string(env, context, "subscriptions_empty"));
+    call_void(env, empty, "setVisibility", "(I)V", list_size(env, invoices) == 0 ? 0 : 8);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListCallback_invoke(JNIEnv *env, jobject self, jobject invoices) {
+NATIVE(jobject, ui2_InvoiceListCallback_invoke)(JNIEnv *env, jobject self, jobject invoices) {
     Java_com_garrinor_gtpl_ui2_InvoiceListCallback_c(env, self, invoices);
     return kotlin_unit(env);
 }

@@ -24,13 +24,11 @@ static jstring text(JNIEnv *env, jobject context, const char *name, jobject firs
 }
 
 static void set_text(JNIEnv *env, jobject holder, const char *field, jobject value) {
-    call_void(env, get_obj(env, holder, field, TEXT), "setText", "(Ljava/lang/CharSequence;)V", value);
+    view_set_text(env, get_obj(env, holder, field, TEXT), value);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
-                                                                                     jobject container, jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_bills"), container, JNI_FALSE);
+NATIVE(jobject, ui2_InvoiceListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_bills", container);
     jobject context = call_obj(env, self, "getContext", "()" CTX);
     set_obj(env, self, "context", CTX, context);
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
@@ -42,18 +40,17 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_onCreat
 }
 
 /* Loads the list: a "BB" user's plans (AccountListTask), a cable-TV user's devices (DeviceListTask). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_d(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_InvoiceListFragment_d)(JNIEnv *env, jobject self) {
     char *type = cstr(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getUserType", "()" STR));
     const char *task = type && strcmp(type, "BB") == 0 ? CLIENT "$AccountListTask" : CLIENT "$DeviceListTask";
     free(type);
     jobject callback = new_obj(env, "com/garrinor/gtpl/ui2/InvoiceListCallback", "(L" FRAG ";)V", self);
     jobject run = new_obj(env, task, "(L" CLIENT ";Lkotlin/jvm/functions/Function1;)V", get_obj(env, self, "invoiceDetails", "L" CLIENT ";"), callback);
-    call_obj(env, run, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
-             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    task_execute(env, run);
 }
 
 /* Opens the document of that contract or set-top box number from the server; title names the chooser. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_l(JNIEnv *env, jobject self, jstring id, jstring title) {
+NATIVE(void, ui2_InvoiceListFragment_l)(JNIEnv *env, jobject self, jstring id, jstring title) {
     char *number = cstr(env, id), url[256];
     snprintf(url, sizeof url, "https://selfcare.provider.example/Contracts/%s.pdf", number);
     free(number);
@@ -65,28 +62,25 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_l(JNIEnv *
     call_void(env, get_obj(env, self, "context", CTX), "startActivity", "(Landroid/content/Intent;)V", chooser);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_InvoiceListFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* InvoiceAdapter: one row a subscription: number, plan, period and price. */
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_getItemCount(JNIEnv *env, jobject self) {
-    return call_int(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"), "size", "()I");
+NATIVE(jint, ui2_InvoiceListFragment_00024InvoiceAdapter_getItemCount)(JNIEnv *env, jobject self) {
+    return list_size(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_onCreateViewHolder(JNIEnv *env, jobject self,
-                                                                                                             jobject parent, jint type) {
+NATIVE(jobject, ui2_InvoiceListFragment_00024InvoiceAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
                                        call_obj(env, parent, "getContext", "()" CTX));
-    jobject view = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_bill"),
-                            parent, JNI_FALSE);
+    jobject view = inflate_layout(env, inflater, "item_bill", parent);
     return new_obj(env, HOLDER, "(L" ADAPTER ";Landroid/view/View;)V", self, view);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_onBindViewHolder(JNIEnv *env, jobject self,
-                                                                                                        jobject holder, jint position) {
-    jobject item = call_obj(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
+    jobject item = list_get(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"), position);
     jobject context = call_obj(env, get_obj(env, holder, "itemView", "Landroid/view/View;"), "getContext", "()" CTX);
     set_text(env, holder, "invoiceNumberView", get_obj(env, item, "contractId", STR));
     set_text(env, holder, "planView", get_obj(env, item, "packageName", STR));
@@ -95,10 +89,10 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024Invoi
 }
 
 /* The download icon of a row (InvoiceClickListener): the document of the subscription the holder shows now. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f(JNIEnv *env, jclass cls,
+NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f)(JNIEnv *env, jclass cls,
         jobject holder, jobject fragment, jobject adapter, jobject view) {
     jint position = call_int(env, holder, "getAdapterPosition", "()I");
     if (position < 0) return;
-    jobject item = call_obj(env, get_obj(env, adapter, "invoices", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+    jobject item = list_get(env, get_obj(env, adapter, "invoices", "Ljava/util/ArrayList;"), position);
     Java_com_garrinor_gtpl_ui2_InvoiceListFragment_l(env, fragment, get_obj(env, item, "contractId", STR), get_obj(env, item, "packageName", STR));
 }

@@ -69,18 +69,17 @@ static void run_task(JNIEnv *env, jobject sheet, const char *task_class, jobject
     call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
 }
 
-static jobject show_hud(JNIEnv *env, jobject task) {
+static jobject task_hud(JNIEnv *env, jobject task) {
     jobject sheet = get_obj(env, task, "this$0", HOST_SIG);
-    return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CONTEXT ")" HUD, get_obj(env, sheet, "context", CONTEXT));
+    return show_hud(env, get_obj(env, sheet, "context", CONTEXT));
 }
 
 static void close_hud(JNIEnv *env, jobject task) {
     jobject hud = get_obj(env, task, "progressHud", HUD);
-    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    if (hud != NULL) dialog_dismiss(env, hud);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_F(JNIEnv *env, jobject self, jstring title, jstring pkg,
-                                                                    jstring credentials, jstring name) {
+NATIVE(jobject, ui2_ItemClickHost_F)(JNIEnv *env, jobject self, jstring title, jstring pkg, jstring credentials, jstring name) {
     jobject args = new_obj(env, "android/os/Bundle", "()V");
     const char *keys[] = {"title", "pkg", "credentials", "name"};
     jstring values[] = {title, pkg, credentials, name};
@@ -89,7 +88,7 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_F(JNIEnv *env
     return self;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_setupDialog(JNIEnv *env, jobject self, jobject dialog, jint style) {
+NATIVE(void, ui2_ItemClickHost_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context);
@@ -101,39 +100,38 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_setupDialog(JNIE
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_onActivityCreated(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, ui2_ItemClickHost_onActivityCreated)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onActivityCreated", "(Landroid/os/Bundle;)V", state);
     jobject args = call_obj(env, self, "getArguments", "()Landroid/os/Bundle;");
     jstring title = args ? call_obj(env, args, "getString", "(" STR ")" STR, jstr(env, "title")) : NULL;
     if (title == NULL || (*env)->GetStringLength(env, title) == 0) title = string(env, get_obj(env, self, "context", CONTEXT), "otp_title");
-    call_void(env, view(env, self, "tv_code_title"), "setText", "(Ljava/lang/CharSequence;)V", title);
+    view_set_text(env, view(env, self, "tv_code_title"), title);
     Java_com_garrinor_gtpl_ui2_ItemClickHost_K(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_K(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ItemClickHost_K)(JNIEnv *env, jobject self) {
     const char *ids[] = {"btn_code_send", "btn_code_submit", "tv_code_resend", "iv_code_close"};
     const char *listeners[] = {"com/garrinor/gtpl/ui2/ButtonClickListenerA", "com/garrinor/gtpl/ui2/ButtonClickListenerB",
                                "com/garrinor/gtpl/ui2/ItemClickListener", "com/garrinor/gtpl/ui2/ItemTapListener"};
     for (int i = 0; i < 4; i++)
-        call_void(env, view(env, self, ids[i]), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-                  new_obj(env, listeners[i], "(" HOST_SIG ")V", self));
+        view_on_click(env, view(env, self, ids[i]), new_obj(env, listeners[i], "(" HOST_SIG ")V", self));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ItemClickHost_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
     Java_com_garrinor_gtpl_ui2_ItemClickHost_u(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_u(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ItemClickHost_u)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_z(JNIEnv *env, jclass cls, jobject sheet, jstring phone) {
+NATIVE(void, ui2_ItemClickHost_z)(JNIEnv *env, jclass cls, jobject sheet, jstring phone) {
     set_obj(env, sheet, "phoneNumber", STR, phone);
 }
 
 /* The code was sent: the code entry opens. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_A(JNIEnv *env, jclass cls, jobject sheet) {
+NATIVE(void, ui2_ItemClickHost_A)(JNIEnv *env, jclass cls, jobject sheet) {
     call_void(env, view(env, sheet, "ll_code_entry"), "setVisibility", "(I)V", 0);
     call_void(env, view(env, sheet, "btn_code_send"), "setVisibility", "(I)V", 8);
     call_void(env, view(env, sheet, "et_code_mobile"), "setEnabled", "(Z)V", JNI_FALSE);
@@ -141,7 +139,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_A(JNIEnv *env, j
 }
 
 /* ButtonClickListenerA: send a code to the number typed. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_B(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_ItemClickHost_B)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring mobile = text_of(env, view(env, sheet, "et_code_mobile"));
     jobject context = get_obj(env, sheet, "context", CONTEXT);
     if ((*env)->GetStringLength(env, mobile) != MOBILE_LENGTH) {
@@ -153,7 +151,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_B(JNIEnv *env, j
 }
 
 /* ButtonClickListenerB: check the code typed. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_C(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_ItemClickHost_C)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring code = text_of(env, view(env, sheet, "et_code_otp"));
     jobject context = get_obj(env, sheet, "context", CONTEXT);
     if ((*env)->GetStringLength(env, code) != CODE_LENGTH) {
@@ -164,32 +162,32 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_C(JNIEnv *env, j
 }
 
 /* ItemClickListener: resend to the same number. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_D(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_ItemClickHost_D)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     run_task(env, sheet, "com/garrinor/gtpl/ui2/ItemClickHost$VerifyTask", get_obj(env, sheet, "phoneNumber", STR));
 }
 
 /* ItemTapListener: close. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_E(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
-    call_void(env, sheet, "dismiss", "()V");
+NATIVE(void, ui2_ItemClickHost_E)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+    dialog_dismiss(env, sheet);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_onPreExecute(JNIEnv *env, jobject self) {
-    set_obj(env, self, "progressHud", HUD, show_hud(env, self));
+NATIVE(void, ui2_ItemClickHost_00024VerifyTask_onPreExecute)(JNIEnv *env, jobject self) {
+    set_obj(env, self, "progressHud", HUD, task_hud(env, self));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_ItemClickHost_00024VerifyTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     return Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_a(env, self, as_strings(env, params));
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_a(JNIEnv *env, jobject self, jobjectArray strings) {
+NATIVE(jstring, ui2_ItemClickHost_00024VerifyTask_a)(JNIEnv *env, jobject self, jobjectArray strings) {
     return otp_request(env, get_obj(env, self, "this$0", HOST_SIG), "SendOtp", NULL);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_ItemClickHost_00024VerifyTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_b(env, self, result);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_b(JNIEnv *env, jobject self, jstring reply) {
+NATIVE(void, ui2_ItemClickHost_00024VerifyTask_b)(JNIEnv *env, jobject self, jstring reply) {
     close_hud(env, self);
     jobject sheet = get_obj(env, self, "this$0", HOST_SIG);
     jstring message = refusal(env, reply);
@@ -197,25 +195,24 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024VerifyTask_
     else Java_com_garrinor_gtpl_ui2_ItemClickHost_A(env, NULL, sheet);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_onPreExecute(JNIEnv *env, jobject self) {
-    set_obj(env, self, "progressHud", HUD, show_hud(env, self));
+NATIVE(void, ui2_ItemClickHost_00024CodeSubmitTask_onPreExecute)(JNIEnv *env, jobject self) {
+    set_obj(env, self, "progressHud", HUD, task_hud(env, self));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_doInBackground(JNIEnv *env, jobject self,
-                                                                                                    jobjectArray params) {
+NATIVE(jobject, ui2_ItemClickHost_00024CodeSubmitTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     return Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_a(env, self, as_strings(env, params));
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_a(JNIEnv *env, jobject self, jobjectArray strings) {
+NATIVE(jstring, ui2_ItemClickHost_00024CodeSubmitTask_a)(JNIEnv *env, jobject self, jobjectArray strings) {
     return otp_request(env, get_obj(env, self, "this$0", HOST_SIG), "VerifyOtp", first(env, strings));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_ItemClickHost_00024CodeSubmitTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_b(env, self, result);
 }
 
 /* A verified code: the success dialog (on the screen below) and the sheet closes. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_b(JNIEnv *env, jobject self, jstring reply) {
+NATIVE(void, ui2_ItemClickHost_00024CodeSubmitTask_b)(JNIEnv *env, jobject self, jstring reply) {
     close_hud(env, self);
     jobject sheet = get_obj(env, self, "this$0", HOST_SIG);
     jobject context = get_obj(env, sheet, "context", CONTEXT);
@@ -224,6 +221,6 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitT
         dialog(env, context, "i", message);
         return;
     }
-    call_void(env, sheet, "dismiss", "()V");
+    dialog_dismiss(env, sheet);
     dialog(env, context, "l", string(env, context, "otp_verified"));
 }

@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ItemClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ItemClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, ui2_ItemClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     call_static_void(env, "com/garrinor/gtpl/ui2/ItemClickHost", "D", "(Lcom/garrinor/gtpl/ui2/ItemClickHost;Landroid/view/View;)V",
                      get_obj(env, self, "host", "Lcom/garrinor/gtpl/ui2/ItemClickHost;"), view);
 }

@@ -27,8 +27,7 @@ static jint row_count(JNIEnv *env, jobject adapter) {
     return document == NULL ? -1 : call_int(env, document, "getPropertyCount", "()I");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater, jobject container,
-                                                                              jobject state) {
+NATIVE(jobject, ui2_ListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)" VIEW, res_id(env, "layout", "fragment_list"), container, JNI_FALSE);
     jobject context = call_obj(env, self, "getContext", "()Landroid/content/Context;");
     set_obj(env, self, "rootView", VIEW, root);
@@ -43,23 +42,22 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_onCreateView(J
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ListFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* ItemAdapter: one row a notification; a placeholder row when there is none. */
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemAdapter_getItemCount(JNIEnv *env, jobject self) {
+NATIVE(jint, ui2_ListFragment_00024ItemAdapter_getItemCount)(JNIEnv *env, jobject self) {
     jint count = row_count(env, self);
     return count < 0 ? 0 : count == 0 ? 1 : count;
 }
 
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemAdapter_getItemViewType(JNIEnv *env, jobject self, jint position) {
+NATIVE(jint, ui2_ListFragment_00024ItemAdapter_getItemViewType)(JNIEnv *env, jobject self, jint position) {
     return get_int(env, self, row_count(env, self) == 0 ? "placeholderViewType" : "itemViewType");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemAdapter_onCreateViewHolder(JNIEnv *env, jobject self, jobject parent,
-                                                                                                   jint type) {
+NATIVE(jobject, ui2_ListFragment_00024ItemAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
     jboolean placeholder = type == get_int(env, self, "placeholderViewType");
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(Landroid/content/Context;)Landroid/view/LayoutInflater;",
                                        call_obj(env, parent, "getContext", "()Landroid/content/Context;"));
@@ -69,24 +67,21 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemAdapt
 }
 
 /* A notification's title, scrolling when it is longer than the row. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemAdapter_onBindViewHolder(JNIEnv *env, jobject self, jobject holder,
-                                                                                               jint position) {
+NATIVE(void, ui2_ListFragment_00024ItemAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     if (!(*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, ADAPTER "$ItemViewHolder"))) return;
     jobject row = call_obj(env, rows(env, self), "getProperty", "(I)Ljava/lang/Object;", position);
     jobject title = get_obj(env, holder, "titleText", "Landroid/widget/TextView;");
-    call_void(env, title, "setText", "(Ljava/lang/CharSequence;)V",
-              call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" J2 ";" STR STR ")" STR, row, jstr(env, "TITLE"), jstr(env, "")));
+    view_set_text(env, title, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" J2 ";" STR STR ")" STR, row, jstr(env, "TITLE"), jstr(env, "")));
     call_void(env, title, "startScrolling", "()V");
 }
 
 /* ItemLoadTask: the user's notifications from the server, a progress HUD meanwhile. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemLoadTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ListFragment_00024ItemLoadTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject context = get_obj(env, get_obj(env, self, "this$0", "L" LIST ";"), "context", "Landroid/content/Context;");
-    set_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;",
-            call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;", context));
+    set_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;", show_hud(env, context));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemLoadTask_a(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_ListFragment_00024ItemLoadTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject context = get_obj(env, get_obj(env, self, "this$0", "L" LIST ";"), "context", "Landroid/content/Context;");
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", context);
     jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "GetNotifications"));
@@ -94,17 +89,17 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemLoadT
     return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "GetNotifications"), body, jstr(env, "notice"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemLoadTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_ListFragment_00024ItemLoadTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     return call_obj(env, self, "a", "([" STR ")L" J2 ";", params);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemLoadTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_ListFragment_00024ItemLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     call_void(env, self, "b", "(L" J2 ";)V", result);
 }
 
 /* Shows the rows (none: the placeholder). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ListFragment_00024ItemLoadTask_b(JNIEnv *env, jobject self, jobject document) {
-    call_void(env, get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"), "dismiss", "()V");
+NATIVE(void, ui2_ListFragment_00024ItemLoadTask_b)(JNIEnv *env, jobject self, jobject document) {
+    dialog_dismiss(env, get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"));
     jobject list = list_view(env, get_obj(env, self, "this$0", "L" LIST ";"));
     if (list == NULL) return;
     if (document == NULL) document = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "GetNotifications"));

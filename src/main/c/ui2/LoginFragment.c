@@ -22,30 +22,27 @@ static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
     return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
 }
 
-static void error_dialog(JNIEnv *env, jobject context, const char *name) {
+static void show_error(JNIEnv *env, jobject context, const char *name) {
     jobject message = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V",
-                     context, message, NULL);
+    error_dialog(env, context, message, NULL);
 }
 
 static void put(JNIEnv *env, jobject editor, const char *key, jobject value) {
     call_obj(env, editor, "putString", "(" STR STR ")Landroid/content/SharedPreferences$Editor;", jstr(env, key), value);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
-                                                                               jobject container, jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_login_sheets"), container, JNI_FALSE);
+NATIVE(jobject, ui2_LoginFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_login_sheets", container);
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
     set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
     const char *buttons[] = {"btn_login_task", "btn_login_otp", "btn_login_account", "btn_login_connection"};
     for (int i = 0; i < 4; i++) {
-        call_void(env, view(env, self, buttons[i]), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V", self);
+        view_on_click(env, view(env, self, buttons[i]), self);
     }
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_LoginFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
@@ -59,12 +56,12 @@ static void show_sheet(JNIEnv *env, jobject self, const char *field, const char 
 }
 
 /* Sign in (both fields needed; a new LoginTask each time) or one of the three sheets. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_onClick(JNIEnv *env, jobject self, jobject v) {
+NATIVE(void, ui2_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
     jint id = call_int(env, v, "getId", "()I");
     if (id == res_id(env, "id", "btn_login_task")) {
         jstring username = field_text(env, self, "et_login_user"), password = field_text(env, self, "et_login_password");
         if (call_int(env, username, "length", "()I") == 0 || call_int(env, password, "length", "()I") == 0) {
-            error_dialog(env, get_obj(env, self, "context", CONTEXT), "required");
+            show_error(env, get_obj(env, self, "context", CONTEXT), "required");
             return;
         }
         jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), username);
@@ -81,14 +78,13 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_onClick(JNIEnv *
 }
 
 /* Main thread, before the request: the progress HUD. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_LoginFragment_00024LoginTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
-    set_obj(env, self, "progressHud", HUD,
-            call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CONTEXT ")" HUD, get_obj(env, fragment, "context", CONTEXT)));
+    set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, fragment, "context", CONTEXT)));
 }
 
 /* Worker thread: Login(UserName, Password) through NetworkManager.m; the reply's rows or null. */
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_a(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_LoginFragment_00024LoginTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     jobject body = new_obj(env, J2, "(" STR STR ")V", get_static_obj(env, APP_CONFIG, "serviceNamespace", STR), jstr(env, "Login"));
     const char *names[] = {"UserName", "Password"};
@@ -100,24 +96,24 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTas
     return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_LoginFragment_00024LoginTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     return Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_a(env, self, params);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject hud = get_obj(env, self, "progressHud", HUD);
-    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    if (hud != NULL) dialog_dismiss(env, hud);
     Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_b(env, self, result);
 }
 
 /* The reply's customer row: customer and session are kept (across restarts too) and the main screen
  * opens; no row means the sign-in was refused. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_b(JNIEnv *env, jobject self, jobject td) {
+NATIVE(void, ui2_LoginFragment_00024LoginTask_b)(JNIEnv *env, jobject self, jobject td) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     jobject activity = call_obj(env, fragment, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
     if (activity == NULL) return;
     if (td == NULL || call_int(env, td, "getPropertyCount", "()I") == 0) {
-        error_dialog(env, activity, "login_failed");
+        show_error(env, activity, "login_failed");
         return;
     }
     jobject row = call_obj(env, td, "getProperty", "(I)Ljava/lang/Object;", 0);

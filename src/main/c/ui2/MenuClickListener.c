@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_MenuClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_MenuClickListener_onClick(JNIEnv *env, jobject self, jobject view) {
+NATIVE(void, ui2_MenuClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     call_static_void(env, "com/garrinor/gtpl/ui2/HomeFragment", "openScreen", "(Lcom/garrinor/gtpl/ui2/HomeFragment;Landroid/view/View;)V",
                      get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/HomeFragment;"), view);
 }

@@ -23,8 +23,7 @@ static jobject view(JNIEnv *env, jobject sheet, const char *name) {
 }
 
 static void listen(JNIEnv *env, jobject sheet, const char *name, const char *listener_class) {
-    call_void(env, view(env, sheet, name), "setOnClickListener", "(Landroid/view/View$OnClickListener;)V",
-              new_obj(env, listener_class, "(" SHEET_SIG ")V", sheet));
+    view_on_click(env, view(env, sheet, name), new_obj(env, listener_class, "(" SHEET_SIG ")V", sheet));
 }
 
 static jstring string(JNIEnv *env, jobject context, const char *name) {
@@ -75,8 +74,7 @@ static jstring argument(JNIEnv *env, jobject sheet, const char *key) {
     return value ? value : jstr(env, "");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_withArgs(JNIEnv *env, jobject self, jstring mobile, jstring email,
-                                                                            jstring message) {
+NATIVE(jobject, ui2_OtpBottomSheet_withArgs)(JNIEnv *env, jobject self, jstring mobile, jstring email, jstring message) {
     jobject args = new_obj(env, "android/os/Bundle", "()V");
     const char *keys[] = {"mobile", "email", "message"};
     jstring values[] = {mobile, email, message};
@@ -85,7 +83,7 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_withArgs(JNI
     return self;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_setupDialog(JNIEnv *env, jobject self, jobject dialog, jint style) {
+NATIVE(void, ui2_OtpBottomSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context);
@@ -96,16 +94,16 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_setupDialog(JNI
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onActivityCreated(JNIEnv *env, jobject self, jobject state) {
+NATIVE(void, ui2_OtpBottomSheet_onActivityCreated)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onActivityCreated", "(Landroid/os/Bundle;)V", state);
     jstring message = argument(env, self, "message");
     if ((*env)->GetStringLength(env, message) == 0) message = string(env, get_obj(env, self, "context", CONTEXT), "otp_title");
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_setMessage(env, NULL, self, message);
-    call_void(env, view(env, self, "et_sheet_mobile"), "setText", "(Ljava/lang/CharSequence;)V", argument(env, self, "mobile"));
+    view_set_text(env, view(env, self, "et_sheet_mobile"), argument(env, self, "mobile"));
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_initListeners(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_initListeners(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_OtpBottomSheet_initListeners)(JNIEnv *env, jobject self) {
     listen(env, self, "btn_sheet_send", "com/garrinor/gtpl/ui2/ShowDialogListener");
     listen(env, self, "tv_sheet_resend", "com/garrinor/gtpl/ui2/ShowDialogListener");
     listen(env, self, "btn_sheet_submit", "com/garrinor/gtpl/ui2/ConfirmClickListener");
@@ -122,22 +120,22 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_initListeners(J
     }
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_setMessage(JNIEnv *env, jclass cls, jobject sheet, jstring message) {
+NATIVE(void, ui2_OtpBottomSheet_setMessage)(JNIEnv *env, jclass cls, jobject sheet, jstring message) {
     set_obj(env, sheet, "message", STR, message);
-    call_void(env, view(env, sheet, "tv_sheet_title"), "setText", "(Ljava/lang/CharSequence;)V", message);
+    view_set_text(env, view(env, sheet, "tv_sheet_title"), message);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_OtpBottomSheet_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet__1_00024_1clearFindViewByIdCache(env, self);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet__1_00024_1clearFindViewByIdCache(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_OtpBottomSheet__1_00024_1clearFindViewByIdCache)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* Send and resend (ShowDialogListener, and Enter in the number field through OtpKeyListener). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onResendClick(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_OtpBottomSheet_onResendClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring mobile = text_of(env, view(env, sheet, "et_sheet_mobile"));
     jobject context = get_obj(env, sheet, "context", CONTEXT);
     if ((*env)->GetStringLength(env, mobile) != MOBILE_LENGTH) {
@@ -148,7 +146,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onResendClick(J
 }
 
 /* ConfirmClickListener: the six boxes' code to the server. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onSubmitClick(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_OtpBottomSheet_onSubmitClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     char code[CODE_LENGTH + 1] = "", name[32];
     for (int i = 1; i <= CODE_LENGTH; i++) {
         snprintf(name, sizeof name, "et_sheet_code%d", i);
@@ -167,48 +165,46 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onSubmitClick(J
 }
 
 /* CloseClickListener and DialogCloseListener: the sheet goes away. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onCloseClick(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
-    call_void(env, sheet, "dismiss", "()V");
+NATIVE(void, ui2_OtpBottomSheet_onCloseClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+    dialog_dismiss(env, sheet);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_onCancelClick(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
-    call_void(env, sheet, "dismiss", "()V");
+NATIVE(void, ui2_OtpBottomSheet_onCancelClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+    dialog_dismiss(env, sheet);
 }
 
 /* The first code's 30 s wait before a resend. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_startTimer(JNIEnv *env, jclass cls, jobject sheet) {
+NATIVE(void, ui2_OtpBottomSheet_startTimer)(JNIEnv *env, jclass cls, jobject sheet) {
     call_void(env, view(env, sheet, "tv_sheet_resend"), "setEnabled", "(Z)V", JNI_FALSE);
     call_obj(env, new_obj(env, "com/garrinor/gtpl/ui2/OtpCountDownTimer", "(" SHEET_SIG ")V", sheet), "start",
              "()Landroid/os/CountDownTimer;");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_OtpBottomSheet_00024SendOtpTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject sheet = get_obj(env, self, "this$0", SHEET_SIG);
-    jobject hud = call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CONTEXT ")" HUD,
-                                  get_obj(env, sheet, "context", CONTEXT));
+    jobject hud = show_hud(env, get_obj(env, sheet, "context", CONTEXT));
     set_obj(env, self, "progress", HUD, hud);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_doInBackground(JNIEnv *env, jobject self,
-                                                                                                  jobjectArray params) {
+NATIVE(jobject, ui2_OtpBottomSheet_00024SendOtpTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobjectArray strings = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), first_param(env, params));
     return Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_request(env, self, strings);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_request(JNIEnv *env, jobject self, jobjectArray strings) {
+NATIVE(jstring, ui2_OtpBottomSheet_00024SendOtpTask_request)(JNIEnv *env, jobject self, jobjectArray strings) {
     jobject sheet = get_obj(env, self, "this$0", SHEET_SIG);
     return otp_request(env, get_obj(env, sheet, "context", CONTEXT), "SendOtp", first_param(env, strings), NULL);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_OtpBottomSheet_00024SendOtpTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_onResult(env, self, result);
 }
 
 /* A sent code opens the code boxes and starts the wait (startTimer); a resent one restarts it (ResendTimer). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_onResult(JNIEnv *env, jobject self, jstring reply) {
+NATIVE(void, ui2_OtpBottomSheet_00024SendOtpTask_onResult)(JNIEnv *env, jobject self, jstring reply) {
     jobject sheet = get_obj(env, self, "this$0", SHEET_SIG);
     jobject hud = get_obj(env, self, "progress", HUD);
-    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    if (hud != NULL) dialog_dismiss(env, hud);
     jstring message = refusal(env, reply);
     if (message != NULL) {
         dialog(env, get_obj(env, sheet, "context", CONTEXT), "i", message, NULL);
@@ -227,24 +223,23 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTas
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_startTimer(env, NULL, sheet);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024VerifyTask_doInBackground(JNIEnv *env, jobject self,
-                                                                                                 jobjectArray params) {
+NATIVE(jobject, ui2_OtpBottomSheet_00024VerifyTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobjectArray strings = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), first_param(env, params));
     return Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024VerifyTask_request(env, self, strings);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024VerifyTask_request(JNIEnv *env, jobject self, jobjectArray strings) {
+NATIVE(jstring, ui2_OtpBottomSheet_00024VerifyTask_request)(JNIEnv *env, jobject self, jobjectArray strings) {
     jobject sheet = get_obj(env, self, "this$0", SHEET_SIG);
     return otp_request(env, get_obj(env, sheet, "context", CONTEXT), "VerifyOtp", get_obj(env, self, "mobile", STR),
                        first_param(env, strings));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024VerifyTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_OtpBottomSheet_00024VerifyTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024VerifyTask_onResult(env, self, result);
 }
 
 /* A verified code: the success dialog, whose OK closes the sheet (VerifyCallback). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024VerifyTask_onResult(JNIEnv *env, jobject self, jstring reply) {
+NATIVE(void, ui2_OtpBottomSheet_00024VerifyTask_onResult)(JNIEnv *env, jobject self, jstring reply) {
     jobject sheet = get_obj(env, self, "this$0", SHEET_SIG);
     jobject context = get_obj(env, sheet, "context", CONTEXT);
     jstring message = refusal(env, reply);

@@ -6,7 +6,7 @@ static jobject sheet_view(JNIEnv *env, jobject sheet, const char *name) {
     return cached_view(env, sheet, get_obj(env, sheet, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpCountDownTimer_onTick(JNIEnv *env, jobject self, jlong left) {
+NATIVE(void, ui2_OtpCountDownTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
     jobject sheet = get_obj(env, self, "sheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;");
     if (!call_bool(env, sheet, "isAdded", "()Z")) {
         call_void(env, self, "cancel", "()V");
@@ -16,11 +16,11 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpCountDownTimer_onTick(JNIEn
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), seconds);
     jobject text = call_obj(env, get_obj(env, sheet, "context", "Landroid/content/Context;"), "getString",
                             "(I[Ljava/lang/Object;)Ljava/lang/String;", res_id(env, "string", "otp_timer"), args);
-    call_void(env, sheet_view(env, sheet, "tv_sheet_timer"), "setText", "(Ljava/lang/CharSequence;)V", text);
+    view_set_text(env, sheet_view(env, sheet, "tv_sheet_timer"), text);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_OtpCountDownTimer_onFinish(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_OtpCountDownTimer_onFinish)(JNIEnv *env, jobject self) {
     jobject sheet = get_obj(env, self, "sheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;");
-    call_void(env, sheet_view(env, sheet, "tv_sheet_timer"), "setText", "(Ljava/lang/CharSequence;)V", jstr(env, ""));
+    view_set_text(env, sheet_view(env, sheet, "tv_sheet_timer"), jstr(env, ""));
     call_void(env, sheet_view(env, sheet, "tv_sheet_resend"), "setEnabled", "(Z)V", JNI_TRUE);
 }

@@ -5,7 +5,7 @@
 #define KEYCODE_ENTER 66
 #define ACTION_UP 1
 
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_ui2_OtpKeyListener_onKey(JNIEnv *env, jobject self, jobject view, jint key, jobject event) {
+NATIVE(jboolean, ui2_OtpKeyListener_onKey)(JNIEnv *env, jobject self, jobject view, jint key, jobject event) {
     if (key != KEYCODE_ENTER) return JNI_FALSE;
     if (call_int(env, event, "getAction", "()I") == ACTION_UP)
         call_static_void(env, "com/garrinor/gtpl/ui2/OtpBottomSheet", "onResendClick",

@@ -3,7 +3,7 @@
 #include "com_garrinor_gtpl_ui2_PaymentErrorListener.h"
 #include "com_garrinor_gtpl_ui2_GenreFragment.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_PaymentErrorListener_onErrorResponse(JNIEnv *env, jobject self, jthrowable error) {
+NATIVE(void, ui2_PaymentErrorListener_onErrorResponse)(JNIEnv *env, jobject self, jthrowable error) {
     Java_com_garrinor_gtpl_ui2_GenreFragment_showError(env, NULL, get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"),
         get_obj(env, self, "payment", "Lcom/garrinor/gtpl/ui2/GenreFragment;"), error);
 }

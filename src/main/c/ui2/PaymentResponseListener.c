@@ -3,7 +3,7 @@
 #include "com_garrinor_gtpl_ui2_PaymentResponseListener.h"
 #include "com_garrinor_gtpl_ui2_GenreFragment.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_PaymentResponseListener_onResponse(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, ui2_PaymentResponseListener_onResponse)(JNIEnv *env, jobject self, jobject response) {
     Java_com_garrinor_gtpl_ui2_GenreFragment_handleResponse(env, NULL, get_obj(env, self, "payment", "Lcom/garrinor/gtpl/ui2/GenreFragment;"),
         get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"), response);
 }

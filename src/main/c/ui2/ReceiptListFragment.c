@@ -29,12 +29,11 @@ static jstring text(JNIEnv *env, jobject context, const char *name, jobject arg)
 }
 
 static void error(JNIEnv *env, jobject context, const char *name) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CTX STR "Lkotlin/jvm/functions/Function0;)V",
-                     context, text(env, context, name, NULL), NULL);
+    error_dialog(env, context, text(env, context, name, NULL), NULL);
 }
 
 static void set_text(JNIEnv *env, jobject holder, const char *field, jobject value) {
-    call_void(env, get_obj(env, holder, field, TEXT), "setText", "(Ljava/lang/CharSequence;)V", value);
+    view_set_text(env, get_obj(env, holder, field, TEXT), value);
 }
 
 static void run_task(JNIEnv *env, jobject fragment, jobjectArray params) {
@@ -77,10 +76,8 @@ static void open_pdf(JNIEnv *env, jobject context, jobject file) {
     if (check_exception(env)) error(env, context, "no_pdf_app");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater,
-                                                                                      jobject container, jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_bills"), container, JNI_FALSE);
+NATIVE(jobject, ui2_ReceiptListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_bills", container);
     jobject context = call_obj(env, self, "getContext", "()" CTX);
     set_obj(env, self, "hostContext", CTX, context);
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
@@ -91,12 +88,12 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_onCreat
 }
 
 /* Loads the payments. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_d(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ReceiptListFragment_d)(JNIEnv *env, jobject self) {
     run_task(env, self, (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
 }
 
 /* Downloads the receipt's PDF (payment id, file name) and opens it. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_l(JNIEnv *env, jobject self, jstring id, jstring name) {
+NATIVE(void, ui2_ReceiptListFragment_l)(JNIEnv *env, jobject self, jstring id, jstring name) {
     char *payment = cstr(env, id), url[256];
     snprintf(url, sizeof url, "https://selfcare.provider.example/Receipts/%s.pdf", payment);
     free(payment);
@@ -106,13 +103,13 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_l(JNIEnv *
     run_task(env, self, params);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ReceiptListFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 /* The storage answer: the download asked for goes on, or the user is told why it cannot. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_onRequestPermissionsResult(JNIEnv *env, jobject self, jint code,
+NATIVE(void, ui2_ReceiptListFragment_onRequestPermissionsResult)(JNIEnv *env, jobject self, jint code,
                                                                                                  jobjectArray permissions, jintArray results) {
     jint first = GRANTED + 1;
     if ((*env)->GetArrayLength(env, results) > 0) (*env)->GetIntArrayRegion(env, results, 0, 1, &first);
@@ -124,13 +121,12 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_onRequestP
 }
 
 /* ReceiptLoadTask: no parameters loads the payments; (url, file name) downloads one receipt's PDF. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptLoadTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_ReceiptListFragment_00024ReceiptLoadTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject context = get_obj(env, get_obj(env, self, "this$0", "L" FRAG ";"), "hostContext", CTX);
-    set_obj(env, self, "progressHud", HUD, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CTX ")" HUD, context));
+    set_obj(env, self, "progressHud", HUD, show_hud(env, context));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptLoadTask_doInBackground(JNIEnv *env, jobject self,
-                                                                                                          jobjectArray params) {
+NATIVE(jobject, ui2_ReceiptListFragment_00024ReceiptLoadTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject context = get_obj(env, get_obj(env, self, "this$0", "L" FRAG ";"), "hostContext", CTX);
     if ((*env)->GetArrayLength(env, params) > 0) {
         return download(env, context, (*env)->GetObjectArrayElement(env, params, 0), (*env)->GetObjectArrayElement(env, params, 1));
@@ -142,11 +138,10 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024Re
     return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "GetPayments"), body, jstr(env, "receipts"));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptLoadTask_onPostExecute(JNIEnv *env, jobject self,
-                                                                                                         jobject result) {
+NATIVE(void, ui2_ReceiptListFragment_00024ReceiptLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject fragment = get_obj(env, self, "this$0", "L" FRAG ";");
     jobject context = get_obj(env, fragment, "hostContext", CTX), root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
-    call_void(env, get_obj(env, self, "progressHud", HUD), "dismiss", "()V");
+    dialog_dismiss(env, get_obj(env, self, "progressHud", HUD));
     if (result != NULL && (*env)->IsInstanceOf(env, result, (*env)->FindClass(env, "java/io/File"))) {
         open_pdf(env, context, result);
         return;
@@ -159,32 +154,29 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024Recei
     jint count = result ? call_int(env, result, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++) {
         jobject row = call_obj(env, result, "getProperty", "(I)Ljava/lang/Object;", i);
-        call_bool(env, receipts, "add", "(Ljava/lang/Object;)Z", new_obj(env, PAYMENT, "(L" J2 ";)V", row));
+        list_add(env, receipts, new_obj(env, PAYMENT, "(L" J2 ";)V", row));
     }
     call_void(env, find_view(env, root, "bill_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V",
               new_obj(env, ADAPTER, "(L" FRAG ";Ljava/util/ArrayList;)V", fragment, receipts));
     jobject empty = find_view(env, root, "bill_empty");
-    call_void(env, empty, "setText", "(Ljava/lang/CharSequence;)V", text(env, context, "receipts_empty", NULL));
+    view_set_text(env, empty, text(env, context, "receipts_empty", NULL));
     call_void(env, empty, "setVisibility", "(I)V", count == 0 ? 0 : 8);
 }
 
 /* ReceiptAdapter: one row a payment: receipt number, mode, date and amount. */
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptAdapter_getItemCount(JNIEnv *env, jobject self) {
-    return call_int(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"), "size", "()I");
+NATIVE(jint, ui2_ReceiptListFragment_00024ReceiptAdapter_getItemCount)(JNIEnv *env, jobject self) {
+    return list_size(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptAdapter_onCreateViewHolder(JNIEnv *env, jobject self,
-                                                                                                              jobject parent, jint type) {
+NATIVE(jobject, ui2_ReceiptListFragment_00024ReceiptAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
                                        call_obj(env, parent, "getContext", "()" CTX));
-    jobject view = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_receipt"),
-                            parent, JNI_FALSE);
+    jobject view = inflate_layout(env, inflater, "item_receipt", parent);
     return new_obj(env, HOLDER, "(L" ADAPTER ";Landroid/view/View;)V", self, view);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptAdapter_onBindViewHolder(JNIEnv *env, jobject self,
-                                                                                                         jobject holder, jint position) {
-    jobject payment = call_obj(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+NATIVE(void, ui2_ReceiptListFragment_00024ReceiptAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
+    jobject payment = list_get(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"), position);
     jobject context = call_obj(env, get_obj(env, holder, "itemView", "Landroid/view/View;"), "getContext", "()" CTX);
     set_text(env, holder, "invoiceNumberView", get_obj(env, payment, "receiptNumber", STR));
     set_text(env, holder, "planView", get_obj(env, payment, "paymentMode", STR));
@@ -196,11 +188,11 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024Recei
 
 /* The download icon of a row (ReceiptDownloadListener): the receipt of the payment the holder shows now is
  * saved and opened, once storage may be written. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptAdapter_00024ReceiptViewHolder_g(JNIEnv *env, jclass cls,
+NATIVE(void, ui2_ReceiptListFragment_00024ReceiptAdapter_00024ReceiptViewHolder_g)(JNIEnv *env, jclass cls,
         jobject holder, jobject fragment, jobject adapter, jobject view) {
     jint position = call_int(env, holder, "getAdapterPosition", "()I");
     if (position < 0) return;
-    jobject payment = call_obj(env, get_obj(env, adapter, "items", "Ljava/util/ArrayList;"), "get", "(I)Ljava/lang/Object;", position);
+    jobject payment = list_get(env, get_obj(env, adapter, "items", "Ljava/util/ArrayList;"), position);
     jstring id = get_obj(env, payment, "paymentId", STR);
     char *receipt = cstr(env, id), name[160];
     snprintf(name, sizeof name, "%s.pdf", receipt);

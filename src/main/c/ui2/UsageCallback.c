@@ -4,13 +4,13 @@
 
 #define FRAGMENT "Lcom/garrinor/gtpl/ui2/UsageFragment;"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageCallback_invoke(JNIEnv *env, jobject self, jobject info) {
+NATIVE(jobject, ui2_UsageCallback_invoke)(JNIEnv *env, jobject self, jobject info) {
     Java_com_garrinor_gtpl_ui2_UsageCallback_onUsage(env, self, info);
     return kotlin_unit(env);
 }
 
 /* The usage fills the pager; none: the fragment asks again (refreshUsage). */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageCallback_onUsage(JNIEnv *env, jobject self, jobject info) {
+NATIVE(void, ui2_UsageCallback_onUsage)(JNIEnv *env, jobject self, jobject info) {
     jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
     jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
     if (root == NULL) return;

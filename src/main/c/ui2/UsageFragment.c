@@ -29,11 +29,11 @@ static jobject text(JNIEnv *env, jobject context, const char *name, jobject a, j
 }
 
 static void set_text(JNIEnv *env, jobject view, jobject value) {
-    call_void(env, view, "setText", "(Ljava/lang/CharSequence;)V", value);
+    view_set_text(env, view, value);
 }
 
 static void error(JNIEnv *env, jobject context, jobject message) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "i", "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V", context, message, NULL);
+    error_dialog(env, context, message, NULL);
 }
 
 /* FetchUsageTask's usage: its pages in the pager. */
@@ -45,10 +45,8 @@ static void show_usage(JNIEnv *env, jobject fragment, jobject info) {
     Java_com_garrinor_gtpl_ui2_UsageFragment_setupPager(env, NULL, fragment, root);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_onCreateView(JNIEnv *env, jobject self, jobject inflater, jobject container,
-                                                                               jobject state) {
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
-                            res_id(env, "layout", "fragment_usage"), container, JNI_FALSE);
+NATIVE(jobject, ui2_UsageFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
+    jobject root = inflate_layout(env, inflater, "fragment_usage", container);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
     set_obj(env, self, "context", CONTEXT, context);
     set_obj(env, self, "rootView", "Landroid/view/View;", root);
@@ -58,7 +56,7 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_onCreateView(
     return root;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_onDestroyView(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_UsageFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     set_obj(env, self, "rootView", "Landroid/view/View;", NULL);
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
@@ -66,7 +64,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_onDestroyView(JN
 
 /* The filled pager reports its page changes to UsagePageChangeListener, which shows the number of the page shown
  * now at once. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_setupPager(JNIEnv *env, jclass cls, jobject fragment, jobject root) {
+NATIVE(void, ui2_UsageFragment_setupPager)(JNIEnv *env, jclass cls, jobject fragment, jobject root) {
     jobject pager = find_view(env, root, "usage_pager");
     jobject listener = new_obj(env, "com/garrinor/gtpl/ui2/UsagePageChangeListener", "(" FRAGMENT ")V", fragment);
     call_void(env, pager, "clearOnPageChangeListeners", "()V");
@@ -75,19 +73,19 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_setupPager(JNIEn
 }
 
 /* The account's usage through ApiClient.ProfileTask; UsageCallback takes it. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_loadUsage(JNIEnv *env, jclass cls, jobject fragment) {
+NATIVE(void, ui2_UsageFragment_loadUsage)(JNIEnv *env, jclass cls, jobject fragment) {
     jobject client = get_obj(env, fragment, "apiClient", "Lcom/garrinor/gtpl/network/ApiClient;");
     jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$ProfileTask", "(Lcom/garrinor/gtpl/network/ApiClient;Lkotlin/jvm/functions/Function1;)V",
                            client, new_obj(env, "com/garrinor/gtpl/ui2/UsageCallback", "(" FRAGMENT ")V", fragment));
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    task_execute(env, task);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_refreshUsage(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_UsageFragment_refreshUsage)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_ui2_UsageFragment_fetchUsage(env, self);
 }
 
 /* A new FetchUsageTask (a task runs once) for the chosen account. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_fetchUsage(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_UsageFragment_fetchUsage)(JNIEnv *env, jobject self) {
     jobject task = new_obj(env, "com/garrinor/gtpl/ui2/UsageFragment$FetchUsageTask", "(" FRAGMENT ")V", self);
     jobjectArray params = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"),
                                                  call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
@@ -95,12 +93,12 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_fetchUsage(JNIEn
 }
 
 /* FetchUsageTask */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsageTask_onPreExecute(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_UsageFragment_00024FetchUsageTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
-    set_obj(env, self, "progress", HUD, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l", "(" CONTEXT ")" HUD, context_of(env, fragment)));
+    set_obj(env, self, "progress", HUD, show_hud(env, context_of(env, fragment)));
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsageTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_UsageFragment_00024FetchUsageTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), (*env)->GetObjectArrayElement(env, params, 0));
     jobject answer = call_obj(env, self, "request", "([" STR ")" STR, args);
     if (answer != NULL) set_obj(env, self, "responseText", STR, answer);
@@ -108,7 +106,7 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsa
 }
 
 /* GET <msoUrl>GetUsage?AcctNo=<account>: the answer's text; a failure sets hasError and errorMessage. */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsageTask_request(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_UsageFragment_00024FetchUsageTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     char *base = cstr(env, get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "msoUrl", STR));
     char *account = cstr(env, (*env)->GetObjectArrayElement(env, params, 0));
     char link[512];
@@ -129,10 +127,10 @@ JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsa
     return new_obj(env, "java/lang/String", "([B" STR ")V", bytes, jstr(env, "UTF-8"));
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsageTask_onPostExecute(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_UsageFragment_00024FetchUsageTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     jobject hud = get_obj(env, self, "progress", HUD);
-    if (hud != NULL) call_void(env, hud, "dismiss", "()V");
+    if (hud != NULL) dialog_dismiss(env, hud);
     if (get_bool(env, self, "hasError")) {
         error(env, context_of(env, fragment), get_obj(env, self, "errorMessage", STR));
         return;
@@ -141,7 +139,7 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsageT
 }
 
 /* A refusal is shown; rows (a JSON array) give the usage of the first. */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsageTask_onResult(JNIEnv *env, jobject self, jstring response) {
+NATIVE(void, ui2_UsageFragment_00024FetchUsageTask_onResult)(JNIEnv *env, jobject self, jstring response) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     jobject refusal = error_message(env, response);
     if (refusal != NULL) {
@@ -162,16 +160,14 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024FetchUsageT
 }
 
 /* UsagePagerAdapter: page 0 the data (allotted, used, balance), page 1 the validity */
-JNIEXPORT jint JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024UsagePagerAdapter_getCount(JNIEnv *env, jobject self) {
+NATIVE(jint, ui2_UsageFragment_00024UsagePagerAdapter_getCount)(JNIEnv *env, jobject self) {
     return 2;
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024UsagePagerAdapter_instantiateItem(JNIEnv *env, jobject self, jobject container,
-                                                                                                        jint position) {
+NATIVE(jobject, ui2_UsageFragment_00024UsagePagerAdapter_instantiateItem)(JNIEnv *env, jobject self, jobject container, jint position) {
     jobject context = call_obj(env, container, "getContext", "()" CONTEXT);
     jobject usage = get_obj(env, self, "usage", INFO);
-    jobject page = call_obj(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context),
-                            "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", "item_usage_page"), container, JNI_FALSE);
+    jobject page = inflate_layout(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context), "item_usage_page", container);
 #define FIELD(name) get_obj(env, usage, name, STR)
     if (position == 0) {
         set_text(env, find_view(env, page, "usage_title"), text(env, context, "usage_data", NULL, NULL));
@@ -189,12 +185,11 @@ JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024UsagePag
     return page;
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024UsagePagerAdapter_destroyItem(JNIEnv *env, jobject self, jobject container,
+NATIVE(void, ui2_UsageFragment_00024UsagePagerAdapter_destroyItem)(JNIEnv *env, jobject self, jobject container,
                                                                                                  jint position, jobject page) {
     call_void(env, container, "removeView", "(Landroid/view/View;)V", page);
 }
 
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_ui2_UsageFragment_00024UsagePagerAdapter_isViewFromObject(JNIEnv *env, jobject self, jobject view,
-                                                                                                          jobject page) {
+NATIVE(jboolean, ui2_UsageFragment_00024UsagePagerAdapter_isViewFromObject)(JNIEnv *env, jobject self, jobject view, jobject page) {
     return (*env)->IsSameObject(env, view, page);
 }

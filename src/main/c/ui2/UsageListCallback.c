@@ -2,12 +2,12 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_UsageListCallback.h"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_ui2_UsageListCallback_invoke(JNIEnv *env, jobject self, jobject list) {
+NATIVE(jobject, ui2_UsageListCallback_invoke)(JNIEnv *env, jobject self, jobject list) {
     Java_com_garrinor_gtpl_ui2_UsageListCallback_onUsageList(env, self, list);
     return kotlin_unit(env);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsageListCallback_onUsageList(JNIEnv *env, jobject self, jobject list) {
+NATIVE(void, ui2_UsageListCallback_onUsageList)(JNIEnv *env, jobject self, jobject list) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/DataUsageFragment;");
     jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
     if (root == NULL) return;

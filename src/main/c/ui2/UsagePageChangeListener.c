@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_UsagePageChangeListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsagePageChangeListener_onPageSelected(JNIEnv *env, jobject self, jint position) {
+NATIVE(void, ui2_UsagePageChangeListener_onPageSelected)(JNIEnv *env, jobject self, jint position) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/UsageFragment;");
     jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
     if (root == NULL) return;
@@ -13,12 +13,11 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsagePageChangeListener_onPage
             call_int(env, call_obj(env, pager, "getAdapter", "()Landroidx/viewpager/widget/PagerAdapter;"), "getCount", "()I")));
     jobject text = call_obj(env, call_obj(env, root, "getContext", "()Landroid/content/Context;"), "getString", "(I[Ljava/lang/Object;)Ljava/lang/String;",
                             res_id(env, "string", "usage_page"), args);
-    call_void(env, find_view(env, root, "usage_page"), "setText", "(Ljava/lang/CharSequence;)V", text);
+    view_set_text(env, find_view(env, root, "usage_page"), text);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsagePageChangeListener_onPageScrolled(JNIEnv *env, jobject self, jint position, jfloat offset,
-                                                                                         jint pixels) {
+NATIVE(void, ui2_UsagePageChangeListener_onPageScrolled)(JNIEnv *env, jobject self, jint position, jfloat offset, jint pixels) {
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_ui2_UsagePageChangeListener_onPageScrollStateChanged(JNIEnv *env, jobject self, jint state) {
+NATIVE(void, ui2_UsagePageChangeListener_onPageScrollStateChanged)(JNIEnv *env, jobject self, jint state) {
 }

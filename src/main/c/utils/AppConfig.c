@@ -5,45 +5,45 @@
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 
 /* Signed in? */
-JNIEXPORT jboolean JNICALL Java_com_garrinor_gtpl_utils_AppConfig_c(JNIEnv *env, jclass cls) {
+NATIVE(jboolean, utils_AppConfig_c)(JNIEnv *env, jclass cls) {
     return get_static_bool(env, APP_CONFIG, "loggedIn");
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_AppConfig_g(JNIEnv *env, jclass cls) {
+NATIVE(jobject, utils_AppConfig_g)(JNIEnv *env, jclass cls) {
     return get_static_obj(env, APP_CONFIG, "session", "Lcom/garrinor/gtpl/model/Session;");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_l(JNIEnv *env, jclass cls, jboolean value) {
+NATIVE(void, utils_AppConfig_l)(JNIEnv *env, jclass cls, jboolean value) {
     set_static_bool(env, APP_CONFIG, "loggedIn", value);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_AppConfig_e(JNIEnv *env, jclass cls) {
+NATIVE(jobject, utils_AppConfig_e)(JNIEnv *env, jclass cls) {
     return get_static_obj(env, APP_CONFIG, "customer", "Lcom/garrinor/gtpl/model/Customer;");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_n(JNIEnv *env, jclass cls, jobject customer) {
+NATIVE(void, utils_AppConfig_n)(JNIEnv *env, jclass cls, jobject customer) {
     set_static_obj(env, APP_CONFIG, "customer", "Lcom/garrinor/gtpl/model/Customer;", customer);
 }
 
 /* The password rule */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_AppConfig_k(JNIEnv *env, jclass cls) {
+NATIVE(jstring, utils_AppConfig_k)(JNIEnv *env, jclass cls) {
     return get_static_obj(env, APP_CONFIG, "passwordPattern", "Ljava/lang/String;");
 }
 
 /* "BB" for a broadband user, "CATV" for cable TV */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_AppConfig_getUserType(JNIEnv *env, jclass cls) {
+NATIVE(jstring, utils_AppConfig_getUserType)(JNIEnv *env, jclass cls) {
     return get_static_obj(env, APP_CONFIG, "userType", "Ljava/lang/String;");
 }
 
 /* The chosen account's number */
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_AppConfig_getAccountNo(JNIEnv *env, jclass cls) {
+NATIVE(jstring, utils_AppConfig_getAccountNo)(JNIEnv *env, jclass cls) {
     return get_static_obj(env, APP_CONFIG, "accountId", "Ljava/lang/String;");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_setAccountNo(JNIEnv *env, jclass cls, jstring value) {
+NATIVE(void, utils_AppConfig_setAccountNo)(JNIEnv *env, jclass cls, jstring value) {
     set_static_obj(env, APP_CONFIG, "accountId", "Ljava/lang/String;", value);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_AppConfig_setAccountTitle(JNIEnv *env, jclass cls, jstring value) {
+NATIVE(void, utils_AppConfig_setAccountTitle)(JNIEnv *env, jclass cls, jstring value) {
     set_static_obj(env, APP_CONFIG, "accountTitle", "Ljava/lang/String;", value);
 }

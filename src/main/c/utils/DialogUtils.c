@@ -15,8 +15,7 @@ static jstring text(JNIEnv *env, jobject context, const char *name) {
 
 /* A dialog of that type with a title, the message and one button; the button's listener (of the
  * given class) runs callback, or the no-op DismissAction when there is none. */
-static void show(JNIEnv *env, jobject context, int type, const char *title, jstring message, const char *listener_class,
-                 jobject callback) {
+static void show(JNIEnv *env, jobject context, int type, const char *title, jstring message, const char *listener_class, jobject callback) {
     if (callback == NULL) callback = get_static_obj(env, "com/garrinor/gtpl/utils/DismissAction", "INSTANCE", "Lcom/garrinor/gtpl/utils/DismissAction;");
     jobject dialog = new_obj(env, DIALOG, "(Landroid/content/Context;I)V", context, type);
     call_obj(env, dialog, "setTitleText", "(Ljava/lang/String;)L" DIALOG ";", text(env, context, title));
@@ -30,33 +29,33 @@ static void show(JNIEnv *env, jobject context, int type, const char *title, jstr
 
 /* The button bridges of the listeners: close the dialog, then run the action. */
 static void close_then(JNIEnv *env, jobject callback, jobject dialog) {
-    call_void(env, dialog, "dismiss", "()V");
+    dialog_dismiss(env, dialog);
     if (callback != NULL) call_obj(env, callback, "invoke", "()Ljava/lang/Object;");
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_DialogUtils_b(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
+NATIVE(void, utils_DialogUtils_b)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
     close_then(env, callback, dialog);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_DialogUtils_c(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
+NATIVE(void, utils_DialogUtils_c)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
     close_then(env, callback, dialog);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_DialogUtils_e(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
+NATIVE(void, utils_DialogUtils_e)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
     close_then(env, callback, dialog);
 }
 
 /* Error */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_DialogUtils_i(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
+NATIVE(void, utils_DialogUtils_i)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, ERROR_TYPE, "error", message, "com/garrinor/gtpl/utils/DismissClickListener", callback);
 }
 
 /* Success */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_DialogUtils_l(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
+NATIVE(void, utils_DialogUtils_l)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, SUCCESS_TYPE, "success", message, "com/garrinor/gtpl/utils/ConfirmClickListener", callback);
 }
 
 /* Information */
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_DialogUtils_o(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
+NATIVE(void, utils_DialogUtils_o)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, WARNING_TYPE, "info", message, "com/garrinor/gtpl/utils/SaveClickListener", callback);
 }

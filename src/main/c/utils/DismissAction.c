@@ -2,6 +2,6 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_DismissAction.h"
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_DismissAction_invoke(JNIEnv *env, jobject self) {
-    return get_static_obj(env, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+NATIVE(jobject, utils_DismissAction_invoke)(JNIEnv *env, jobject self) {
+    return kotlin_unit(env);
 }

@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_DismissClickListener.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_DismissClickListener_onClick(JNIEnv *env, jobject self, jobject dialog) {
+NATIVE(void, utils_DismissClickListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
     call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "c",
                      "(Lkotlin/jvm/functions/Function0;Lcn/pedant/SweetAlert/SweetAlertDialog;)V",
                      get_obj(env, self, "action", "Lkotlin/jvm/functions/Function0;"), dialog);

@@ -2,11 +2,9 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_ResultCallback.h"
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ResultCallback_onSuccess(JNIEnv *env, jobject self, jobject result) {
-    call_static_void(env, "com/garrinor/gtpl/utils/ActivityUtils", "m",
-                     "(Lg/d/a/c/a/a/b;Landroid/app/Activity;"
-                     "Lkotlin/jvm/functions/Function0;Lg/d/a/c/a/a/a;)V",
-                     get_obj(env, self, "request", "Lg/d/a/c/a/a/b;"),
+NATIVE(void, utils_ResultCallback_onSuccess)(JNIEnv *env, jobject self, jobject result) {
+    call_static_void(env, "com/garrinor/gtpl/utils/ActivityUtils", "m", "(Lg/d/a/c/a/a/b;Landroid/app/Activity;"
+                     "Lkotlin/jvm/functions/Function0;Lg/d/a/c/a/a/a;)V", get_obj(env, self, "request", "Lg/d/a/c/a/a/b;"),
                      get_obj(env, self, "activity", "Landroid/app/Activity;"),
                      get_obj(env, self, "callback", "Lkotlin/jvm/functions/Function0;"), result);
 }

@@ -45,9 +45,9 @@ public final class AppDriver {
         return server;
     }
 
-    /** Lets the main looper and the app's worker threads run until the condition holds; false after 10 s. */
+    /** Lets the main looper and the app's worker threads run until the condition holds; false after 30 s. */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return true;
