@@ -294,3 +294,55 @@ jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject 
 jstring res_string(JNIEnv *env, jobject context, const char *name) {
     return call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", name));
 }
+
+void volley_send(JNIEnv *env, jobject request) {
+    static jobject queue;
+    if (queue == NULL) {
+        jobject network = new_obj(env, "com/android/volley/toolbox/BasicNetwork", "(Lcom/android/volley/toolbox/BaseHttpStack;)V",
+                                  new_obj(env, "com/android/volley/toolbox/HurlStack", "()V"));
+        queue = (*env)->NewGlobalRef(env, new_obj(env, "com/android/volley/RequestQueue", "(Lcom/android/volley/Cache;Lcom/android/volley/Network;)V",
+                                                  new_obj(env, "com/android/volley/toolbox/NoCache", "()V"), network));
+        call_void(env, queue, "start", "()V");
+    }
+    call_obj(env, queue, "add", "(Lcom/android/volley/Request;)Lcom/android/volley/Request;", request);
+}
+
+#define GRANTED 0
+#define STORAGE_REQUEST 201
+
+/* Storage is there to write (always from Android 10); otherwise it is asked for and 0 returned. */
+int storage_ready(JNIEnv *env, jobject fragment, jobject context) {
+    jclass version = (*env)->FindClass(env, "android/os/Build$VERSION");
+    jstring storage = jstr(env, "android.permission.WRITE_EXTERNAL_STORAGE");
+    if ((*env)->GetStaticIntField(env, version, (*env)->GetStaticFieldID(env, version, "SDK_INT", "I")) >= 29
+        || call_int(env, context, "checkCallingOrSelfPermission", "(Ljava/lang/String;)I", storage) == GRANTED) return 1;
+    call_void(env, fragment, "requestPermissions", "([Ljava/lang/String;I)V",
+              (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), storage), STORAGE_REQUEST);
+    return 0;
+}
+
+/* Worker thread: the document at url saved as name in the app's files; the File, or the url when it
+ * cannot be had. */
+jobject download_file(JNIEnv *env, jobject context, jstring url, jstring name) {
+    jobject file = new_obj(env, "java/io/File", "(Ljava/io/File;Ljava/lang/String;)V", call_obj(env, context, "getFilesDir", "()Ljava/io/File;"), name);
+    jobject in = call_obj(env, new_obj(env, "java/net/URL", "(Ljava/lang/String;)V", url), "openStream", "()Ljava/io/InputStream;");
+    if (check_exception(env)) return url;
+    jobject out = new_obj(env, "java/io/FileOutputStream", "(Ljava/io/File;)V", file);
+    jbyteArray buffer = (*env)->NewByteArray(env, 4096);
+    for (jint n; (n = call_int(env, in, "read", "([B)I", buffer)) > 0;) call_void(env, out, "write", "([BII)V", buffer, 0, n);
+    call_void(env, in, "close", "()V");
+    call_void(env, out, "close", "()V");
+    return check_exception(env) ? url : file;
+}
+
+/* Opens a saved PDF in the viewer the user has, through GenericFileProvider. */
+void open_pdf(JNIEnv *env, jobject context, jobject file) {
+    jobject uri = call_static_obj(env, "androidx/core/content/FileProvider", "getUriForFile", "(Landroid/content/Context;Ljava/lang/String;Ljava/io/File;)Landroid/net/Uri;",
+                                  context, jstr(env, "com.garrinor.gtpl.provider"), file);
+    jobject intent = new_obj(env, "android/content/Intent", "(Ljava/lang/String;)V", jstr(env, "android.intent.action.VIEW"));
+    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;Ljava/lang/String;)Landroid/content/Intent;", uri, jstr(env, "application/pdf"));
+    call_obj(env, intent, "addFlags", "(I)Landroid/content/Intent;", 1); /* FLAG_GRANT_READ_URI_PERMISSION */
+    call_void(env, context, "startActivity", "(Landroid/content/Intent;)V", intent);
+    if (check_exception(env)) error_dialog(env, context, res_string(env, context, "no_pdf_app"), NULL);
+}
+

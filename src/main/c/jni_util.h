@@ -83,6 +83,16 @@ jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject 
 /* context.getString(R.string.<name>) */
 jstring res_string(JNIEnv *env, jobject context, const char *name);
 
+/* Adds a Volley request to the app's one request queue (HurlStack, no cache). */
+void volley_send(JNIEnv *env, jobject request);
+
+/* Documents: storage to write is there (else asked for: 0); the document at url saved as name in the
+ * app's files (worker thread; the File, or the url when it cannot be had); a saved PDF opened through
+ * GenericFileProvider. */
+int storage_ready(JNIEnv *env, jobject fragment, jobject context);
+jobject download_file(JNIEnv *env, jobject context, jstring url, jstring name);
+void open_pdf(JNIEnv *env, jobject context, jobject file);
+
 /* 1 when an exception is pending: it is printed and cleared. */
 int check_exception(JNIEnv *env);
 

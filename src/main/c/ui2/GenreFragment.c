@@ -22,18 +22,6 @@ NATIVE(void, ui2_GenreFragment_showError)(JNIEnv *env, jclass cls, jobject progr
 #define GENRE_HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 #define GENRE_STR "Ljava/lang/String;"
 
-static void genre_send(JNIEnv *env, jobject request) {
-    static jobject queue;
-    if (queue == NULL) {
-        jobject network = new_obj(env, "com/android/volley/toolbox/BasicNetwork", "(Lcom/android/volley/toolbox/BaseHttpStack;)V",
-                                  new_obj(env, "com/android/volley/toolbox/HurlStack", "()V"));
-        queue = (*env)->NewGlobalRef(env, new_obj(env, "com/android/volley/RequestQueue", "(Lcom/android/volley/Cache;Lcom/android/volley/Network;)V",
-                                                  new_obj(env, "com/android/volley/toolbox/NoCache", "()V"), network));
-        call_void(env, queue, "start", "()V");
-    }
-    call_obj(env, queue, "add", "(Lcom/android/volley/Request;)Lcom/android/volley/Request;", request);
-}
-
 NATIVE(jobject, ui2_GenreFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_genre", container);
     jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
@@ -41,7 +29,7 @@ NATIVE(jobject, ui2_GenreFragment_onCreateView)(JNIEnv *env, jobject self, jobje
     set_obj(env, self, "context", "Landroid/content/Context;", context);
     /* the genres, heaviest first; the answer comes through PaymentResponseListener / PaymentErrorListener */
     jobject hud = show_hud(env, context);
-    genre_send(env, new_obj(env, "com/garrinor/gtpl/ui2/GenreRequest", "(" GENRE_STR "Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V",
+    volley_send(env, new_obj(env, "com/garrinor/gtpl/ui2/GenreRequest", "(" GENRE_STR "Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V",
                             service_url(env, get_obj(env, self, "genreUrl", GENRE_STR)),
                             new_obj(env, "com/garrinor/gtpl/ui2/PaymentResponseListener", "(" GENRE_SELF GENRE_HUD ")V", self, hud),
                             new_obj(env, "com/garrinor/gtpl/ui2/PaymentErrorListener", "(" GENRE_HUD GENRE_SELF ")V", hud, self)));

@@ -40,42 +40,6 @@ static void run_task(JNIEnv *env, jobject fragment, jobjectArray params) {
     call_obj(env, new_obj(env, TASK, "(L" FRAG ";)V", fragment), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
 }
 
-/* Storage is there to write (always from Android 10); otherwise it is asked for and 0 returned. */
-static int storage_ready(JNIEnv *env, jobject fragment, jobject context) {
-    jclass version = (*env)->FindClass(env, "android/os/Build$VERSION");
-    jstring storage = jstr(env, "android.permission.WRITE_EXTERNAL_STORAGE");
-    if ((*env)->GetStaticIntField(env, version, (*env)->GetStaticFieldID(env, version, "SDK_INT", "I")) >= 29
-        || call_int(env, context, "checkCallingOrSelfPermission", "(" STR ")I", storage) == GRANTED) return 1;
-    call_void(env, fragment, "requestPermissions", "([Ljava/lang/String;I)V",
-              (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), storage), STORAGE_REQUEST);
-    return 0;
-}
-
-/* Worker thread: the document at url saved as name in the app's files; the File, or the url when it
- * cannot be had. */
-static jobject download(JNIEnv *env, jobject context, jstring url, jstring name) {
-    jobject file = new_obj(env, "java/io/File", "(Ljava/io/File;" STR ")V", call_obj(env, context, "getFilesDir", "()Ljava/io/File;"), name);
-    jobject in = call_obj(env, new_obj(env, "java/net/URL", "(" STR ")V", url), "openStream", "()Ljava/io/InputStream;");
-    if (check_exception(env)) return url;
-    jobject out = new_obj(env, "java/io/FileOutputStream", "(Ljava/io/File;)V", file);
-    jbyteArray buffer = (*env)->NewByteArray(env, 4096);
-    for (jint n; (n = call_int(env, in, "read", "([B)I", buffer)) > 0;) call_void(env, out, "write", "([BII)V", buffer, 0, n);
-    call_void(env, in, "close", "()V");
-    call_void(env, out, "close", "()V");
-    return check_exception(env) ? url : file;
-}
-
-/* Opens a saved PDF in the viewer the user has, through GenericFileProvider. */
-static void open_pdf(JNIEnv *env, jobject context, jobject file) {
-    jobject uri = call_static_obj(env, "androidx/core/content/FileProvider", "getUriForFile", "(" CTX STR "Ljava/io/File;)Landroid/net/Uri;",
-                                  context, jstr(env, "com.garrinor.gtpl.provider"), file);
-    jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
-    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")Landroid/content/Intent;", uri, jstr(env, "application/pdf"));
-    call_obj(env, intent, "addFlags", "(I)Landroid/content/Intent;", 1); /* FLAG_GRANT_READ_URI_PERMISSION */
-    call_void(env, context, "startActivity", "(Landroid/content/Intent;)V", intent);
-    if (check_exception(env)) error(env, context, "no_pdf_app");
-}
-
 NATIVE(jobject, ui2_ReceiptListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_bills", container);
     jobject context = call_obj(env, self, "getContext", "()" CTX);
@@ -129,7 +93,7 @@ NATIVE(void, ui2_ReceiptListFragment_00024ReceiptLoadTask_onPreExecute)(JNIEnv *
 NATIVE(jobject, ui2_ReceiptListFragment_00024ReceiptLoadTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject context = get_obj(env, get_obj(env, self, "this$0", "L" FRAG ";"), "hostContext", CTX);
     if ((*env)->GetArrayLength(env, params) > 0) {
-        return download(env, context, (*env)->GetObjectArrayElement(env, params, 0), (*env)->GetObjectArrayElement(env, params, 1));
+        return download_file(env, context, (*env)->GetObjectArrayElement(env, params, 0), (*env)->GetObjectArrayElement(env, params, 1));
     }
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context);
     jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "GetPayments"));

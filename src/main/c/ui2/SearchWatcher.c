@@ -1,0 +1,20 @@
+/* com.garrinor.gtpl.ui2.SearchWatcher: an emptied search field brings the whole TV guide back. */
+#include <stdlib.h>
+
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_SearchWatcher.h"
+
+NATIVE(void, ui2_SearchWatcher_afterTextChanged)(JNIEnv *env, jobject self, jobject text) {
+    jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/MoviesFragment;");
+    char *before = cstr(env, get_obj(env, fragment, "searchText", "Ljava/lang/String;"));
+    if (call_int(env, text, "length", "()I") == 0 && before && before[0] != '\0') {
+        call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "p", "(Lcom/garrinor/gtpl/ui2/MoviesFragment;Landroid/view/View;)V", fragment, NULL);
+    }
+    free(before);
+}
+
+NATIVE(void, ui2_SearchWatcher_beforeTextChanged)(JNIEnv *env, jobject self, jobject text, jint start, jint count, jint after) {
+}
+
+NATIVE(void, ui2_SearchWatcher_onTextChanged)(JNIEnv *env, jobject self, jobject text, jint start, jint before, jint count) {
+}
