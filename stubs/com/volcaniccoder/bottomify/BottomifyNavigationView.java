@@ -27,12 +27,10 @@ public class BottomifyNavigationView extends LinearLayout {
     public static final class a {
         private final int id;
         private final String title;
-        private final int position;
 
-        a(int id, String title, int position) {
+        a(int id, String title) {
             this.id = id;
             this.title = title;
-            this.position = position;
         }
 
         /** The menu item's id (R.id.x). */
@@ -42,11 +40,6 @@ public class BottomifyNavigationView extends LinearLayout {
 
         public String getTitle() {
             return title;
-        }
-
-        /** Index from the left, from 0. */
-        public int getPosition() {
-            return position;
         }
     }
 
@@ -85,7 +78,7 @@ public class BottomifyNavigationView extends LinearLayout {
             }
             final int position = items.size();
             String title = menuItem.getTitle() == null ? "" : menuItem.getTitle().toString();
-            items.add(new a(menuItem.getItemId(), title, position));
+            items.add(new a(menuItem.getItemId(), title));
 
             LinearLayout itemView = new LinearLayout(getContext());
             itemView.setOrientation(VERTICAL);

@@ -9,17 +9,10 @@ public class a {
     public static final int UPDATE_NOT_AVAILABLE = 1;
     public static final int UPDATE_AVAILABLE = 2;
 
-    private final int availableVersionCode;
     private final int updateAvailability;
 
-    a(int availableVersionCode, int updateAvailability) {
-        this.availableVersionCode = availableVersionCode;
+    a(int updateAvailability) {
         this.updateAvailability = updateAvailability;
-    }
-
-    /** The newest version code the store has. */
-    public int availableVersionCode() {
-        return availableVersionCode;
     }
 
     public int updateAvailability() {

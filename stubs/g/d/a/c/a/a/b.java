@@ -7,31 +7,18 @@ package g.d.a.c.a.a;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class b {
-    private final Context context;
-
-    private b(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static b create(Context context) {
-        return new b(context);
+        return new b();
     }
 
-    /** A completed task with this app's update info: the installed version, no update. */
+    /** A completed task with this app's update info: the installed version is the newest, no update. */
     public Task<a> getAppUpdateInfo() {
-        int installedVersion;
-        try {
-            installedVersion = (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        return Tasks.forResult(new a(installedVersion, a.UPDATE_NOT_AVAILABLE));
+        return Tasks.forResult(new a(a.UPDATE_NOT_AVAILABLE));
     }
 
     /** Would start the store's update flow; there is no store here, so none starts: false. */
