@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.garrinor.gtpl.model.Menu2;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,8 +37,14 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The server stand-in, started once in this JVM on a free port with server.url pointing at it; its data reset. */
-    public static StubServer server() throws IOException {
+    /**
+     * The server stand-in, started once in this JVM on a free port with server.url pointing at it;
+     * its data reset once the tasks that earlier tests left queued have run.
+     */
+    public static StubServer server() throws IOException, InterruptedException {
+        CountDownLatch earlier = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(earlier::countDown);
+        earlier.await(30, TimeUnit.SECONDS);
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("server.url", server.url());
