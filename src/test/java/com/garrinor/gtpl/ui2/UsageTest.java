@@ -84,7 +84,7 @@ public class UsageTest {
         assertTrue(until(() -> dialogTexts().contains("Invalid MAC address")));
         mac.setText("aa:bb:cc:dd:ee:01");
         main.findViewById(R.id.btn_mac_update).performClick();
-        assertTrue(dialogTexts().contains("Set the MAC address of BB5001 to AA:BB:CC:DD:EE:01?"));
+        assertTrue(until(() -> dialogTexts().contains("Set the MAC address of BB5001 to AA:BB:CC:DD:EE:01?")));
         tap(cn.pedant.SweetAlert.R.id.confirm_button);
         assertTrue(shows(main, "Current MAC: AA:BB:CC:DD:EE:01"));
         assertTrue(until(() -> dialogTexts().contains("MAC address updated to AA:BB:CC:DD:EE:01")));
