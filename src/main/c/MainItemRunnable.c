@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.MainItemRunnable: opens a drawer row's screen once the drawer has closed. */
+/* MainItemRunnable: opens a drawer row's screen once the drawer has closed. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_MainItemRunnable.h"
 

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.MainUpdateRunnable: shows the chosen account's data on the current screen. */
+/* MainUpdateRunnable: shows the chosen account's data on the current screen. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_MainUpdateRunnable.h"
 

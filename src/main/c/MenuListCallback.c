@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.MenuListCallback (Kotlin): a "BB" account's customer rows; the account's
- * customer is kept and, with notify, the current screen shows it. */
+/* MenuListCallback (Kotlin): a "BB" account's customer rows; the account's customer is kept and, with ... */
 #include "jni_util.h"
 
 NATIVE(void, MenuListCallback_invoke)(JNIEnv *env, jobject self, jobject customers) {

@@ -1,9 +1,8 @@
-/* com.garrinor.gtpl.NavigationListener (Kotlin): the bottom navigation opens its screens. */
+/* NavigationListener (Kotlin): the bottom navigation opens its screens. */
 #include <string.h>
 
 #include "jni_util.h"
 
-/* bottom item -> position in the drawer (string-array drawer_menu) */
 static const struct { const char *item; int position; } tabs[] = {
     {"nav_home", 0}, {"nav_bills", 1}, {"nav_usage", 5}, {"nav_support", 11}};
 
@@ -13,7 +12,7 @@ NATIVE(void, NavigationListener_a)(JNIEnv *env, jobject self, jobject item) {
     for (size_t i = 0; i < sizeof tabs / sizeof tabs[0]; i++) {
         if (id != res_id(env, "id", tabs[i].item)) continue;
         jobject menu = call_obj(env, get_obj(env, activity, "menuAdapter", "Lcom/garrinor/gtpl/MainActivity$MenuAdapter;"), "getItem",
-                                "(I)Ljava/lang/Object;", tabs[i].position);
+                                "(I)" OBJ, tabs[i].position);
         call_static_void(env, "com/garrinor/gtpl/MainActivity", "p", "(Lcom/garrinor/gtpl/MainActivity;ILcom/garrinor/gtpl/model/Menu2;)V",
                          activity, tabs[i].position, menu);
     }

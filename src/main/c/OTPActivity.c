@@ -1,6 +1,4 @@
-/* com.garrinor.gtpl.OTPActivity: verifies the mobile number of the Intent extra "mobile". It sends a
- * one-time code (SendOtp), counts 30 s down before a resend may be asked for, takes the code from the
- * SMS receiver or from the user and checks it (VerifyOtp). */
+/* OTPActivity: verifies the mobile number of the Intent extra "mobile". */
 #include <string.h>
 #include <stdlib.h>
 
@@ -9,9 +7,7 @@
 #include "com_garrinor_gtpl_OTPActivity_OtpRequestTask.h"
 
 #define ACT_SIG "(Lcom/garrinor/gtpl/OTPActivity;)V"
-#define STR "Ljava/lang/String;"
 #define OUTER "Lcom/garrinor/gtpl/OTPActivity;"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 #define SMS_RETRIEVED "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"
 #define SMS_MESSAGE "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"
 #define CODE_LENGTH 6
@@ -26,20 +22,18 @@ static void set_text(JNIEnv *env, jobject view, jobject text) {
 }
 
 static jstring string(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", name));
+    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
 }
 
-/* getString(R.string.name, arg) */
 static jstring format(JNIEnv *env, jobject context, const char *name, jobject arg) {
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
-    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)Ljava/lang/String;", res_id(env, "string", name), args);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
 static void show_error(JNIEnv *env, jobject context, jstring message) {
     error_dialog(env, context, message, NULL);
 }
 
-/* The reply's message when it is a refusal ("ERROR: <message>"), else NULL. */
 static jstring refusal(JNIEnv *env, jstring reply) {
     char *text = cstr(env, reply);
     jstring message = NULL;
@@ -50,9 +44,9 @@ static jstring refusal(JNIEnv *env, jstring reply) {
 }
 
 NATIVE(void, OTPActivity_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_otp"));
-    jobject intent = call_obj(env, self, "getIntent", "()Landroid/content/Intent;");
+    jobject intent = call_obj(env, self, "getIntent", "()" INTENT);
     jstring number = call_obj(env, intent, "getStringExtra", "(" STR ")" STR, jstr(env, "mobile"));
     if (number != NULL) set_obj(env, self, "number", STR, number);
     set_text(env, view(env, self, "tv_otp_message"), format(env, self, "otp_sent_to", get_obj(env, self, "number", STR)));
@@ -72,7 +66,6 @@ NATIVE(jobject, OTPActivity_d)(JNIEnv *env, jobject self, jint id) {
     return cached_view(env, self, self, id);
 }
 
-/* The code that the SMS brought: kept and put into the code field. */
 NATIVE(void, OTPActivity_f)(JNIEnv *env, jobject self, jstring code) {
     set_obj(env, self, "otpcode", STR, code);
     jobject field = view(env, self, "et_otp");
@@ -80,50 +73,43 @@ NATIVE(void, OTPActivity_f)(JNIEnv *env, jobject self, jstring code) {
     call_void(env, field, "setSelection", "(I)V", (*env)->GetStringLength(env, code));
 }
 
-/* The code the user typed. */
 NATIVE(jstring, OTPActivity_g)(JNIEnv *env, jobject self) {
     jobject text = call_obj(env, view(env, self, "et_otp"), "getText", "()Landroid/text/Editable;");
     jstring code = call_obj(env, text, "toString", "()" STR);
     return call_obj(env, code, "trim", "()" STR);
 }
 
-/* Sends a code to the number (first time and resend), with a receiver waiting for its SMS. */
 NATIVE(void, OTPActivity_j)(JNIEnv *env, jobject self) {
     set_obj(env, self, "mVerificationId", STR, jstr(env, ""));
     jobject receiver = new_obj(env, "com/garrinor/gtpl/OTPActivity$1", ACT_SIG, self);
     jobject filter = new_obj(env, "android/content/IntentFilter", "(" STR ")V", jstr(env, SMS_RETRIEVED));
-    jint exported = 2; /* Context.RECEIVER_EXPORTED: the SMS retriever broadcast comes from Play services */
-    call_obj(env, self, "registerReceiver", "(Landroid/content/BroadcastReceiver;Landroid/content/IntentFilter;I)Landroid/content/Intent;",
+    jint exported = 2;
+    call_obj(env, self, "registerReceiver", "(Landroid/content/BroadcastReceiver;Landroid/content/IntentFilter;I)" INTENT,
              receiver, filter, exported);
     jobject task = new_obj(env, "com/garrinor/gtpl/OTPActivity$OtpRequestTask", ACT_SIG, self);
     jobjectArray params = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), get_obj(env, self, "number", STR));
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
-/* Starts the 30 s countdown; resend waits for its end. */
 NATIVE(void, OTPActivity_t)(JNIEnv *env, jobject self) {
     call_void(env, view(env, self, "tv_otp_resend"), "setEnabled", "(Z)V", JNI_FALSE);
     jobject timer = new_obj(env, "com/garrinor/gtpl/OtpCountdownTimer", ACT_SIG, self);
     call_obj(env, timer, "start", "()Landroid/os/CountDownTimer;");
 }
 
-/* OtpBackClickListener */
 NATIVE(void, OTPActivity_l)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     call_void(env, activity, "onBackPressed", "()V");
 }
 
-/* OtpRunnable, after a verified code: the screen closes. */
 NATIVE(void, OTPActivity_m)(JNIEnv *env, jclass cls, jobject activity) {
     call_void(env, activity, "setResult", "(I)V", -1);
     call_void(env, activity, "finish", "()V");
 }
 
-/* OtpClickListener: resend. */
 NATIVE(void, OTPActivity_n)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     Java_com_garrinor_gtpl_OTPActivity_j(env, activity);
 }
 
-/* OtpVerifyClickListener: checks the typed code with the server. */
 NATIVE(void, OTPActivity_o)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     jstring code = Java_com_garrinor_gtpl_OTPActivity_g(env, activity);
     if ((*env)->GetStringLength(env, code) != CODE_LENGTH) {
@@ -135,10 +121,9 @@ NATIVE(void, OTPActivity_o)(JNIEnv *env, jclass cls, jobject activity, jobject v
     jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
     (*env)->SetObjectArrayElement(env, params, 0, get_obj(env, activity, "number", STR));
     (*env)->SetObjectArrayElement(env, params, 1, code);
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
-/* The SMS retriever's broadcast: the code is the message's leading digits. One SMS per request. */
 NATIVE(void, OTPActivity_000241_onReceive)(JNIEnv *env, jobject self, jobject context, jobject intent) {
     jstring message = call_obj(env, intent, "getStringExtra", "(" STR ")" STR, jstr(env, SMS_MESSAGE));
     char *text = cstr(env, message);
@@ -163,14 +148,13 @@ NATIVE(jobject, OTPActivity_00024OtpRequestTask_doInBackground)(JNIEnv *env, job
     return Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_a(env, self, strings);
 }
 
-/* Worker thread: (mobile) sends a code, (mobile, code) verifies one; the server's reply. */
 NATIVE(jstring, OTPActivity_00024OtpRequestTask_a)(JNIEnv *env, jobject self, jobjectArray strings) {
     int verify = (*env)->GetArrayLength(env, strings) > 1;
     const char *operation = verify ? "VerifyOtp" : "SendOtp";
-    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V",
+    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V",
                               get_obj(env, self, "this$0", OUTER));
     jobject body = new_obj(env, "k/a/e/j_2", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
-    const char *add = "(" STR "Ljava/lang/Object;)Lk/a/e/j_2;";
+    const char *add = "(" STR OBJ ")Lk/a/e/j_2;";
     call_obj(env, body, "addProperty", add, jstr(env, "Mobile"), (*env)->GetObjectArrayElement(env, strings, 0));
     if (verify) call_obj(env, body, "addProperty", add, jstr(env, "Otp"), (*env)->GetObjectArrayElement(env, strings, 1));
     return call_obj(env, manager, "n", "(" STR "Lk/a/e/j_2;" STR ")" STR, jstr(env, operation), body, jstr(env, "otp"));
@@ -180,8 +164,6 @@ NATIVE(void, OTPActivity_00024OtpRequestTask_onPostExecute)(JNIEnv *env, jobject
     Java_com_garrinor_gtpl_OTPActivity_00024OtpRequestTask_b(env, self, result);
 }
 
-/* Main thread: a sent code starts the countdown; a verified one shows the success dialog and then
- * closes the screen (OtpRunnable); a refusal shows the error dialog. */
 NATIVE(void, OTPActivity_00024OtpRequestTask_b)(JNIEnv *env, jobject self, jstring reply) {
     jobject activity = get_obj(env, self, "this$0", OUTER);
     jobject hud = get_obj(env, self, "progress", HUD);

@@ -1,9 +1,9 @@
-/* com.garrinor.gtpl.OtpCountdownTimer: the OTP screen's 30 s wait before a resend. */
+/* OtpCountdownTimer: the OTP screen's 30 s wait before a resend. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_OtpCountdownTimer.h"
 
 static jobject screen_view(JNIEnv *env, jobject activity, const char *name) {
-    return call_obj(env, activity, "d", "(I)Landroid/view/View;", res_id(env, "id", name));
+    return call_obj(env, activity, "d", "(I)" VIEW, res_id(env, "id", name));
 }
 
 NATIVE(void, OtpCountdownTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
@@ -14,7 +14,7 @@ NATIVE(void, OtpCountdownTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
     }
     jobject seconds = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", (jint) ((left + 999) / 1000));
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), seconds);
-    jobject text = call_obj(env, activity, "getString", "(I[Ljava/lang/Object;)Ljava/lang/String;", res_id(env, "string", "otp_timer"), args);
+    jobject text = call_obj(env, activity, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "otp_timer"), args);
     view_set_text(env, screen_view(env, activity, "tv_otp_timer"), text);
 }
 

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.OtpRunnable: closes the OTP screen a moment after the code was verified. */
+/* OtpRunnable: closes the OTP screen a moment after the code was verified. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_OtpRunnable.h"
 

@@ -1,6 +1,4 @@
-/* com.garrinor.gtpl.QuickPay: pay a bill without signing in: banner carousel, service type, the account
- * number (its holder through NetworkManager.AccountCallable, its amount due through QuickPayVerifyTask), then
- * the payment order (QuickPayPaymentTask) paid on the gateway's page in QuickPayWeb. */
+/* QuickPay: pay a bill without signing in: banner carousel, service type, the account number (its ... */
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -12,9 +10,6 @@
 #include "com_garrinor_gtpl_QuickPay_QuickPayPaymentTask.h"
 
 #define QP "com/garrinor/gtpl/QuickPay"
-#define STR "Ljava/lang/String;"
-#define CTX "Landroid/content/Context;"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 #define CONFIG "Lcom/garrinor/gtpl/ui/QuickPayConfigView;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
 #define J2 "k/a/e/j_2"
@@ -23,7 +18,7 @@
 static jstring text(JNIEnv *env, jobject context, const char *name, jobject arg) {
     if (arg == NULL) return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
-    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
 static void error(JNIEnv *env, jobject context, jstring message) {
@@ -34,26 +29,25 @@ static jobject outer(JNIEnv *env, jobject task) {
     return get_obj(env, task, "this$0", "L" QP ";");
 }
 
-/* Worker thread: the rows of the SOAP operation with two parameters, or NULL. */
 static jobject soap_rows(JNIEnv *env, jobject activity, const char *operation, const char *k1, jobject v1, const char *k2, jobject v2) {
     jobject manager = new_obj(env, NM, "(" CTX ")V", activity);
     jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
-    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k1), v1);
-    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k2), v2);
+    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k1), v1);
+    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k2), v2);
     return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, operation), body, jstr(env, "quickpay"));
 }
 
 static jobject first_row(JNIEnv *env, jobject rows) {
     if (rows == NULL || call_int(env, rows, "getPropertyCount", "()I") == 0) return NULL;
-    return call_obj(env, rows, "getProperty", "(I)Ljava/lang/Object;", 0);
+    return call_obj(env, rows, "getProperty", "(I)" OBJ, 0);
 }
 
 static void run(JNIEnv *env, jobject activity, const char *task, jobjectArray params) {
-    call_obj(env, new_obj(env, task, "(L" QP ";)V", activity), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, new_obj(env, task, "(L" QP ";)V", activity), "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
 NATIVE(void, QuickPay_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay"));
     jobject banners = new_obj(env, "java/util/ArrayList", "()V");
     const char *art[] = {"banner1", "banner2", "banner3"};
@@ -61,7 +55,7 @@ NATIVE(void, QuickPay_onCreate)(JNIEnv *env, jobject self, jobject state) {
         list_add(env, banners, call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", res_id(env, "drawable", art[i])));
     }
     call_void(env, find_view(env, self, "qp_banner"), "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V",
-              new_obj(env, QP "$QuickPayBannerAdapter", "(L" QP ";Ljava/util/ArrayList;Z)V", self, banners, JNI_TRUE));
+              new_obj(env, QP "$QuickPayBannerAdapter", "(L" QP ";" ALIST "Z)V", self, banners, JNI_TRUE));
     set_obj(env, self, "paymentConfig", CONFIG, find_view(env, self, "qp_config"));
     jobject service = find_view(env, self, "qp_service");
     call_void(env, service, "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
@@ -84,14 +78,11 @@ NATIVE(jobject, QuickPay_e)(JNIEnv *env, jclass cls, jobject activity) {
     return get_obj(env, activity, "activity", "L" QP ";");
 }
 
-/* The service type (QuickPayCheckedListener): "BB" or "CATV"; an amount shown for the other type goes. */
 NATIVE(void, QuickPay_k)(JNIEnv *env, jclass cls, jobject activity, jobject group, jint checked) {
     set_obj(env, activity, "typeDl", STR, jstr(env, checked == res_id(env, "id", "qp_catv") ? "CATV" : "BB"));
     call_void(env, get_obj(env, activity, "paymentConfig", CONFIG), "setVisibility", "(I)V", 8);
 }
 
-/* The buttons (QuickPayClickListener): Verify asks who holds the number (QuickPayTextCallback); Pay orders
- * the payment of the amount due. */
 NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
     if (call_int(env, view, "getId", "()I") == res_id(env, "id", "qp_pay")) {
         run(env, activity, QP "$QuickPayPaymentTask", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
@@ -106,24 +97,22 @@ NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view
     set_obj(env, activity, "number", STR, number);
     call_void(env, get_obj(env, activity, "paymentConfig", CONFIG), "setVisibility", "(I)V", 8);
     jobject manager = new_obj(env, NM, "(" CTX ")V", activity);
-    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V",
+    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V",
               new_obj(env, NM "$AccountCallable", "(L" NM ";" STR ")V", manager, number), JNI_TRUE, JNI_FALSE,
               new_obj(env, "com/garrinor/gtpl/QuickPayTextCallback", "(L" QP ";)V", activity));
 }
 
-/* QuickPayBannerAdapter: one banner picture a page. */
 NATIVE(jobject, QuickPay_00024QuickPayBannerAdapter_x)(JNIEnv *env, jobject self, jint position, jobject container, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
                                        call_obj(env, container, "getContext", "()" CTX));
     return inflate_layout(env, inflater, "item_banner", container);
 }
 
 NATIVE(void, QuickPay_00024QuickPayBannerAdapter_s)(JNIEnv *env, jobject self, jobject view, jint position, jint type) {
-    jobject item = list_get(env, get_obj(env, self, "itemList", "Ljava/util/ArrayList;"), position);
+    jobject item = list_get(env, get_obj(env, self, "itemList", ALIST), position);
     call_void(env, view, "setImageResource", "(I)V", call_int(env, item, "intValue", "()I"));
 }
 
-/* QuickPayVerifyTask(number, type): the number's amount due for that service type (QuickPayVerify). */
 NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPreExecute)(JNIEnv *env, jobject self) {
     set_obj(env, self, "progress", HUD, show_hud(env, outer(env, self)));
 }
@@ -139,7 +128,7 @@ NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPostExecute)(JNIEnv *env, jobjec
     jobject row = first_row(env, result);
     if (row != NULL) {
         call_obj(env, new_obj(env, "com/garrinor/gtpl/QuickPayAmountCallback", "(L" QP ";)V", activity), "invoke",
-                 "(Ljava/lang/Object;)Ljava/lang/Object;", row);
+                 "(" OBJ ")" OBJ, row);
         return;
     }
     char *type = cstr(env, get_obj(env, activity, "typeDl", STR));
@@ -148,8 +137,6 @@ NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPostExecute)(JNIEnv *env, jobjec
     error(env, activity, text(env, activity, "qp_wrong_type", label));
 }
 
-/* QuickPayPaymentTask: orders the payment of the amount due (QuickPayOrder), then opens the gateway's page
- * for that transaction in QuickPayWeb. */
 NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject activity = outer(env, self);
     set_obj(env, self, "tamount", STR, get_obj(env, activity, "total", STR));
@@ -177,6 +164,6 @@ NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPostExecute)(JNIEnv *env, jobje
     free(txn);
     jobject intent = new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", activity,
                              (*env)->FindClass(env, "com/garrinor/gtpl/QuickPayWeb"));
-    call_obj(env, intent, "putExtra", "(" STR STR ")Landroid/content/Intent;", jstr(env, "url"), service_url(env, jstr(env, url)));
-    call_void(env, activity, "startActivity", "(Landroid/content/Intent;)V", intent);
+    call_obj(env, intent, "putExtra", "(" STR STR ")" INTENT, jstr(env, "url"), service_url(env, jstr(env, url)));
+    call_void(env, activity, "startActivity", "(" INTENT ")V", intent);
 }

@@ -1,14 +1,12 @@
-/* com.garrinor.gtpl.QuickPayAmountCallback: the verified number's row: its holder and amount due are shown
- * with the Pay button (the QuickPayConfigView). */
+/* QuickPayAmountCallback: the verified number's row: its holder and amount due are shown with the Pay ... */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_QuickPayAmountCallback.h"
 
 #define QP "com/garrinor/gtpl/QuickPay"
-#define STR "Ljava/lang/String;"
 
 static void show(JNIEnv *env, jobject activity, const char *view, const char *format, jobject value) {
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), value);
-    view_set_text(env, find_view(env, activity, view), call_obj(env, activity, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", format), args));
+    view_set_text(env, find_view(env, activity, view), call_obj(env, activity, "getString", "(I[" OBJ ")" STR, res_id(env, "string", format), args));
 }
 
 NATIVE(void, QuickPayAmountCallback_c)(JNIEnv *env, jobject self, jobject row) {

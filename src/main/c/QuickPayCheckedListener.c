@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.QuickPayCheckedListener: Quick Pay's service type. */
+/* QuickPayCheckedListener: Quick Pay's service type. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_QuickPayCheckedListener.h"
 #include "com_garrinor_gtpl_QuickPay.h"

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.QuickPayClickListener: Quick Pay's Verify and Pay buttons. */
+/* QuickPayClickListener: Quick Pay's Verify and Pay buttons. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_QuickPayClickListener.h"
 #include "com_garrinor_gtpl_QuickPay.h"

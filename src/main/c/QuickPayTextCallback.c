@@ -1,10 +1,8 @@
-/* com.garrinor.gtpl.QuickPayTextCallback: the holder of the Quick Pay number (NetworkManager.AccountCallable):
- * a refusal is shown; a name is kept and the amount due is asked for (QuickPayVerifyTask). */
+/* QuickPayTextCallback: the holder of the Quick Pay number (NetworkManager.AccountCallable): a ... */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_QuickPayTextCallback.h"
 
 #define QP "com/garrinor/gtpl/QuickPay"
-#define STR "Ljava/lang/String;"
 
 NATIVE(void, QuickPayTextCallback_c)(JNIEnv *env, jobject self, jstring answer) {
     jobject activity = get_obj(env, self, "pay", "L" QP ";");
@@ -16,7 +14,7 @@ NATIVE(void, QuickPayTextCallback_c)(JNIEnv *env, jobject self, jstring answer) 
     set_obj(env, activity, "customer_name", STR, answer);
     jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), get_obj(env, activity, "number", STR));
     (*env)->SetObjectArrayElement(env, params, 1, get_obj(env, activity, "typeDl", STR));
-    call_obj(env, new_obj(env, QP "$QuickPayVerifyTask", "(L" QP ";)V", activity), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, new_obj(env, QP "$QuickPayVerifyTask", "(L" QP ";)V", activity), "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
 NATIVE(jobject, QuickPayTextCallback_invoke)(JNIEnv *env, jobject self, jobject answer) {

@@ -1,10 +1,8 @@
-/* com.garrinor.gtpl.QuickPayWeb: the payment gateway's page (intent extra "url") in a WebView, with its load
- * progress (QuickPayWebChromeClient); back or the toolbar's up asks before leaving the payment. */
+/* QuickPayWeb: the payment gateway's page (intent extra "url") in a WebView, with its load progress ... */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_QuickPayWeb.h"
 
 #define WEB "com/garrinor/gtpl/QuickPayWeb"
-#define STR "Ljava/lang/String;"
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
 #define LISTENER "Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;"
 #define WARNING_TYPE 3
@@ -14,18 +12,18 @@ static jstring text(JNIEnv *env, jobject context, const char *name) {
 }
 
 NATIVE(void, QuickPayWeb_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay_web"));
     call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "qp_toolbar"));
     jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
     call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
-    call_void(env, bar, "setTitle", "(Ljava/lang/CharSequence;)V", text(env, self, "qp_payment"));
+    call_void(env, bar, "setTitle", "(" CHARS ")V", text(env, self, "qp_payment"));
     jobject web = find_view(env, self, "qp_web");
     call_void(env, call_obj(env, web, "getSettings", "()Landroid/webkit/WebSettings;"), "setJavaScriptEnabled", "(Z)V", JNI_TRUE);
     call_void(env, web, "setWebViewClient", "(Landroid/webkit/WebViewClient;)V", new_obj(env, "android/webkit/WebViewClient", "()V"));
     call_void(env, web, "setWebChromeClient", "(Landroid/webkit/WebChromeClient;)V",
               new_obj(env, "com/garrinor/gtpl/QuickPayWebChromeClient", "(L" WEB ";)V", self));
-    jobject url = call_obj(env, call_obj(env, self, "getIntent", "()Landroid/content/Intent;"), "getStringExtra", "(" STR ")" STR, jstr(env, "url"));
+    jobject url = call_obj(env, call_obj(env, self, "getIntent", "()" INTENT), "getStringExtra", "(" STR ")" STR, jstr(env, "url"));
     set_obj(env, self, "message", STR, url);
     call_void(env, web, "loadUrl", "(" STR ")V", url);
 }
@@ -40,9 +38,8 @@ NATIVE(jboolean, QuickPayWeb_onOptionsItemSelected)(JNIEnv *env, jobject self, j
     return JNI_TRUE;
 }
 
-/* Leaving asks first: Yes leaves (QuickPayWebDismissListener), No stays (SweetAlertDismissListener). */
 NATIVE(void, QuickPayWeb_onBackPressed)(JNIEnv *env, jobject self) {
-    jobject dialog = new_obj(env, DIALOG, "(Landroid/content/Context;I)V", self, WARNING_TYPE);
+    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", self, WARNING_TYPE);
     call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_title"));
     call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_text"));
     call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", text(env, self, "qp_yes"));
@@ -54,12 +51,10 @@ NATIVE(void, QuickPayWeb_onBackPressed)(JNIEnv *env, jobject self) {
     call_void(env, dialog, "show", "()V");
 }
 
-/* No: the dialog closes. */
 NATIVE(void, QuickPayWeb_e)(JNIEnv *env, jclass cls, jobject dialog) {
     dialog_dismiss(env, dialog);
 }
 
-/* Yes: the dialog closes and the payment page is left. */
 NATIVE(void, QuickPayWeb_f)(JNIEnv *env, jclass cls, jobject activity, jobject dialog) {
     dialog_dismiss(env, dialog);
     call_void(env, activity, "finish", "()V");

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.QuickPayWebChromeClient: the payment page's load progress, hidden once loaded. */
+/* QuickPayWebChromeClient: the payment page's load progress, hidden once loaded. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_QuickPayWebChromeClient.h"
 

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.QuickPayWebDismissListener: "Yes, leave the payment". */
+/* QuickPayWebDismissListener: "Yes, leave the payment". */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_QuickPayWebDismissListener.h"
 #include "com_garrinor_gtpl_QuickPayWeb.h"

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.RefreshCallback (Kotlin): "try again" after the offline dialog: the accounts load again. */
+/* RefreshCallback (Kotlin): "try again" after the offline dialog: the accounts load again. */
 #include "jni_util.h"
 
 NATIVE(void, RefreshCallback_invoke)(JNIEnv *env, jobject self) {

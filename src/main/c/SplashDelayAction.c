@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.SplashDelayAction: what the update check calls when no update is to be made. */
+/* SplashDelayAction: what the update check calls when no update is to be made. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_SplashDelayAction.h"
 

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.SplashDelayRunnable: the end of the splash delay. */
+/* SplashDelayRunnable: the end of the splash delay. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_SplashDelayRunnable.h"
 

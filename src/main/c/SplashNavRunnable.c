@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.SplashNavRunnable: opens the next screen on the main thread. */
+/* SplashNavRunnable: opens the next screen on the main thread. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_SplashNavRunnable.h"
 

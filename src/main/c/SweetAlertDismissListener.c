@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.SweetAlertDismissListener: "No, stay on the payment page". */
+/* SweetAlertDismissListener: "No, stay on the payment page". */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_SweetAlertDismissListener.h"
 #include "com_garrinor_gtpl_QuickPayWeb.h"

@@ -10,7 +10,6 @@
 static jfieldID field(JNIEnv *env, jobject obj, const char *name, const char *sig) {
     jclass cls = (*env)->GetObjectClass(env, obj);
     jfieldID id = NULL;
-    /* private fields of a superclass are not found through the subclass */
     while (cls != NULL && (id = (*env)->GetFieldID(env, cls, name, sig)) == NULL) {
         (*env)->ExceptionClear(env);
         jclass super = (*env)->GetSuperclass(env, cls);
@@ -195,7 +194,7 @@ int check_exception(JNIEnv *env) {
 }
 
 jobject find_view(JNIEnv *env, jobject parent, const char *name) {
-    return parent ? call_obj(env, parent, "findViewById", "(I)Landroid/view/View;", res_id(env, "id", name)) : NULL;
+    return parent ? call_obj(env, parent, "findViewById", "(I)" VIEW, res_id(env, "id", name)) : NULL;
 }
 
 jobject kotlin_unit(JNIEnv *env) {
@@ -212,16 +211,16 @@ jstring error_message(JNIEnv *env, jstring answer) {
 jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id) {
     jobject cache = get_obj(env, owner, "viewCache", "Ljava/util/Map;");
     jobject key = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", id);
-    jobject view = call_obj(env, cache, "get", "(Ljava/lang/Object;)Ljava/lang/Object;", key);
+    jobject view = call_obj(env, cache, "get", "(" OBJ ")" OBJ, key);
     if (view == NULL && source != NULL) {
-        view = call_obj(env, source, "findViewById", "(I)Landroid/view/View;", id);
-        if (view != NULL) call_obj(env, cache, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", key, view);
+        view = call_obj(env, source, "findViewById", "(I)" VIEW, id);
+        if (view != NULL) call_obj(env, cache, "put", "(" OBJ OBJ ")" OBJ, key, view);
     }
     return view;
 }
 
 jstring service_url(JNIEnv *env, jstring url) {
-    jobject base = call_static_obj(env, "java/lang/System", "getProperty", "(Ljava/lang/String;)Ljava/lang/String;",
+    jobject base = call_static_obj(env, "java/lang/System", "getProperty", "(" STR ")" STR,
                                    jstr(env, "server.url"));
     char *text = cstr(env, url);
     const char *host = text ? strstr(text, "://") : NULL;
@@ -244,7 +243,7 @@ jstring service_url(JNIEnv *env, jstring url) {
 }
 
 void view_set_text(JNIEnv *env, jobject view, jobject text) {
-    call_void(env, view, "setText", "(Ljava/lang/CharSequence;)V", text);
+    call_void(env, view, "setText", "(" CHARS ")V", text);
 }
 
 void view_on_click(JNIEnv *env, jobject view, jobject listener) {
@@ -256,11 +255,11 @@ void dialog_dismiss(JNIEnv *env, jobject dialog) {
 }
 
 jobject list_get(JNIEnv *env, jobject list, jint index) {
-    return call_obj(env, list, "get", "(I)Ljava/lang/Object;", index);
+    return call_obj(env, list, "get", "(I)" OBJ, index);
 }
 
 void list_add(JNIEnv *env, jobject list, jobject item) {
-    call_bool(env, list, "add", "(Ljava/lang/Object;)Z", item);
+    call_bool(env, list, "add", "(" OBJ ")Z", item);
 }
 
 jint list_size(JNIEnv *env, jobject list) {
@@ -268,13 +267,13 @@ jint list_size(JNIEnv *env, jobject list) {
 }
 
 void task_execute(JNIEnv *env, jobject task) {
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;",
+    call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;",
              (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
 }
 
 static void dialog(JNIEnv *env, const char *kind, jobject context, jstring message, jobject callback) {
     call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", kind,
-                     "(Landroid/content/Context;Ljava/lang/String;Lkotlin/jvm/functions/Function0;)V", context, message, callback);
+                     "(" CTX STR F0 ")V", context, message, callback);
 }
 
 void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "i", context, message, callback); }
@@ -283,16 +282,16 @@ void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback
 
 jobject show_hud(JNIEnv *env, jobject context) {
     return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l",
-                           "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;", context);
+                           "(" CTX ")" HUD, context);
 }
 
 jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent) {
-    return call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;", res_id(env, "layout", name), parent,
+    return call_obj(env, inflater, "inflate", "(I" VGROUP "Z)" VIEW, res_id(env, "layout", name), parent,
                     JNI_FALSE);
 }
 
 jstring res_string(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", name));
+    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
 }
 
 void volley_send(JNIEnv *env, jobject request) {
@@ -310,22 +309,19 @@ void volley_send(JNIEnv *env, jobject request) {
 #define GRANTED 0
 #define STORAGE_REQUEST 201
 
-/* Storage is there to write (always from Android 10); otherwise it is asked for and 0 returned. */
 int storage_ready(JNIEnv *env, jobject fragment, jobject context) {
     jclass version = (*env)->FindClass(env, "android/os/Build$VERSION");
     jstring storage = jstr(env, "android.permission.WRITE_EXTERNAL_STORAGE");
     if ((*env)->GetStaticIntField(env, version, (*env)->GetStaticFieldID(env, version, "SDK_INT", "I")) >= 29
-        || call_int(env, context, "checkCallingOrSelfPermission", "(Ljava/lang/String;)I", storage) == GRANTED) return 1;
-    call_void(env, fragment, "requestPermissions", "([Ljava/lang/String;I)V",
+        || call_int(env, context, "checkCallingOrSelfPermission", "(" STR ")I", storage) == GRANTED) return 1;
+    call_void(env, fragment, "requestPermissions", "([" STR "I)V",
               (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), storage), STORAGE_REQUEST);
     return 0;
 }
 
-/* Worker thread: the document at url saved as name in the app's files; the File, or the url when it
- * cannot be had. */
 jobject download_file(JNIEnv *env, jobject context, jstring url, jstring name) {
-    jobject file = new_obj(env, "java/io/File", "(Ljava/io/File;Ljava/lang/String;)V", call_obj(env, context, "getFilesDir", "()Ljava/io/File;"), name);
-    jobject in = call_obj(env, new_obj(env, "java/net/URL", "(Ljava/lang/String;)V", url), "openStream", "()Ljava/io/InputStream;");
+    jobject file = new_obj(env, "java/io/File", "(Ljava/io/File;" STR ")V", call_obj(env, context, "getFilesDir", "()Ljava/io/File;"), name);
+    jobject in = call_obj(env, new_obj(env, "java/net/URL", "(" STR ")V", url), "openStream", "()Ljava/io/InputStream;");
     if (check_exception(env)) return url;
     jobject out = new_obj(env, "java/io/FileOutputStream", "(Ljava/io/File;)V", file);
     jbyteArray buffer = (*env)->NewByteArray(env, 4096);
@@ -335,14 +331,13 @@ jobject download_file(JNIEnv *env, jobject context, jstring url, jstring name) {
     return check_exception(env) ? url : file;
 }
 
-/* Opens a saved PDF in the viewer the user has, through GenericFileProvider. */
 void open_pdf(JNIEnv *env, jobject context, jobject file) {
-    jobject uri = call_static_obj(env, "androidx/core/content/FileProvider", "getUriForFile", "(Landroid/content/Context;Ljava/lang/String;Ljava/io/File;)Landroid/net/Uri;",
+    jobject uri = call_static_obj(env, "androidx/core/content/FileProvider", "getUriForFile", "(" CTX STR "Ljava/io/File;)Landroid/net/Uri;",
                                   context, jstr(env, "com.garrinor.gtpl.provider"), file);
-    jobject intent = new_obj(env, "android/content/Intent", "(Ljava/lang/String;)V", jstr(env, "android.intent.action.VIEW"));
-    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;Ljava/lang/String;)Landroid/content/Intent;", uri, jstr(env, "application/pdf"));
-    call_obj(env, intent, "addFlags", "(I)Landroid/content/Intent;", 1); /* FLAG_GRANT_READ_URI_PERMISSION */
-    call_void(env, context, "startActivity", "(Landroid/content/Intent;)V", intent);
+    jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
+    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")" INTENT, uri, jstr(env, "application/pdf"));
+    call_obj(env, intent, "addFlags", "(I)" INTENT, 1);
+    call_void(env, context, "startActivity", "(" INTENT ")V", intent);
     if (check_exception(env)) error_dialog(env, context, res_string(env, context, "no_pdf_app"), NULL);
 }
 

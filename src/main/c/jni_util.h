@@ -7,6 +7,24 @@
 /* A native method's definition: NATIVE(void, ui2_HomeFragment_refresh)(JNIEnv *env, jobject self) */
 #define NATIVE(type, name) JNIEXPORT type JNICALL Java_com_garrinor_gtpl_##name
 
+/* Frequent JNI type descriptors, for signatures: "(" STR ")V". */
+#define STR "Ljava/lang/String;"
+#define OBJ "Ljava/lang/Object;"
+#define CTX "Landroid/content/Context;"
+#define VIEW "Landroid/view/View;"
+#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
+#define ALIST "Ljava/util/ArrayList;"
+#define INTENT "Landroid/content/Intent;"
+#define JSON "Lorg/json/JSONObject;"
+#define F0 "Lkotlin/jvm/functions/Function0;"
+#define F1 "Lkotlin/jvm/functions/Function1;"
+#define TEXTV "Landroid/widget/TextView;"
+#define INFLATER "Landroid/view/LayoutInflater;"
+#define VGROUP "Landroid/view/ViewGroup;"
+#define BUNDLE "Landroid/os/Bundle;"
+#define FMGR "Landroidx/fragment/app/FragmentManager;"
+#define CHARS "Ljava/lang/CharSequence;"
+
 /* Fields of an object, found by name and JNI signature. */
 jobject get_obj(JNIEnv *env, jobject obj, const char *name, const char *sig);
 void set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, jobject value);

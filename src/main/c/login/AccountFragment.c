@@ -1,16 +1,14 @@
-/* com.garrinor.gtpl.login.AccountFragment: the registration form (customer number or mobile, user
- * name, email, password). */
+/* AccountFragment: the registration form (customer number or mobile, user name, email, password). */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_AccountFragment.h"
 
 #define FRAGMENT "Lcom/garrinor/gtpl/login/AccountFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define STR "Ljava/lang/String;"
 #define CREDS "Lcom/garrinor/gtpl/login/LoginCredentials;"
-#define F_SIG "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V"
+#define F_SIG "(Ljava/util/concurrent/Callable;ZZ" F1 ")V"
 
 static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), name);
+    return find_view(env, get_obj(env, fragment, "rootView", VIEW), name);
 }
 
 static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
@@ -28,10 +26,10 @@ static void refuse(JNIEnv *env, jobject context, jstring message) {
 
 NATIVE(jobject, login_AccountFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_account", container);
-    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    set_obj(env, self, "context", "Landroid/content/Context;", context);
-    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
+    jobject context = call_obj(env, self, "requireContext", "()" CTX);
+    set_obj(env, self, "rootView", VIEW, root);
+    set_obj(env, self, "context", CTX, context);
+    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     call_void(env, view(env, self, "rg_type"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
               new_obj(env, "com/garrinor/gtpl/login/RadioCheckListener", "(" FRAGMENT ")V", self));
     call_void(env, view(env, self, "et_reg_username"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
@@ -48,8 +46,6 @@ NATIVE(void, login_AccountFragment_d)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* Leaving the user-name field: CheckUserCallable asks whether the name is free, BooleanCallback
- * refuses a taken one. */
 NATIVE(void, login_AccountFragment_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
     jstring name = field_text(env, self, "et_reg_username");
     if (focused || call_int(env, name, "length", "()I") == 0) return;
@@ -59,10 +55,8 @@ NATIVE(void, login_AccountFragment_onFocusChange)(JNIEnv *env, jobject self, job
               new_obj(env, "com/garrinor/gtpl/login/BooleanCallback", "(" FRAGMENT ")V", self));
 }
 
-/* Register: the fields go into the credentials (password by AppConfig's rule), RegisterCallable's
- * answer to AccountTextCallback. */
 NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
-    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, self, "context", CTX);
     jstring number = field_text(env, self, "et_number"), name = field_text(env, self, "et_reg_username");
     jstring email = field_text(env, self, "et_email"), password = field_text(env, self, "et_reg_password");
     if (call_int(env, number, "length", "()I") == 0 || call_int(env, name, "length", "()I") == 0 ||
@@ -71,7 +65,7 @@ NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v
         return;
     }
     jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
-    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR "Ljava/lang/CharSequence;)Z", rule, password)) {
+    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
         refuse(env, context, text(env, context, "weak_password"));
         return;
     }
@@ -86,12 +80,10 @@ NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v
               new_obj(env, "com/garrinor/gtpl/login/AccountTextCallback", "(" FRAGMENT ")V", self));
 }
 
-/* RadioCheckListener's bridge. */
 NATIVE(void, login_AccountFragment_h)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
     Java_com_garrinor_gtpl_login_AccountFragment_i(env, cls, fragment, group, checked);
 }
 
-/* The number field asks for the customer number or the registered mobile, as chosen. */
 NATIVE(void, login_AccountFragment_i)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
     const char *hint = checked == res_id(env, "id", "rb_customer") ? "customer_number"
                      : checked == res_id(env, "id", "rb_mobile") ? "mobile_number" : "customer_or_mobile";

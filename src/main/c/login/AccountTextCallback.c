@@ -1,6 +1,4 @@
-/* com.garrinor.gtpl.login.AccountTextCallback: the registration's answers. RegisterCallable's
- * SUCCESS leads to OTPActivity for the customer's mobile: the one typed, or else the one that
- * GetAccountCallable gives for the new user name (answered to this callback too). */
+/* AccountTextCallback: the registration's answers. */
 #include <string.h>
 #include <stdlib.h>
 
@@ -9,13 +7,12 @@
 
 #define FRAGMENT "Lcom/garrinor/gtpl/login/AccountFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define STR "Ljava/lang/String;"
 
 static void open_otp(JNIEnv *env, jobject context, jstring mobile) {
-    jobject intent = new_obj(env, "android/content/Intent", "(Landroid/content/Context;Ljava/lang/Class;)V", context,
+    jobject intent = new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", context,
                              (*env)->FindClass(env, "com/garrinor/gtpl/OTPActivity"));
-    call_obj(env, intent, "putExtra", "(" STR STR ")Landroid/content/Intent;", jstr(env, "mobile"), mobile);
-    call_void(env, context, "startActivity", "(Landroid/content/Intent;)V", intent);
+    call_obj(env, intent, "putExtra", "(" STR STR ")" INTENT, jstr(env, "mobile"), mobile);
+    call_void(env, context, "startActivity", "(" INTENT ")V", intent);
 }
 
 NATIVE(jobject, login_AccountTextCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
@@ -25,7 +22,7 @@ NATIVE(jobject, login_AccountTextCallback_invoke)(JNIEnv *env, jobject self, job
 
 NATIVE(void, login_AccountTextCallback_c)(JNIEnv *env, jobject self, jstring name) {
     jobject fragment = get_obj(env, self, "fragment", FRAGMENT);
-    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, fragment, "context", CTX);
     jstring message = error_message(env, name);
     if (message != NULL) {
         error_dialog(env, context, message, NULL);
@@ -35,17 +32,17 @@ NATIVE(void, login_AccountTextCallback_c)(JNIEnv *env, jobject self, jstring nam
     int registered = strcmp(answer, "SUCCESS") == 0;
     free(answer);
     if (!registered) {
-        open_otp(env, context, name); /* GetAccountCallable's mobile */
+        open_otp(env, context, name);
         return;
     }
     jobject credentials = get_obj(env, fragment, "credentials", "Lcom/garrinor/gtpl/login/LoginCredentials;");
-    jobject mobile_choice = find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), "rb_mobile");
+    jobject mobile_choice = find_view(env, get_obj(env, fragment, "rootView", VIEW), "rb_mobile");
     if (mobile_choice != NULL && call_bool(env, mobile_choice, "isChecked", "()Z")) {
         open_otp(env, context, call_obj(env, credentials, "d", "()" STR));
         return;
     }
     jobject model = get_obj(env, fragment, "model", "L" NM ";");
     jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", model, call_obj(env, credentials, "a", "()" STR));
-    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", lookup, JNI_TRUE, JNI_FALSE,
+    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE,
               new_obj(env, "com/garrinor/gtpl/login/AccountTextCallback", "(" FRAGMENT ")V", fragment));
 }

@@ -1,9 +1,8 @@
-/* com.garrinor.gtpl.login.ActionCallback: the sign-in error dialog's button. */
+/* ActionCallback: the sign-in error dialog's button. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_ActionCallback.h"
 
 #define FRAGMENT "Lcom/garrinor/gtpl/login/LoginFragment;"
-#define STR "Ljava/lang/String;"
 
 NATIVE(jobject, login_ActionCallback_invoke)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_login_ActionCallback_c(env, self);
@@ -11,7 +10,7 @@ NATIVE(jobject, login_ActionCallback_invoke)(JNIEnv *env, jobject self) {
 }
 
 NATIVE(void, login_ActionCallback_c)(JNIEnv *env, jobject self) {
-    jobject password = find_view(env, get_obj(env, get_obj(env, self, "fragment", FRAGMENT), "rootView", "Landroid/view/View;"), "et_password");
+    jobject password = find_view(env, get_obj(env, get_obj(env, self, "fragment", FRAGMENT), "rootView", VIEW), "et_password");
     view_set_text(env, password, jstr(env, ""));
     call_bool(env, password, "requestFocus", "()Z");
 }

@@ -1,7 +1,4 @@
-/* com.garrinor.gtpl.login.ChatFragment: password reset. The user name gives the registered mobile
- * (GetAccountCallable -> TitleCallback), an OTP is sent there (SendOtp), then the OTP and the new
- * password are checked and set (VerifyOtp, ResetPassword). The SOAP calls run on a worker thread
- * through the NetworkManager's n and their answer comes back on the main thread. */
+/* ChatFragment: password reset. */
 #define _POSIX_C_SOURCE 200809L
 #include <pthread.h>
 #include <stdlib.h>
@@ -12,10 +9,8 @@
 
 #define FRAGMENT "Lcom/garrinor/gtpl/login/ChatFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define STR "Ljava/lang/String;"
 #define J2 "k/a/e/j_2"
 
-/* One worker's SOAP calls: made in turn until one is refused; the last answer goes to callback. */
 struct job {
     JavaVM *vm;
     jobject manager, handler, callback, task_class;
@@ -43,15 +38,13 @@ static void *worker(void *arg) {
     return NULL;
 }
 
-/* Body of a SOAP operation with its two parameters (the second may be left out). */
 static jobject body(JNIEnv *env, jobject manager, const char *op, const char *k1, jobject v1, const char *k2, jobject v2) {
     jobject soap = new_obj(env, J2, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, op));
-    call_obj(env, soap, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k1), v1);
-    if (k2) call_obj(env, soap, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, k2), v2);
+    call_obj(env, soap, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k1), v1);
+    if (k2) call_obj(env, soap, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k2), v2);
     return soap;
 }
 
-/* Starts a worker for one or two operations (classes are found here, on the app's thread). */
 static void start(JNIEnv *env, jobject fragment, const char *op1, jobject body1, const char *op2, jobject body2, jobject callback) {
     struct job *job = calloc(1, sizeof *job);
     (*env)->GetJavaVM(env, &job->vm);
@@ -61,7 +54,7 @@ static void start(JNIEnv *env, jobject fragment, const char *op1, jobject body1,
     job->handler = (*env)->NewGlobalRef(env, get_obj(env, manager, "handler", "Landroid/os/Handler;"));
     job->callback = (*env)->NewGlobalRef(env, callback);
     job->task_class = (*env)->NewGlobalRef(env, task);
-    job->task_init = (*env)->GetMethodID(env, task, "<init>", "(L" NM ";Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Z)V");
+    job->task_init = (*env)->GetMethodID(env, task, "<init>", "(L" NM ";" OBJ F1 "Z)V");
     job->count = op2 ? 2 : 1;
     job->ops[0] = (*env)->NewGlobalRef(env, jstr(env, op1));
     job->bodies[0] = (*env)->NewGlobalRef(env, body1);
@@ -75,7 +68,7 @@ static void start(JNIEnv *env, jobject fragment, const char *op1, jobject body1,
 }
 
 static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), name);
+    return find_view(env, get_obj(env, fragment, "rootView", VIEW), name);
 }
 
 static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
@@ -84,16 +77,16 @@ static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
 }
 
 static void refuse(JNIEnv *env, jobject fragment, const char *name) {
-    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, fragment, "context", CTX);
     error_dialog(env, context, call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name)), NULL);
 }
 
 NATIVE(jobject, login_ChatFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_chat", container);
-    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    set_obj(env, self, "context", "Landroid/content/Context;", context);
-    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
+    jobject context = call_obj(env, self, "requireContext", "()" CTX);
+    set_obj(env, self, "rootView", VIEW, root);
+    set_obj(env, self, "context", CTX, context);
+    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     view_on_click(env, find_view(env, root, "btn_reset"), new_obj(env, "com/garrinor/gtpl/login/ResetClickListener", "(" FRAGMENT ")V", self));
     view_on_click(env, find_view(env, root, "btn_back_sign_in"), new_obj(env, "com/garrinor/gtpl/login/LoginClickListener", "(" FRAGMENT ")V", self));
     return root;
@@ -108,33 +101,27 @@ NATIVE(void, login_ChatFragment_q)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* TitleCallback's bridge with the user's mobile: the OTP step opens and SendOtp goes out (its
- * answer is dropped by DiscardStringCallback; resend = the step again). */
 NATIVE(void, login_ChatFragment_s)(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
-    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, fragment, "context", CTX);
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), msg);
     call_void(env, view(env, fragment, "otp_group"), "setVisibility", "(I)V", 0);
-    call_void(env, view(env, fragment, "et_otp"), "setTag", "(Ljava/lang/Object;)V", msg);
+    call_void(env, view(env, fragment, "et_otp"), "setTag", "(" OBJ ")V", msg);
     call_void(env, view(env, fragment, "et_reset_username"), "setEnabled", "(Z)V", JNI_FALSE);
     call_void(env, view(env, fragment, "btn_reset"), "setText", "(I)V", res_id(env, "string", "reset_password"));
-    view_set_text(env, view(env, fragment, "tv_reset_info"), call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "otp_sent"), args));
+    view_set_text(env, view(env, fragment, "tv_reset_info"), call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "otp_sent"), args));
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
     start(env, fragment, "SendOtp", body(env, manager, "SendOtp", "Mobile", msg, NULL, NULL), NULL, NULL,
           get_static_obj(env, "com/garrinor/gtpl/login/DiscardStringCallback", "INSTANCE", "Lcom/garrinor/gtpl/login/DiscardStringCallback;"));
 }
 
-/* ResetClickListener's bridge. */
 NATIVE(void, login_ChatFragment_t)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ChatFragment_v(env, cls, fragment, v);
 }
 
-/* LoginClickListener's bridge. */
 NATIVE(void, login_ChatFragment_u)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ChatFragment_w(env, cls, fragment, v);
 }
 
-/* Reset button: first the user name's mobile; once the OTP step is open, VerifyOtp then
- * ResetPassword with a new password by AppConfig's rule. Both answers go to TitleCallback. */
 NATIVE(void, login_ChatFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
     jobject callback = new_obj(env, "com/garrinor/gtpl/login/TitleCallback", "(" FRAGMENT ")V", fragment);
@@ -145,7 +132,7 @@ NATIVE(void, login_ChatFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jo
     }
     if (call_int(env, view(env, fragment, "otp_group"), "getVisibility", "()I") != 0) {
         jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", manager, name);
-        call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", lookup, JNI_TRUE, JNI_FALSE, callback);
+        call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE, callback);
         return;
     }
     jstring otp = field_text(env, fragment, "et_otp"), password = field_text(env, fragment, "et_new_password");
@@ -154,20 +141,19 @@ NATIVE(void, login_ChatFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jo
         return;
     }
     jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
-    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR "Ljava/lang/CharSequence;)Z", rule, password)) {
+    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
         refuse(env, fragment, "weak_password");
         return;
     }
-    jobject mobile = call_obj(env, view(env, fragment, "et_otp"), "getTag", "()Ljava/lang/Object;");
+    jobject mobile = call_obj(env, view(env, fragment, "et_otp"), "getTag", "()" OBJ);
     start(env, fragment, "VerifyOtp", body(env, manager, "VerifyOtp", "Mobile", mobile, "Otp", otp),
           "ResetPassword", body(env, manager, "ResetPassword", "UserName", name, "NewPassword", password), callback);
 }
 
-/* Back to the sign-in form. */
 NATIVE(void, login_ChatFragment_w)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     if (call_bool(env, fragment, "getShowsDialog", "()Z")) {
         dialog_dismiss(env, fragment);
         return;
     }
-    call_void(env, call_obj(env, fragment, "getParentFragmentManager", "()Landroidx/fragment/app/FragmentManager;"), "popBackStack", "()V");
+    call_void(env, call_obj(env, fragment, "getParentFragmentManager", "()" FMGR), "popBackStack", "()V");
 }

@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.login.DiscardStringCallback: takes an answer that nothing needs (the password
- * reset's SendOtp) and drops it. */
+/* DiscardStringCallback: takes an answer that nothing needs (the password reset's SendOtp) and drops it. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_DiscardStringCallback.h"
 

@@ -1,9 +1,8 @@
-/* com.garrinor.gtpl.login.FormStringCallback: LoginCallable's answer to the sign-in form. */
+/* FormStringCallback: LoginCallable's answer to the sign-in form. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_FormStringCallback.h"
 
 #define FRAGMENT "Lcom/garrinor/gtpl/login/LoginFragment;"
-#define STR "Ljava/lang/String;"
 
 NATIVE(jobject, login_FormStringCallback_invoke)(JNIEnv *env, jobject self, jobject answer) {
     Java_com_garrinor_gtpl_login_FormStringCallback_c(env, self, answer);
@@ -20,8 +19,8 @@ NATIVE(void, login_FormStringCallback_c)(JNIEnv *env, jobject self, jstring answ
         error_dialog(env, activity, message, new_obj(env, "com/garrinor/gtpl/login/ActionCallback", "(" FRAGMENT ")V", fragment));
         return;
     }
-    jobject intent = new_obj(env, "android/content/Intent", "(Landroid/content/Context;Ljava/lang/Class;)V", activity,
+    jobject intent = new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", activity,
                              (*env)->FindClass(env, "com/garrinor/gtpl/MainActivity"));
-    call_void(env, activity, "startActivity", "(Landroid/content/Intent;)V", intent);
+    call_void(env, activity, "startActivity", "(" INTENT ")V", intent);
     call_void(env, activity, "finish", "()V");
 }

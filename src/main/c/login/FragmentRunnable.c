@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.login.FragmentRunnable: closes the change-password dialog after a change. */
+/* FragmentRunnable: closes the change-password dialog after a change. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_FragmentRunnable.h"
 

@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.login.LoginBottomSheet: the account-entry sheet; an account number is looked up
- * (NetworkManager.AccountCallable) and its holder's name shown. */
+/* LoginBottomSheet: the account-entry sheet; an account number is looked up ... */
 #include <stdlib.h>
 #include <string.h>
 
@@ -11,12 +10,11 @@
 
 #define SHEET "Lcom/garrinor/gtpl/login/LoginBottomSheet;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define STR "Ljava/lang/String;"
-#define CONTEXT "Landroid/content/Context;"
-#define DIALOG_SIG "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V"
+#define CONTEXT CTX
+#define DIALOG_SIG "(" CONTEXT STR F0 ")V"
 
 static jobject view(JNIEnv *env, jobject sheet, const char *name) {
-    return cached_view(env, sheet, get_obj(env, sheet, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
+    return cached_view(env, sheet, get_obj(env, sheet, "rootView", VIEW), res_id(env, "id", name));
 }
 
 static jstring string_res(JNIEnv *env, jobject context, const char *name) {
@@ -27,13 +25,11 @@ static void show_error(JNIEnv *env, jobject context, jstring message) {
     error_dialog(env, context, message, NULL);
 }
 
-/* The typed account number, trimmed. */
 static jstring account_no(JNIEnv *env, jobject sheet) {
     jobject text = call_obj(env, view(env, sheet, "et_account_no"), "getText", "()Landroid/text/Editable;");
     return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
 }
 
-/* Looks the account up when the device is online; StringCallback gets the holder's name. */
 static void look_up(JNIEnv *env, jobject sheet, jstring account) {
     jobject context = get_obj(env, sheet, "context", CONTEXT);
     if (!call_bool(env, get_obj(env, sheet, "helper", "Lg/f/a/d/b;"), "isConnected", "()Z")) {
@@ -43,19 +39,19 @@ static void look_up(JNIEnv *env, jobject sheet, jstring account) {
     jobject manager = new_obj(env, NM, "(" CONTEXT ")V", context);
     jobject action = new_obj(env, NM "$AccountCallable", "(L" NM ";" STR ")V", manager, account);
     jobject callback = new_obj(env, "com/garrinor/gtpl/login/StringCallback", "(" SHEET STR ")V", sheet, account);
-    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", action, JNI_TRUE, JNI_FALSE,
+    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", action, JNI_TRUE, JNI_FALSE,
               callback);
 }
 
 NATIVE(void, login_LoginBottomSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context);
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;)Landroid/view/View;",
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")" INFLATER, context);
+    jobject root = call_obj(env, inflater, "inflate", "(I" VGROUP ")" VIEW,
                             res_id(env, "layout", "sheet_account_entry"), NULL);
-    call_void(env, dialog, "setContentView", "(Landroid/view/View;)V", root);
+    call_void(env, dialog, "setContentView", "(" VIEW ")V", root);
     set_obj(env, self, "context", CONTEXT, context);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "helper", "Lg/f/a/d/b;", new_obj(env, "g/f/a/d/b", "(" CONTEXT ")V", context));
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
     call_void(env, view(env, self, "et_account_no"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
@@ -71,7 +67,6 @@ NATIVE(void, login_LoginBottomSheet_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* Find: an empty number is refused, any other is looked up; Close dismisses the sheet. */
 NATIVE(void, login_LoginBottomSheet_onClick)(JNIEnv *env, jobject self, jobject v) {
     jint id = call_int(env, v, "getId", "()I");
     if (id == res_id(env, "id", "btn_close_account")) {
@@ -84,36 +79,31 @@ NATIVE(void, login_LoginBottomSheet_onClick)(JNIEnv *env, jobject self, jobject 
     }
 }
 
-/* Leaving the account field with a number in it looks the account up. */
 NATIVE(void, login_LoginBottomSheet_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
     jstring account = account_no(env, self);
     if (!focused && call_int(env, account, "length", "()I") > 0) look_up(env, self, account);
 }
 
-/* SheetRunnable's bridge to z. */
 NATIVE(void, login_LoginBottomSheet_y)(JNIEnv *env, jclass cls, jobject sheet) {
     Java_com_garrinor_gtpl_login_LoginBottomSheet_z(env, cls, sheet);
 }
 
-/* Once laid out, the sheet opens fully so the field is above the keyboard. */
 NATIVE(void, login_LoginBottomSheet_z)(JNIEnv *env, jclass cls, jobject sheet) {
     jobject dialog = call_obj(env, sheet, "getDialog", "()Landroid/app/Dialog;");
     if (dialog == NULL) return;
     jobject behavior = call_obj(env, dialog, "getBehavior", "()Lcom/google/android/material/bottomsheet/BottomSheetBehavior;");
-    call_void(env, behavior, "setState", "(I)V", 3 /* STATE_EXPANDED */);
+    call_void(env, behavior, "setState", "(I)V", 3 );
 }
 
 NATIVE(void, login_SheetRunnable_run)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_login_LoginBottomSheet_y(env, NULL, get_obj(env, self, "sheet", SHEET));
 }
 
-/* A touch on the sheet outside its views takes the focus off the field (which looks the account up)
- * and hides the keyboard. */
 NATIVE(jboolean, login_SheetTouchListener_onTouch)(JNIEnv *env, jobject self, jobject v, jobject event) {
     jobject sheet = get_obj(env, self, "bottomSheet", SHEET);
     jobject field = view(env, sheet, "et_account_no");
     call_void(env, field, "clearFocus", "()V");
-    jobject imm = call_obj(env, get_obj(env, sheet, "context", CONTEXT), "getSystemService", "(" STR ")Ljava/lang/Object;",
+    jobject imm = call_obj(env, get_obj(env, sheet, "context", CONTEXT), "getSystemService", "(" STR ")" OBJ,
                            jstr(env, "input_method"));
     call_bool(env, imm, "hideSoftInputFromWindow", "(Landroid/os/IBinder;I)Z",
               call_obj(env, field, "getWindowToken", "()Landroid/os/IBinder;"), 0);
@@ -125,7 +115,6 @@ NATIVE(jobject, login_StringCallback_invoke)(JNIEnv *env, jobject self, jobject 
     return kotlin_unit(env);
 }
 
-/* AccountCallable's answer for the account number input: "Account <input>: <name>" is shown, a refusal in the error dialog. */
 NATIVE(void, login_StringCallback_c)(JNIEnv *env, jobject self, jstring text) {
     jobject sheet = get_obj(env, self, "bottomSheet", SHEET);
     if (!call_bool(env, sheet, "isAdded", "()Z")) return;
@@ -133,15 +122,15 @@ NATIVE(void, login_StringCallback_c)(JNIEnv *env, jobject self, jstring text) {
     jobject name_view = view(env, sheet, "tv_account_name");
     char *answer = cstr(env, text);
     if (answer == NULL || strncmp(answer, "ERROR: ", 7) == 0) {
-        call_void(env, name_view, "setVisibility", "(I)V", 8 /* GONE */);
+        call_void(env, name_view, "setVisibility", "(I)V", 8 );
         show_error(env, context, jstr(env, answer ? answer + 7 : ""));
     } else {
         jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
         (*env)->SetObjectArrayElement(env, args, 0, get_obj(env, self, "input", STR));
         (*env)->SetObjectArrayElement(env, args, 1, text);
-        jobject shown = call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "account_holder"), args);
+        jobject shown = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "account_holder"), args);
         view_set_text(env, name_view, shown);
-        call_void(env, name_view, "setVisibility", "(I)V", 0 /* VISIBLE */);
+        call_void(env, name_view, "setVisibility", "(I)V", 0 );
     }
     free(answer);
 }

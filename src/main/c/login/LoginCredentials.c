@@ -1,8 +1,7 @@
-/* com.garrinor.gtpl.login.LoginCredentials: a registration's user name, password, email and customer number. */
+/* LoginCredentials: a registration's user name, password, email and customer number. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_LoginCredentials.h"
 
-#define STR "Ljava/lang/String;"
 
 NATIVE(jstring, login_LoginCredentials_a)(JNIEnv *env, jobject self) { return get_obj(env, self, "username", STR); }
 NATIVE(jstring, login_LoginCredentials_b)(JNIEnv *env, jobject self) { return get_obj(env, self, "password", STR); }

@@ -1,11 +1,10 @@
-/* com.garrinor.gtpl.login.LoginRegistration: the sign-in screens, a banner carousel above the sign-in
- * and registration forms (login/LoginFragment and AccountFragment). */
+/* LoginRegistration: the sign-in screens, a banner carousel above the sign-in and registration forms ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_LoginRegistration.h"
 #include "com_garrinor_gtpl_login_LoginRegistration_LoopPagerAdapter.h"
 
 static void show(JNIEnv *env, jobject self, const char *fragment_class) {
-    jobject manager = get_obj(env, self, "fragmentManager", "Landroidx/fragment/app/FragmentManager;");
+    jobject manager = get_obj(env, self, "fragmentManager", FMGR);
     jobject transaction = call_obj(env, manager, "beginTransaction", "()Landroidx/fragment/app/FragmentTransaction;");
     jobject fragment = new_obj(env, fragment_class, "()V");
     call_obj(env, transaction, "replace", "(ILandroidx/fragment/app/Fragment;)Landroidx/fragment/app/FragmentTransaction;",
@@ -18,7 +17,7 @@ NATIVE(jobject, login_LoginRegistration_e)(JNIEnv *env, jclass cls, jobject acti
 }
 
 NATIVE(void, login_LoginRegistration_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_login_registration"));
     jobject banners = new_obj(env, "java/util/ArrayList", "()V");
     const char *names[] = {"banner1", "banner2", "banner3"};
@@ -27,7 +26,7 @@ NATIVE(void, login_LoginRegistration_onCreate)(JNIEnv *env, jobject self, jobjec
         list_add(env, banners, banner);
     }
     jobject adapter = new_obj(env, "com/garrinor/gtpl/login/LoginRegistration$LoopPagerAdapter",
-                              "(Lcom/garrinor/gtpl/login/LoginRegistration;Ljava/util/ArrayList;Z)V", self, banners, JNI_TRUE);
+                              "(Lcom/garrinor/gtpl/login/LoginRegistration;" ALIST "Z)V", self, banners, JNI_TRUE);
     jobject carousel = Java_com_garrinor_gtpl_login_LoginRegistration_d(env, self, res_id(env, "id", "carousel"));
     call_void(env, carousel, "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V", adapter);
     const char *buttons[] = {"btn_login", "btn_register", "btn_login_options"};
@@ -38,7 +37,6 @@ NATIVE(void, login_LoginRegistration_onCreate)(JNIEnv *env, jobject self, jobjec
     if (state == NULL) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
 }
 
-/* Switches between the sign-in form, the registration form and the other ways in (ui2/LoginFragment). */
 NATIVE(void, login_LoginRegistration_onClick)(JNIEnv *env, jobject self, jobject view) {
     jint id = call_int(env, view, "getId", "()I");
     if (id == res_id(env, "id", "btn_login")) show(env, self, "com/garrinor/gtpl/login/LoginFragment");
@@ -59,14 +57,14 @@ NATIVE(jobject, login_LoginRegistration_d)(JNIEnv *env, jobject self, jint id) {
 }
 
 NATIVE(void, login_LoginRegistration_00024LoopPagerAdapter_s)(JNIEnv *env, jobject self, jobject page, jint position, jint view_type) {
-    jobject items = get_obj(env, self, "itemList", "Ljava/util/ArrayList;");
+    jobject items = get_obj(env, self, "itemList", ALIST);
     jobject banner = list_get(env, items, position);
     call_void(env, page, "setImageResource", "(I)V", call_int(env, banner, "intValue", "()I"));
 }
 
 NATIVE(jobject, login_LoginRegistration_00024LoopPagerAdapter_x)(JNIEnv *env, jobject self, jint position, jobject parent, jint view_type) {
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from",
-                                       "(Landroid/content/Context;)Landroid/view/LayoutInflater;",
-                                       get_obj(env, self, "context", "Landroid/content/Context;"));
+                                       "(" CTX ")" INFLATER,
+                                       get_obj(env, self, "context", CTX));
     return inflate_layout(env, inflater, "item_banner", parent);
 }

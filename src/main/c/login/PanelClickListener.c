@@ -1,8 +1,8 @@
-/* com.garrinor.gtpl.login.PanelClickListener: an entry of the settings panel. */
+/* PanelClickListener: an entry of the settings panel. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_PanelClickListener.h"
 
 NATIVE(void, login_PanelClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/login/SettingsFragment", "r", "(Lcom/garrinor/gtpl/login/SettingsFragment;Landroid/view/View;)V",
+    call_static_void(env, "com/garrinor/gtpl/login/SettingsFragment", "r", "(Lcom/garrinor/gtpl/login/SettingsFragment;" VIEW ")V",
                      get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/SettingsFragment;"), view);
 }

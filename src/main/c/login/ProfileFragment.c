@@ -1,17 +1,14 @@
-/* com.garrinor.gtpl.login.ProfileFragment: the change-password dialog (title, subtitle, the new
- * password twice; ChangePasswordCallable -> SubtitleCallback; on success FragmentRunnable closes it
- * and runs the caller's callback). */
+/* ProfileFragment: the change-password dialog (title, subtitle, the new password twice; ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_ProfileFragment.h"
 #include "com_garrinor_gtpl_login_ProfileFragment_Companion.h"
 
 #define FRAGMENT "Lcom/garrinor/gtpl/login/ProfileFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define STR "Ljava/lang/String;"
 #define CLICK "(Landroid/view/View$OnClickListener;)V"
 
 static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return find_view(env, get_obj(env, fragment, "rootView", "Landroid/view/View;"), name);
+    return find_view(env, get_obj(env, fragment, "rootView", VIEW), name);
 }
 
 static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
@@ -20,28 +17,28 @@ static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
 }
 
 static jstring text(JNIEnv *env, jobject fragment, const char *name) {
-    return call_obj(env, get_obj(env, fragment, "context", "Landroid/content/Context;"), "getString", "(I)" STR, res_id(env, "string", name));
+    return call_obj(env, get_obj(env, fragment, "context", CTX), "getString", "(I)" STR, res_id(env, "string", name));
 }
 
 static void refuse(JNIEnv *env, jobject fragment, const char *name) {
-    error_dialog(env, get_obj(env, fragment, "context", "Landroid/content/Context;"), text(env, fragment, name), NULL);
+    error_dialog(env, get_obj(env, fragment, "context", CTX), text(env, fragment, name), NULL);
 }
 
 NATIVE(jobject, login_ProfileFragment_00024Companion_a)(JNIEnv *env, jobject self, jstring title, jstring subtitle, jobject callback) {
     jobject fragment = new_obj(env, "com/garrinor/gtpl/login/ProfileFragment", "()V");
     set_obj(env, fragment, "title", STR, title);
     set_obj(env, fragment, "subtitle", STR, subtitle);
-    set_obj(env, fragment, "callback", "Lkotlin/jvm/functions/Function0;", callback);
+    set_obj(env, fragment, "callback", F0, callback);
     return fragment;
 }
 
 NATIVE(jobject, login_ProfileFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_profile", container);
-    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    set_obj(env, self, "context", "Landroid/content/Context;", context);
-    set_obj(env, self, "helper", "Lg/f/a/d/b;", new_obj(env, "g/f/a/d/b", "(Landroid/content/Context;)V", context));
-    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(Landroid/content/Context;)V", context));
+    jobject context = call_obj(env, self, "requireContext", "()" CTX);
+    set_obj(env, self, "rootView", VIEW, root);
+    set_obj(env, self, "context", CTX, context);
+    set_obj(env, self, "helper", "Lg/f/a/d/b;", new_obj(env, "g/f/a/d/b", "(" CTX ")V", context));
+    set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     view_set_text(env, find_view(env, root, "tv_profile_title"), get_obj(env, self, "title", STR));
     view_set_text(env, find_view(env, root, "tv_profile_subtitle"), get_obj(env, self, "subtitle", STR));
     call_void(env, find_view(env, root, "btn_profile_close"), "setOnClickListener", CLICK,
@@ -62,35 +59,30 @@ NATIVE(void, login_ProfileFragment_q)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* CloseClickListener's bridge. */
 NATIVE(void, login_ProfileFragment_z)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ProfileFragment_B(env, cls, fragment, v);
 }
 
-/* ConfirmClickListener's bridge. */
 NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     Java_com_garrinor_gtpl_login_ProfileFragment_C(env, cls, fragment, v);
 }
 
-/* FragmentRunnable's bridge. */
 NATIVE(void, login_ProfileFragment_y)(JNIEnv *env, jclass cls, jobject fragment) {
     Java_com_garrinor_gtpl_login_ProfileFragment_D(env, cls, fragment);
 }
 
-/* Close. */
 NATIVE(void, login_ProfileFragment_B)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     dialog_dismiss(env, fragment);
 }
 
-/* Confirm: both entries equal and by AppConfig's rule, the device online; then the change. */
 NATIVE(void, login_ProfileFragment_C)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jstring password = field_text(env, fragment, "et_change_password");
     jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
-    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR "Ljava/lang/CharSequence;)Z", rule, password)) {
+    if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
         refuse(env, fragment, "weak_password");
         return;
     }
-    if (!call_bool(env, password, "equals", "(Ljava/lang/Object;)Z", field_text(env, fragment, "et_confirm_password"))) {
+    if (!call_bool(env, password, "equals", "(" OBJ ")Z", field_text(env, fragment, "et_confirm_password"))) {
         refuse(env, fragment, "passwords_differ");
         return;
     }
@@ -102,12 +94,11 @@ NATIVE(void, login_ProfileFragment_C)(JNIEnv *env, jclass cls, jobject fragment,
     jobject change = new_obj(env, NM "$ChangePasswordCallable", "(L" NM ";" STR ")V", model, password);
     jobject callback = new_obj(env, "com/garrinor/gtpl/login/SubtitleCallback", "(" FRAGMENT STR ")V", fragment,
                                text(env, fragment, "password_changed"));
-    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", change, JNI_TRUE, JNI_FALSE, callback);
+    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", change, JNI_TRUE, JNI_FALSE, callback);
 }
 
-/* After a change: the dialog closes and the caller's callback runs. */
 NATIVE(void, login_ProfileFragment_D)(JNIEnv *env, jclass cls, jobject fragment) {
-    jobject callback = get_obj(env, fragment, "callback", "Lkotlin/jvm/functions/Function0;");
+    jobject callback = get_obj(env, fragment, "callback", F0);
     call_void(env, fragment, "dismissAllowingStateLoss", "()V");
-    if (callback != NULL) call_obj(env, callback, "invoke", "()Ljava/lang/Object;");
+    if (callback != NULL) call_obj(env, callback, "invoke", "()" OBJ);
 }

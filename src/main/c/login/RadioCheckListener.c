@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.login.RadioCheckListener: the registration form's choice of customer number or
- * mobile. */
+/* RadioCheckListener: the registration form's choice of customer number or mobile. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_RadioCheckListener.h"
 

@@ -1,10 +1,8 @@
-/* com.garrinor.gtpl.login.SubtitleCallback: ChangePasswordCallable's answer; value is the message
- * shown on success. */
+/* SubtitleCallback: ChangePasswordCallable's answer; value is the message shown on success. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_SubtitleCallback.h"
 
-#define STR "Ljava/lang/String;"
-#define DIALOG "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V"
+#define DIALOG "(" CTX STR F0 ")V"
 
 NATIVE(jobject, login_SubtitleCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
     Java_com_garrinor_gtpl_login_SubtitleCallback_c(env, self, value);
@@ -13,14 +11,14 @@ NATIVE(jobject, login_SubtitleCallback_invoke)(JNIEnv *env, jobject self, jobjec
 
 NATIVE(void, login_SubtitleCallback_c)(JNIEnv *env, jobject self, jstring text) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/ProfileFragment;");
-    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, fragment, "context", CTX);
     jstring message = error_message(env, text);
     if (message != NULL) {
         error_dialog(env, context, message, NULL);
         return;
     }
     success_dialog(env, context, get_obj(env, self, "value", STR), NULL);
-    jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
+    jobject root = get_obj(env, fragment, "rootView", VIEW);
     if (root != NULL) {
         call_bool(env, root, "post", "(Ljava/lang/Runnable;)Z",
                   new_obj(env, "com/garrinor/gtpl/login/FragmentRunnable", "(Lcom/garrinor/gtpl/login/ProfileFragment;)V", fragment));

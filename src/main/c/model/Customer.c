@@ -1,11 +1,7 @@
-/* com.garrinor.gtpl.model.Customer: a customer row. The getters a..p follow the fields' order
- * (a customerNumber, b custName, c mobileNo, d email, e address, f userName, g planName,
- * h planSubCategory, i custStatus, j endDate, k invoiceAmount, l customerId, m validityName,
- * n macAddress, o userSession, p contractId); q sets macAddress. */
+/* Customer: a customer row. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Customer.h"
 
-#define STR "Ljava/lang/String;"
 
 NATIVE(jstring, model_Customer_a)(JNIEnv *env, jobject self) { return get_obj(env, self, "customerNumber", STR); }
 NATIVE(jstring, model_Customer_b)(JNIEnv *env, jobject self) { return get_obj(env, self, "custName", STR); }

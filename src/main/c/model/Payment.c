@@ -1,10 +1,8 @@
-/* com.garrinor.gtpl.model.Payment: a payment row; a() is its date as the receipt shows it. */
+/* Payment: a payment row; a() is its date as the receipt shows it. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Payment.h"
 
-#define STR "Ljava/lang/String;"
 
-/* PAYMENT_DATE (yyyy-MM-dd'T'HH:mm:ssZ) as dd/MM/yyyy hh:mm:ss a; as sent when it does not parse. */
 NATIVE(jstring, model_Payment_a)(JNIEnv *env, jobject self) {
     jstring date = get_obj(env, self, "paymentDate", STR);
     jobject in = new_obj(env, "java/text/SimpleDateFormat", "(" STR ")V", jstr(env, "yyyy-MM-dd'T'HH:mm:ssZ"));

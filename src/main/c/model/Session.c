@@ -1,8 +1,7 @@
-/* com.garrinor.gtpl.model.Session: the signed-in user's session. */
+/* Session: the signed-in user's session. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Session.h"
 
-#define STR "Ljava/lang/String;"
 
 NATIVE(void, model_Session_a)(JNIEnv *env, jobject self, jstring username, jstring password, jstring session_id) {
     set_obj(env, self, "username", STR, username);

@@ -1,9 +1,7 @@
-/* com.garrinor.gtpl.model.Subscription: a subscription row, filled by h from a plan row (GetSubscriptions) or
- * by i from a set-top box row (GetDevices). */
+/* Subscription: a subscription row, filled by h from a plan row (GetSubscriptions) or by i from a ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Subscription.h"
 
-#define STR "Ljava/lang/String;"
 
 static const char *fields[] = {"customerNumber", "contractId", "packageName", "category", "startDate", "endDate", "price"};
 

@@ -1,26 +1,23 @@
-/* com.garrinor.gtpl.network.ApiClient: the account's service tasks. */
+/* ApiClient: the account's service tasks. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_network_ApiClient.h"
 #include "com_garrinor_gtpl_network_ApiClient_AccountTask.h"
 
 #define CLIENT "Lcom/garrinor/gtpl/network/ApiClient;"
-#define STR "Ljava/lang/String;"
 #define J2 "k/a/e/j_2"
 
-/* Runs the SOAP operation with one parameter on this (worker) thread: its rows, or NULL. */
 static jobject rows(JNIEnv *env, jobject client, const char *operation, const char *param, jobject value) {
-    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V",
-                              get_obj(env, client, "context", "Landroid/content/Context;"));
+    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V",
+                              get_obj(env, client, "context", CTX));
     jobject body = new_obj(env, J2, "(" STR STR ")V", get_obj(env, client, "namespace", STR), jstr(env, operation));
-    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, param), value);
+    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, param), value);
     return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, operation), body, jstr(env, "api"));
 }
 
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_ApiClient_a(JNIEnv *env, jclass cls, jobject client) {
-    return get_obj(env, client, "context", "Landroid/content/Context;");
+    return get_obj(env, client, "context", CTX);
 }
 
-/* AccountTask: the customer rows of one account number */
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024AccountTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
     return rows(env, get_obj(env, self, "this$0", CLIENT), "GetAccount", "AcctNo", get_obj(env, self, "acctNo", STR));
 }
@@ -34,14 +31,12 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024AccountTask
     jobject customers = new_obj(env, "java/util/ArrayList", "()V");
     jint count = response ? call_int(env, response, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++) {
-        jobject row = call_obj(env, response, "getProperty", "(I)Ljava/lang/Object;", i);
-        call_bool(env, customers, "add", "(Ljava/lang/Object;)Z", new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row));
+        jobject row = call_obj(env, response, "getProperty", "(I)" OBJ, i);
+        call_bool(env, customers, "add", "(" OBJ ")Z", new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row));
     }
-    call_obj(env, get_obj(env, self, "callback", "Lkotlin/jvm/functions/Function1;"), "invoke", "(Ljava/lang/Object;)Ljava/lang/Object;", customers);
+    call_obj(env, get_obj(env, self, "callback", F1), "invoke", "(" OBJ ")" OBJ, customers);
 }
 
-/* AccountListTask / DeviceListTask (issue 5): the chosen account's plans (GetSubscriptions, rows read by
- * Subscription.h) / set-top boxes (GetDevices, rows read by Subscription.i) as Subscriptions. */
 #include "com_garrinor_gtpl_network_ApiClient_AccountListTask.h"
 #include "com_garrinor_gtpl_network_ApiClient_DeviceListTask.h"
 
@@ -56,10 +51,10 @@ static void subscriptions(JNIEnv *env, jobject task, jobject response, const cha
     jint count = response ? call_int(env, response, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++) {
         jobject item = new_obj(env, "com/garrinor/gtpl/model/Subscription", "()V");
-        call_void(env, item, fill, "(L" J2 ";)V", call_obj(env, response, "getProperty", "(I)Ljava/lang/Object;", i));
-        call_bool(env, list, "add", "(Ljava/lang/Object;)Z", item);
+        call_void(env, item, fill, "(L" J2 ";)V", call_obj(env, response, "getProperty", "(I)" OBJ, i));
+        call_bool(env, list, "add", "(" OBJ ")Z", item);
     }
-    call_obj(env, get_obj(env, task, "callback", "Lkotlin/jvm/functions/Function1;"), "invoke", "(Ljava/lang/Object;)Ljava/lang/Object;", list);
+    call_obj(env, get_obj(env, task, "callback", F1), "invoke", "(" OBJ ")" OBJ, list);
 }
 
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024AccountListTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
@@ -86,32 +81,29 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024DeviceListT
     Java_com_garrinor_gtpl_network_ApiClient_00024DeviceListTask_a(env, self, result);
 }
 
-/* ---- usage, data sessions and MAC update (issue 6): ProfileTask, DateRangeTask, MacTask ---- */
 #include "com_garrinor_gtpl_network_ApiClient_ProfileTask.h"
 #include "com_garrinor_gtpl_network_ApiClient_DateRangeTask.h"
 #include "com_garrinor_gtpl_network_ApiClient_MacTask.h"
 
-#define USAGE_INVOKE "(Ljava/lang/Object;)Ljava/lang/Object;"
+#define USAGE_INVOKE "(" OBJ ")" OBJ
 
 static jobject usage_account(JNIEnv *env) {
     return call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR);
 }
 
-/* A new request body of the operation for the client's service. */
 static jobject usage_body(JNIEnv *env, jobject client, const char *operation) {
     return new_obj(env, J2, "(" STR STR ")V", get_obj(env, client, "namespace", STR), jstr(env, operation));
 }
 
 static void usage_add(JNIEnv *env, jobject body, const char *name, jobject value) {
-    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, name), value);
+    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, name), value);
 }
 
 static jobject usage_manager(JNIEnv *env, jobject client) {
-    return new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V",
-                   get_obj(env, client, "context", "Landroid/content/Context;"));
+    return new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V",
+                   get_obj(env, client, "context", CTX));
 }
 
-/* ProfileTask: the chosen account's usage (GetUsage) as a UsageInfo, or null when there is none */
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024ProfileTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
     return rows(env, get_obj(env, self, "this$0", CLIENT), "GetUsage", "AcctNo", usage_account(env));
 }
@@ -124,12 +116,11 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024ProfileTask
     call_super_void(env, self, "com/garrinor/gtpl/network/BaseUserTask", "a", "(L" J2 ";)V", response);
     jobject info = NULL;
     if (response != NULL && call_int(env, response, "getPropertyCount", "()I") > 0) {
-        info = new_obj(env, "com/garrinor/gtpl/usage/UsageInfo", "(L" J2 ";)V", call_obj(env, response, "getProperty", "(I)Ljava/lang/Object;", 0));
+        info = new_obj(env, "com/garrinor/gtpl/usage/UsageInfo", "(L" J2 ";)V", call_obj(env, response, "getProperty", "(I)" OBJ, 0));
     }
-    call_obj(env, get_obj(env, self, "callback", "Lkotlin/jvm/functions/Function1;"), "invoke", USAGE_INVOKE, info);
+    call_obj(env, get_obj(env, self, "callback", F1), "invoke", USAGE_INVOKE, info);
 }
 
-/* DateRangeTask: the chosen account's sessions between fromDate and toDate (GetSessions) */
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024DateRangeTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
     jobject client = get_obj(env, self, "this$0", CLIENT);
     jobject body = usage_body(env, client, "GetSessions");
@@ -143,19 +134,17 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024DateRangeTa
     call_void(env, self, "a", "(L" J2 ";)V", result);
 }
 
-/* No rows (none in the range) is an empty list. */
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024DateRangeTask_a(JNIEnv *env, jobject self, jobject response) {
     call_super_void(env, self, "com/garrinor/gtpl/network/BaseUserTask", "a", "(L" J2 ";)V", response);
     jobject sessions = new_obj(env, "java/util/ArrayList", "()V");
     jint count = response ? call_int(env, response, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++) {
-        jobject row = call_obj(env, response, "getProperty", "(I)Ljava/lang/Object;", i);
-        call_bool(env, sessions, "add", "(Ljava/lang/Object;)Z", new_obj(env, "com/garrinor/gtpl/model/UsageSession", "(L" J2 ";)V", row));
+        jobject row = call_obj(env, response, "getProperty", "(I)" OBJ, i);
+        call_bool(env, sessions, "add", "(" OBJ ")Z", new_obj(env, "com/garrinor/gtpl/model/UsageSession", "(L" J2 ";)V", row));
     }
-    call_obj(env, get_obj(env, self, "callback", "Lkotlin/jvm/functions/Function1;"), "invoke", USAGE_INVOKE, sessions);
+    call_obj(env, get_obj(env, self, "callback", F1), "invoke", USAGE_INVOKE, sessions);
 }
 
-/* MacTask: the broadband user id's new MAC (UpdateMac); the answer text ("ERROR: ..." when refused) */
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024MacTask_doInBackground(JNIEnv *env, jobject self, jobjectArray params) {
     jobject client = get_obj(env, self, "this$0", CLIENT);
     jobject body = usage_body(env, client, "UpdateMac");
@@ -170,5 +159,5 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024MacTask_onP
 
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_network_ApiClient_00024MacTask_a(JNIEnv *env, jobject self, jstring response) {
     call_super_void(env, self, "com/garrinor/gtpl/network/BaseStringTask", "a", "(" STR ")V", response);
-    call_obj(env, get_obj(env, self, "callback", "Lkotlin/jvm/functions/Function1;"), "invoke", USAGE_INVOKE, response);
+    call_obj(env, get_obj(env, self, "callback", F1), "invoke", USAGE_INVOKE, response);
 }

@@ -1,15 +1,13 @@
-/* com.garrinor.gtpl.network.BaseUserTask: a service task that shows a progress HUD while it runs. */
+/* BaseUserTask: a service task that shows a progress HUD while it runs. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_network_BaseUserTask.h"
 
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 
 NATIVE(void, network_BaseUserTask_onPreExecute)(JNIEnv *env, jobject self) {
     if (!get_bool(env, self, "showProgress")) return;
-    set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, self, "context", "Landroid/content/Context;")));
+    set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, self, "context", CTX)));
 }
 
-/* The answer has come: the HUD closes. */
 NATIVE(void, network_BaseUserTask_a)(JNIEnv *env, jobject self, jobject response) {
     jobject hud = get_obj(env, self, "progressHud", HUD);
     if (hud != NULL) dialog_dismiss(env, hud);

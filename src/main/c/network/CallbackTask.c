@@ -1,11 +1,11 @@
-/* com.garrinor.gtpl.network.CallbackTask: a job's result on the main thread. */
+/* CallbackTask: a job's result on the main thread. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_network_CallbackTask.h"
 
 NATIVE(void, network_CallbackTask_run)(JNIEnv *env, jobject self) {
     call_static_void(env, "com/garrinor/gtpl/network/NetworkManager", "l",
-                     "(Lcom/garrinor/gtpl/network/NetworkManager;Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Z)V",
+                     "(Lcom/garrinor/gtpl/network/NetworkManager;" OBJ F1 "Z)V",
                      get_obj(env, self, "owner", "Lcom/garrinor/gtpl/network/NetworkManager;"),
-                     get_obj(env, self, "payload", "Ljava/lang/Object;"),
-                     get_obj(env, self, "callback", "Lkotlin/jvm/functions/Function1;"), get_bool(env, self, "showProgress"));
+                     get_obj(env, self, "payload", OBJ),
+                     get_obj(env, self, "callback", F1), get_bool(env, self, "showProgress"));
 }

@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.network.NetworkManager: runs service calls on its single worker thread and hands
- * their results to the main thread; its callables are the SOAP operations of sign-in and account. */
+/* NetworkManager: runs service calls on its single worker thread and hands their results to the main ... */
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -18,15 +17,13 @@
 
 #define NM "com/garrinor/gtpl/network/NetworkManager"
 #define J2 "k/a/e/j_2"
-#define STR "Ljava/lang/String;"
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 #define SESSION "Lcom/garrinor/gtpl/model/Session;"
 
-/* "ERROR: " and the pending exception's message; the exception is cleared. */
 static jstring error_text(JNIEnv *env) {
     jthrowable error = (*env)->ExceptionOccurred(env);
     (*env)->ExceptionClear(env);
-    jstring message = error ? call_obj(env, error, "toString", "()Ljava/lang/String;") : NULL;
+    jstring message = error ? call_obj(env, error, "toString", "()" STR) : NULL;
     char *text = cstr(env, message);
     char buffer[512];
     snprintf(buffer, sizeof buffer, "ERROR: %s", text ? text : "no answer");
@@ -34,31 +31,29 @@ static jstring error_text(JNIEnv *env) {
     return jstr(env, buffer);
 }
 
-/* Posts body as the SOAP operation to the service; the reply's result (a j_2 with rows or a
- * SoapPrimitive), or the error text. */
 static jobject soap(JNIEnv *env, jobject manager, const char *operation, jobject body) {
     jobject envelope = new_obj(env, "org/ksoap2/serialization/SoapSerializationEnvelope", "(I)V", 110);
     set_bool(env, envelope, "dotNet", JNI_TRUE);
-    call_void(env, envelope, "setOutputSoapObject", "(Ljava/lang/Object;)V", body);
+    call_void(env, envelope, "setOutputSoapObject", "(" OBJ ")V", body);
     jobject url = service_url(env, get_obj(env, manager, "baseUrl", STR));
-    jobject transport = new_obj(env, "org/ksoap2/transport/HttpTransportSE", "(Ljava/lang/String;)V", url);
+    jobject transport = new_obj(env, "org/ksoap2/transport/HttpTransportSE", "(" STR ")V", url);
     char action[128];
     char *ns = cstr(env, get_obj(env, manager, "namespace", STR));
     snprintf(action, sizeof action, "%s%s", ns, operation);
     free(ns);
-    call_void(env, transport, "call", "(Ljava/lang/String;Lorg/ksoap2/SoapEnvelope;)V", jstr(env, action), envelope);
+    call_void(env, transport, "call", "(" STR "Lorg/ksoap2/SoapEnvelope;)V", jstr(env, action), envelope);
     if ((*env)->ExceptionCheck(env)) return error_text(env);
-    jobject result = call_obj(env, envelope, "getResponse", "()Ljava/lang/Object;");
+    jobject result = call_obj(env, envelope, "getResponse", "()" OBJ);
     if ((*env)->ExceptionCheck(env)) return error_text(env);
     return result;
 }
 
 static jobject new_body(JNIEnv *env, jobject manager, const char *operation) {
-    return new_obj(env, J2, "(Ljava/lang/String;Ljava/lang/String;)V", get_obj(env, manager, "namespace", STR), jstr(env, operation));
+    return new_obj(env, J2, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, operation));
 }
 
 static void add(JNIEnv *env, jobject body, const char *name, jobject value) {
-    call_obj(env, body, "addProperty", "(Ljava/lang/String;Ljava/lang/Object;)L" J2 ";", jstr(env, name), value);
+    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, name), value);
 }
 
 static int is_rows(JNIEnv *env, jobject result) {
@@ -66,13 +61,12 @@ static int is_rows(JNIEnv *env, jobject result) {
 }
 
 static jstring text_of(JNIEnv *env, jobject result) {
-    return result ? call_obj(env, result, "toString", "()Ljava/lang/String;") : jstr(env, "ERROR: no answer");
+    return result ? call_obj(env, result, "toString", "()" STR) : jstr(env, "ERROR: no answer");
 }
 
-/* The first row of a result, or NULL. */
 static jobject first_row(JNIEnv *env, jobject result) {
     if (!is_rows(env, result) || call_int(env, result, "getPropertyCount", "()I") == 0) return NULL;
-    return call_obj(env, result, "getProperty", "(I)Ljava/lang/Object;", 0);
+    return call_obj(env, result, "getProperty", "(I)" OBJ, 0);
 }
 
 static jstring field_of(JNIEnv *env, jobject row, const char *key) {
@@ -80,14 +74,13 @@ static jstring field_of(JNIEnv *env, jobject row, const char *key) {
                            row, jstr(env, key), jstr(env, ""));
 }
 
-/* Keeps the signed-in session across restarts (MyGTPL restores it). */
 static void keep_session(JNIEnv *env, jobject manager, jobject session) {
-    jobject context = get_obj(env, manager, "context", "Landroid/content/Context;");
-    jobject prefs = call_obj(env, context, "getSharedPreferences", "(Ljava/lang/String;I)Landroid/content/SharedPreferences;",
+    jobject context = get_obj(env, manager, "context", CTX);
+    jobject prefs = call_obj(env, context, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;",
                              jstr(env, "session"), 0);
     jobject editor = call_obj(env, prefs, "edit", "()Landroid/content/SharedPreferences$Editor;");
-    const char *put = "(Ljava/lang/String;Ljava/lang/String;)Landroid/content/SharedPreferences$Editor;";
-    call_obj(env, editor, "putBoolean", "(Ljava/lang/String;Z)Landroid/content/SharedPreferences$Editor;", jstr(env, "logged_in"), JNI_TRUE);
+    const char *put = "(" STR STR ")Landroid/content/SharedPreferences$Editor;";
+    call_obj(env, editor, "putBoolean", "(" STR "Z)Landroid/content/SharedPreferences$Editor;", jstr(env, "logged_in"), JNI_TRUE);
     call_obj(env, editor, "putString", put, jstr(env, "username"), get_obj(env, session, "username", STR));
     call_obj(env, editor, "putString", put, jstr(env, "password"), get_obj(env, session, "password", STR));
     call_obj(env, editor, "putString", put, jstr(env, "session_id"), get_obj(env, session, "sessionId", STR));
@@ -103,38 +96,34 @@ static jobject session(JNIEnv *env) {
     return call_static_obj(env, APP_CONFIG, "g", "()" SESSION);
 }
 
-/* Stores the customer of a customer row in AppConfig. */
 static void keep_customer(JNIEnv *env, jobject row) {
     jobject customer = new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row);
     call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V", customer);
 }
 
-/* Main thread: shows the HUD when asked, then runs action on the worker. */
 NATIVE(void, network_NetworkManager_f)(JNIEnv *env, jobject self, jobject action, jboolean show, jboolean dismiss_self, jobject callback) {
     jobject hud = NULL;
     if (show) {
-        hud = show_hud(env, get_obj(env, self, "context", "Landroid/content/Context;"));
+        hud = show_hud(env, get_obj(env, self, "context", CTX));
     }
     jobject task = new_obj(env, "com/garrinor/gtpl/network/CallableTask",
-                           "(Ljava/util/concurrent/Callable;Lcom/kaopiz/kprogresshud/KProgressHUD;L" NM ";Lkotlin/jvm/functions/Function1;Z)V",
+                           "(Ljava/util/concurrent/Callable;" HUD "L" NM ";" F1 "Z)V",
                            action, hud, self, callback, show);
     call_void(env, get_obj(env, self, "executor", "Ljava/util/concurrent/ExecutorService;"), "execute", "(Ljava/lang/Runnable;)V", task);
 }
 
-/* Worker thread (CallableTask): runs the action, closes the HUD and posts the result to the main thread. */
 NATIVE(void, network_NetworkManager_k)(JNIEnv *env, jclass cls, jobject action, jobject hud,
                                                                       jobject manager, jobject callback, jboolean show) {
-    jobject result = call_obj(env, action, "call", "()Ljava/lang/Object;");
+    jobject result = call_obj(env, action, "call", "()" OBJ);
     if ((*env)->ExceptionCheck(env)) result = error_text(env);
     if (show && hud != NULL) dialog_dismiss(env, hud);
     jobject task = new_obj(env, "com/garrinor/gtpl/network/CallbackTask",
-                           "(L" NM ";Ljava/lang/Object;Lkotlin/jvm/functions/Function1;Z)V", manager, result, callback, show);
+                           "(L" NM ";" OBJ F1 "Z)V", manager, result, callback, show);
     call_bool(env, get_obj(env, manager, "handler", "Landroid/os/Handler;"), "post", "(Ljava/lang/Runnable;)Z", task);
 }
 
-/* Main thread (CallbackTask): hands the result to the callback. */
 NATIVE(void, network_NetworkManager_l)(JNIEnv *env, jclass cls, jobject manager, jobject payload, jobject callback, jboolean show) {
-    if (callback != NULL) call_obj(env, callback, "invoke", "(Ljava/lang/Object;)Ljava/lang/Object;", payload);
+    if (callback != NULL) call_obj(env, callback, "invoke", "(" OBJ ")" OBJ, payload);
 }
 
 NATIVE(jstring, network_NetworkManager_n)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
@@ -151,7 +140,6 @@ NATIVE(jobject, network_NetworkManager_m)(JNIEnv *env, jobject self, jstring act
     return is_rows(env, result) ? result : NULL;
 }
 
-/* Login(UserName, Password): keeps the customer and the session. */
 NATIVE(jstring, network_NetworkManager_00024LoginCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject username = get_obj(env, self, "username", STR), password = get_obj(env, self, "password", STR);
@@ -174,7 +162,6 @@ NATIVE(jobject, network_NetworkManager_00024LoginCallable_call)(JNIEnv *env, job
     return Java_com_garrinor_gtpl_network_NetworkManager_00024LoginCallable_a(env, self);
 }
 
-/* GetUser(UserName): refreshes the customer. */
 NATIVE(jstring, network_NetworkManager_00024GetUserCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "GetUser");
@@ -190,7 +177,6 @@ NATIVE(jobject, network_NetworkManager_00024GetUserCallable_call)(JNIEnv *env, j
     return Java_com_garrinor_gtpl_network_NetworkManager_00024GetUserCallable_a(env, self);
 }
 
-/* Register(CustomerNo, UserName, Password, Email) */
 NATIVE(jstring, network_NetworkManager_00024RegisterCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject vars = get_obj(env, self, "regVars", "Lcom/garrinor/gtpl/login/LoginCredentials;");
@@ -206,7 +192,6 @@ NATIVE(jobject, network_NetworkManager_00024RegisterCallable_call)(JNIEnv *env, 
     return Java_com_garrinor_gtpl_network_NetworkManager_00024RegisterCallable_a(env, self);
 }
 
-/* NewConnection(Name, Mobile, Address): the request number. */
 NATIVE(jstring, network_NetworkManager_00024SessionCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject vars = get_obj(env, self, "vars", "Lcom/garrinor/gtpl/screens/SubscriptionDetails;");
@@ -221,7 +206,6 @@ NATIVE(jobject, network_NetworkManager_00024SessionCallable_call)(JNIEnv *env, j
     return Java_com_garrinor_gtpl_network_NetworkManager_00024SessionCallable_a(env, self);
 }
 
-/* ChangePassword(UserName, OldPassword, NewPassword) for the signed-in user. */
 NATIVE(jstring, network_NetworkManager_00024ChangePasswordCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject kept = session(env);
@@ -244,7 +228,6 @@ NATIVE(jobject, network_NetworkManager_00024ChangePasswordCallable_call)(JNIEnv 
     return Java_com_garrinor_gtpl_network_NetworkManager_00024ChangePasswordCallable_a(env, self);
 }
 
-/* GetAccount(AcctNo): the account holder's name. */
 NATIVE(jstring, network_NetworkManager_00024AccountCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "GetAccount");
@@ -258,7 +241,6 @@ NATIVE(jobject, network_NetworkManager_00024AccountCallable_call)(JNIEnv *env, j
     return Java_com_garrinor_gtpl_network_NetworkManager_00024AccountCallable_a(env, self);
 }
 
-/* GetUser(UserName): the user's mobile number. */
 NATIVE(jstring, network_NetworkManager_00024GetAccountCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "GetUser");
@@ -272,7 +254,6 @@ NATIVE(jobject, network_NetworkManager_00024GetAccountCallable_call)(JNIEnv *env
     return Java_com_garrinor_gtpl_network_NetworkManager_00024GetAccountCallable_a(env, self);
 }
 
-/* CheckUser(UserName): TRUE when the name is free. */
 NATIVE(jobject, network_NetworkManager_00024CheckUserCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "CheckUser");
@@ -287,7 +268,6 @@ NATIVE(jobject, network_NetworkManager_00024CheckUserCallable_call)(JNIEnv *env,
     return Java_com_garrinor_gtpl_network_NetworkManager_00024CheckUserCallable_a(env, self);
 }
 
-/* Status(SessionId) of the signed-in session. */
 NATIVE(jstring, network_NetworkManager_00024StatusCallable_a)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject body = new_body(env, manager, "Status");

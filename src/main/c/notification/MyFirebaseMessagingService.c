@@ -1,10 +1,7 @@
-/* com.garrinor.gtpl.notification.MyFirebaseMessagingService: a push data message (title, description,
- * optional image URL) becomes a notification that opens the app; a new token is kept and sent to the
- * server. */
+/* MyFirebaseMessagingService: a push data message (title, description, optional image URL) becomes a ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_notification_MyFirebaseMessagingService.h"
 
-#define STR "Ljava/lang/String;"
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 #define BUILDER "androidx/core/app/NotificationCompat$Builder"
 #define TASK "Lcom/google/android/gms/tasks/Task;"
@@ -14,7 +11,6 @@
 #define FLAG_ACTIVITY_CLEAR_TOP 0x04000000
 #define IMPORTANCE_HIGH 4
 
-/* The picture at imageUrl (through the server setting), or NULL when it cannot be had. */
 NATIVE(jobject, notification_MyFirebaseMessagingService_m)(JNIEnv *env, jobject self, jstring image_url) {
     jobject url = new_obj(env, "java/net/URL", "(" STR ")V", service_url(env, image_url));
     jobject connection = check_exception(env) ? NULL : call_obj(env, url, "openConnection", "()Ljava/net/URLConnection;");
@@ -26,25 +22,24 @@ NATIVE(jobject, notification_MyFirebaseMessagingService_m)(JNIEnv *env, jobject 
     return bitmap;
 }
 
-/* Shows the notification; a tap opens the app at its start (SplashScreen). */
 NATIVE(void, notification_MyFirebaseMessagingService_p)(JNIEnv *env, jobject self, jstring title, jstring description, jstring image_url) {
-    jobject intent = new_obj(env, "android/content/Intent", "(Landroid/content/Context;Ljava/lang/Class;)V", self,
+    jobject intent = new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", self,
                              (*env)->FindClass(env, "com/garrinor/gtpl/SplashScreen"));
-    call_obj(env, intent, "addFlags", "(I)Landroid/content/Intent;", FLAG_ACTIVITY_CLEAR_TOP);
+    call_obj(env, intent, "addFlags", "(I)" INTENT, FLAG_ACTIVITY_CLEAR_TOP);
     jobject pending = call_static_obj(env, "android/app/PendingIntent", "getActivity",
-                                      "(Landroid/content/Context;ILandroid/content/Intent;I)Landroid/app/PendingIntent;",
+                                      "(" CTX "I" INTENT "I)Landroid/app/PendingIntent;",
                                       self, 0, intent, FLAG_ONE_SHOT_IMMUTABLE);
     set_obj(env, self, "pendingIntent", "Landroid/app/PendingIntent;", pending);
 
-    jobject manager = call_obj(env, self, "getSystemService", "(" STR ")Ljava/lang/Object;", jstr(env, "notification"));
+    jobject manager = call_obj(env, self, "getSystemService", "(" STR ")" OBJ, jstr(env, "notification"));
     jstring channel = jstr(env, CHANNEL);
     jstring channel_name = res_string(env, self, "notice_channel");
     call_void(env, manager, "createNotificationChannel", "(Landroid/app/NotificationChannel;)V",
-              new_obj(env, "android/app/NotificationChannel", "(" STR "Ljava/lang/CharSequence;I)V", channel, channel_name, IMPORTANCE_HIGH));
-    jobject builder = new_obj(env, BUILDER, "(Landroid/content/Context;" STR ")V", self, channel);
+              new_obj(env, "android/app/NotificationChannel", "(" STR CHARS "I)V", channel, channel_name, IMPORTANCE_HIGH));
+    jobject builder = new_obj(env, BUILDER, "(" CTX STR ")V", self, channel);
     call_obj(env, builder, "setSmallIcon", "(I)L" BUILDER ";", res_id(env, "drawable", "ic_launcher"));
-    call_obj(env, builder, "setContentTitle", "(Ljava/lang/CharSequence;)L" BUILDER ";", title);
-    call_obj(env, builder, "setContentText", "(Ljava/lang/CharSequence;)L" BUILDER ";", description);
+    call_obj(env, builder, "setContentTitle", "(" CHARS ")L" BUILDER ";", title);
+    call_obj(env, builder, "setContentText", "(" CHARS ")L" BUILDER ";", description);
     call_obj(env, builder, "setAutoCancel", "(Z)L" BUILDER ";", JNI_TRUE);
     call_obj(env, builder, "setContentIntent", "(Landroid/app/PendingIntent;)L" BUILDER ";", pending);
     jobject picture = image_url != NULL && (*env)->GetStringLength(env, image_url) > 0
@@ -55,15 +50,14 @@ NATIVE(void, notification_MyFirebaseMessagingService_p)(JNIEnv *env, jobject sel
         call_obj(env, style, "bigPicture", "(Landroid/graphics/Bitmap;)Landroidx/core/app/NotificationCompat$BigPictureStyle;", picture);
         call_obj(env, builder, "setStyle", "(Landroidx/core/app/NotificationCompat$Style;)L" BUILDER ";", style);
     }
-    jint id = call_int(env, call_static_obj(env, "java/util/Objects", "toString", "(Ljava/lang/Object;)" STR, title), "hashCode", "()I");
+    jint id = call_int(env, call_static_obj(env, "java/util/Objects", "toString", "(" OBJ ")" STR, title), "hashCode", "()I");
     call_void(env, manager, "notify", "(ILandroid/app/Notification;)V", id, call_obj(env, builder, "build", "()Landroid/app/Notification;"));
 }
 
 static jstring data(JNIEnv *env, jobject params, const char *key) {
-    return call_obj(env, params, "get", "(Ljava/lang/Object;)Ljava/lang/Object;", jstr(env, key));
+    return call_obj(env, params, "get", "(" OBJ ")" OBJ, jstr(env, key));
 }
 
-/* A data message: title, description and image */
 NATIVE(void, notification_MyFirebaseMessagingService_onMessageReceived)(JNIEnv *env, jobject self, jobject message) {
     jobject params = call_obj(env, message, "getData", "()Ljava/util/Map;");
     set_obj(env, self, "params", "Ljava/util/Map;", params);
@@ -77,8 +71,6 @@ static void keep_token(JNIEnv *env, jstring token) {
     set_obj(env, session, "token", STR, token);
 }
 
-/* The new token is kept (AppConfig's session, and the "session" preferences under AppConfig's token
- * key) and, when a user is signed in, sent to the server; this runs on Firebase's worker thread. */
 NATIVE(void, notification_MyFirebaseMessagingService_onNewToken)(JNIEnv *env, jobject self, jstring token) {
     call_super_void(env, self, "com/google/firebase/messaging/FirebaseMessagingService", "onNewToken", "(" STR ")V", token);
     keep_token(env, token);
@@ -90,13 +82,12 @@ NATIVE(void, notification_MyFirebaseMessagingService_onNewToken)(JNIEnv *env, jo
     if (call_static_bool(env, APP_CONFIG, "c", "()Z")) {
         jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "UpdateToken"));
         jobject session = call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;");
-        call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, "UserName"), call_obj(env, session, "b", "()" STR));
-        call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, "Token"), token);
-        jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", self);
+        call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, "UserName"), call_obj(env, session, "b", "()" STR));
+        call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, "Token"), token);
+        jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", self);
         call_obj(env, manager, "n", "(" STR "L" J2 ";" STR ")" STR, jstr(env, "UpdateToken"), body, jstr(env, "token"));
     }
-    /* where Firebase runs, the registration token is also fetched back from it */
-    jobject apps = call_static_obj(env, "com/google/firebase/FirebaseApp", "getApps", "(Landroid/content/Context;)Ljava/util/List;", self);
+    jobject apps = call_static_obj(env, "com/google/firebase/FirebaseApp", "getApps", "(" CTX ")Ljava/util/List;", self);
     if (call_bool(env, apps, "isEmpty", "()Z")) return;
     jobject messaging = call_static_obj(env, "com/google/firebase/messaging/FirebaseMessaging", "getInstance",
                                         "()Lcom/google/firebase/messaging/FirebaseMessaging;");
@@ -106,10 +97,9 @@ NATIVE(void, notification_MyFirebaseMessagingService_onNewToken)(JNIEnv *env, jo
                             "Lcom/garrinor/gtpl/notification/NotificationCompleteListener;"));
 }
 
-/* The token fetch's answer: the token is kept in the session (a failed fetch keeps none). */
 NATIVE(void, notification_MyFirebaseMessagingService_o)(JNIEnv *env, jclass cls, jobject task) {
     if (!call_bool(env, task, "isSuccessful", "()Z")) return;
-    keep_token(env, call_obj(env, task, "getResult", "()Ljava/lang/Object;"));
+    keep_token(env, call_obj(env, task, "getResult", "()" OBJ));
 }
 
 NATIVE(void, notification_MyFirebaseMessagingService_n)(JNIEnv *env, jclass cls, jobject task) {

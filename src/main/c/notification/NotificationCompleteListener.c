@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.notification.NotificationCompleteListener: the answer of the token fetch goes to
- * MyFirebaseMessagingService. */
+/* NotificationCompleteListener: the answer of the token fetch goes to MyFirebaseMessagingService. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_notification_NotificationCompleteListener.h"
 

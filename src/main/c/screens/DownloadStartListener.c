@@ -1,10 +1,10 @@
-/* com.garrinor.gtpl.screens.DownloadStartListener: a download started on the OTT page. */
+/* DownloadStartListener: a download started on the OTT page. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_DownloadStartListener.h"
 
 NATIVE(void, screens_DownloadStartListener_onDownloadStart)(JNIEnv *env, jobject self, jstring link, jstring agent,
                                                                                          jstring disposition, jstring type, jlong length) {
     call_static_void(env, "com/garrinor/gtpl/screens/OTTSubscription", "f",
-                     "(Lcom/garrinor/gtpl/screens/OTTSubscription;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;J)V",
+                     "(Lcom/garrinor/gtpl/screens/OTTSubscription;" STR STR STR STR "J)V",
                      get_obj(env, self, "subscription", "Lcom/garrinor/gtpl/screens/OTTSubscription;"), link, agent, disposition, type, length);
 }

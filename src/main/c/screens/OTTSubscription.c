@@ -1,12 +1,10 @@
-/* com.garrinor.gtpl.screens.OTTSubscription: the customer's OTT subscription page (self-care site) in a WebView,
- * with its progress, downloads and a confirmation before leaving. */
+/* OTTSubscription: the customer's OTT subscription page (self-care site) in a WebView, with its ... */
 #include <stdio.h>
 #include <stdlib.h>
 
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_OTTSubscription.h"
 
-#define STR "Ljava/lang/String;"
 #define SELF "Lcom/garrinor/gtpl/screens/OTTSubscription;"
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
 #define SWEET_LISTENER "Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;"
@@ -17,20 +15,19 @@ static jobject string(JNIEnv *env, jobject context, const char *name) {
 }
 
 NATIVE(void, screens_OTTSubscription_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
     call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_ott"));
     set_obj(env, self, "networkManager", "Lcom/garrinor/gtpl/network/NetworkManager;",
-            new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", self));
+            new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", self));
     call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "ott_toolbar"));
     jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
-    call_void(env, bar, "setTitle", "(Ljava/lang/CharSequence;)V", string(env, self, "ott_title"));
+    call_void(env, bar, "setTitle", "(" CHARS ")V", string(env, self, "ott_title"));
     call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
     jobject web = find_view(env, self, "ott_web");
     call_void(env, call_obj(env, web, "getSettings", "()Landroid/webkit/WebSettings;"), "setJavaScriptEnabled", "(Z)V", JNI_TRUE);
     call_void(env, web, "setWebViewClient", "(Landroid/webkit/WebViewClient;)V", new_obj(env, "android/webkit/WebViewClient", "()V"));
     call_void(env, web, "setWebChromeClient", "(Landroid/webkit/WebChromeClient;)V", new_obj(env, "com/garrinor/gtpl/screens/ProgressChromeClient", "(" SELF ")V", self));
     call_void(env, web, "setDownloadListener", "(Landroid/webkit/DownloadListener;)V", new_obj(env, "com/garrinor/gtpl/screens/DownloadStartListener", "(" SELF ")V", self));
-    /* the self-care site's OTT page of the signed-in customer */
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
     char *site = cstr(env, get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "selfcareUrl", STR));
     char *number = cstr(env, call_obj(env, customer, "a", "()" STR)), url[512];
@@ -50,14 +47,13 @@ NATIVE(jboolean, screens_OTTSubscription_onOptionsItemSelected)(JNIEnv *env, job
     return JNI_TRUE;
 }
 
-/* Back: the page's own history first, then a confirmation before leaving. */
 NATIVE(void, screens_OTTSubscription_onBackPressed)(JNIEnv *env, jobject self) {
     jobject web = find_view(env, self, "ott_web");
     if (call_bool(env, web, "canGoBack", "()Z")) {
         call_void(env, web, "goBack", "()V");
         return;
     }
-    jobject dialog = new_obj(env, DIALOG, "(Landroid/content/Context;I)V", self, WARNING_TYPE);
+    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", self, WARNING_TYPE);
     call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", string(env, self, "ott_leave"));
     call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", string(env, self, "ott_leave_text"));
     call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", string(env, self, "ott_yes"));
@@ -69,29 +65,25 @@ NATIVE(void, screens_OTTSubscription_onBackPressed)(JNIEnv *env, jobject self) {
     call_void(env, dialog, "show", "()V");
 }
 
-/* Leave (SweetAlertConfirmListener): the dialog closes, then the screen (SubscriptionRunnable). */
 NATIVE(void, screens_OTTSubscription_g)(JNIEnv *env, jclass cls, jobject self, jobject dialog) {
     dialog_dismiss(env, dialog);
     call_bool(env, find_view(env, self, "ott_web"), "post", "(Ljava/lang/Runnable;)Z",
               new_obj(env, "com/garrinor/gtpl/screens/SubscriptionRunnable", "(" SELF ")V", self));
 }
 
-/* Stay (SweetAlertDismissListener) */
 NATIVE(void, screens_OTTSubscription_i)(JNIEnv *env, jclass cls, jobject dialog) {
     dialog_dismiss(env, dialog);
 }
 
-/* SubscriptionRunnable */
 NATIVE(void, screens_OTTSubscription_e)(JNIEnv *env, jclass cls, jobject self) {
     call_void(env, self, "finish", "()V");
 }
 
-/* A download on the page (DownloadStartListener): handed to the app that views its type. */
 NATIVE(void, screens_OTTSubscription_f)(JNIEnv *env, jclass cls, jobject self, jstring link, jstring agent,
                                                                      jstring disposition, jstring type, jlong length) {
     jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
     jobject uri = call_static_obj(env, "android/net/Uri", "parse", "(" STR ")Landroid/net/Uri;", link);
-    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")Landroid/content/Intent;", uri, type);
-    call_void(env, self, "startActivity", "(Landroid/content/Intent;)V", intent);
+    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")" INTENT, uri, type);
+    call_void(env, self, "startActivity", "(" INTENT ")V", intent);
     check_exception(env);
 }

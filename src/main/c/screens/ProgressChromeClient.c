@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.screens.ProgressChromeClient: the OTT page's loading progress bar, hidden once loaded. */
+/* ProgressChromeClient: the OTT page's loading progress bar, hidden once loaded. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_ProgressChromeClient.h"
 

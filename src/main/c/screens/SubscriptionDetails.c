@@ -1,8 +1,7 @@
-/* com.garrinor.gtpl.screens.SubscriptionDetails: a new-connection request's name, mobile and address. */
+/* SubscriptionDetails: a new-connection request's name, mobile and address. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_SubscriptionDetails.h"
 
-#define STR "Ljava/lang/String;"
 
 NATIVE(jstring, screens_SubscriptionDetails_a)(JNIEnv *env, jobject self) { return get_obj(env, self, "firstText", STR); }
 NATIVE(jstring, screens_SubscriptionDetails_b)(JNIEnv *env, jobject self) { return get_obj(env, self, "secondText", STR); }

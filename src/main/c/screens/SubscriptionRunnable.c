@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.screens.SubscriptionRunnable: closes the OTT page once its exit dialog has gone. */
+/* SubscriptionRunnable: closes the OTT page once its exit dialog has gone. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_SubscriptionRunnable.h"
 

@@ -1,6 +1,4 @@
-/* com.garrinor.gtpl.screens.SubscriptionSheet: the new-connection request sheet; name, mobile and
- * address (SubscriptionDetails) go to the server through NetworkManager.SessionCallable, which answers
- * the request number. */
+/* SubscriptionSheet: the new-connection request sheet; name, mobile and address (SubscriptionDetails) ... */
 #include <stdlib.h>
 #include <string.h>
 
@@ -14,12 +12,11 @@
 #define SHEET "Lcom/garrinor/gtpl/screens/SubscriptionSheet;"
 #define DETAILS "Lcom/garrinor/gtpl/screens/SubscriptionDetails;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define STR "Ljava/lang/String;"
-#define CONTEXT "Landroid/content/Context;"
-#define DIALOG_SIG "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V"
+#define CONTEXT CTX
+#define DIALOG_SIG "(" CONTEXT STR F0 ")V"
 
 static jobject view(JNIEnv *env, jobject sheet, const char *name) {
-    return cached_view(env, sheet, get_obj(env, sheet, "contentView", "Landroid/view/View;"), res_id(env, "id", name));
+    return cached_view(env, sheet, get_obj(env, sheet, "contentView", VIEW), res_id(env, "id", name));
 }
 
 static jstring field_text(JNIEnv *env, jobject sheet, const char *name) {
@@ -31,18 +28,17 @@ NATIVE(void, screens_SubscriptionSheet_setupDialog)(JNIEnv *env, jobject self, j
     call_super_void(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment", "setupDialog",
                     "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context);
-    jobject content = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;)Landroid/view/View;",
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")" INFLATER, context);
+    jobject content = call_obj(env, inflater, "inflate", "(I" VGROUP ")" VIEW,
                                res_id(env, "layout", "sheet_new_connection"), NULL);
-    call_void(env, dialog, "setContentView", "(Landroid/view/View;)V", content);
-    set_obj(env, self, "contentView", "Landroid/view/View;", content);
+    call_void(env, dialog, "setContentView", "(" VIEW ")V", content);
+    set_obj(env, self, "contentView", VIEW, content);
     set_obj(env, self, "context", CONTEXT, context);
     set_obj(env, self, "binding", "L" NM ";", new_obj(env, NM, "(" CONTEXT ")V", context));
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_z(env, self);
 }
 
-/* Joins the sheet's views to their listeners. */
 NATIVE(void, screens_SubscriptionSheet_z)(JNIEnv *env, jobject self) {
     const char *fields[] = {"et_connection_name", "et_connection_mobile", "et_connection_address"};
     for (int i = 0; i < 3; i++) {
@@ -52,7 +48,7 @@ NATIVE(void, screens_SubscriptionSheet_z)(JNIEnv *env, jobject self) {
     view_on_click(env, view(env, self, "btn_close_connection"), self);
     call_void(env, view(env, self, "rg_service"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
               new_obj(env, "com/garrinor/gtpl/screens/CheckedChangeListener", "(" SHEET ")V", self));
-    call_bool(env, get_obj(env, self, "contentView", "Landroid/view/View;"), "post", "(Ljava/lang/Runnable;)Z",
+    call_bool(env, get_obj(env, self, "contentView", VIEW), "post", "(Ljava/lang/Runnable;)Z",
               new_obj(env, "com/garrinor/gtpl/screens/SheetRunnable", "(" SHEET ")V", self));
 }
 
@@ -61,7 +57,6 @@ NATIVE(void, screens_SubscriptionSheet_onDestroyView)(JNIEnv *env, jobject self)
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* The typed name, mobile and address into the request's state. */
 NATIVE(void, screens_SubscriptionSheet_B)(JNIEnv *env, jobject self) {
     jobject state = get_obj(env, self, "state", DETAILS);
     call_void(env, state, "d", "(" STR ")V", field_text(env, self, "et_connection_name"));
@@ -69,7 +64,6 @@ NATIVE(void, screens_SubscriptionSheet_B)(JNIEnv *env, jobject self) {
     call_void(env, state, "f", "(" STR ")V", field_text(env, self, "et_connection_address"));
 }
 
-/* Submit: every field is needed; SessionCallable's answer goes to StringCallback. */
 NATIVE(void, screens_SubscriptionSheet_A)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_B(env, self);
     jobject state = get_obj(env, self, "state", DETAILS);
@@ -84,7 +78,7 @@ NATIVE(void, screens_SubscriptionSheet_A)(JNIEnv *env, jobject self) {
     }
     jobject manager = get_obj(env, self, "binding", "L" NM ";");
     jobject action = new_obj(env, NM "$SessionCallable", "(L" NM ";" DETAILS ")V", manager, state);
-    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZLkotlin/jvm/functions/Function1;)V", action, JNI_TRUE, JNI_FALSE,
+    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", action, JNI_TRUE, JNI_FALSE,
               new_obj(env, "com/garrinor/gtpl/screens/StringCallback", "(" SHEET ")V", self));
 }
 
@@ -94,29 +88,25 @@ NATIVE(void, screens_SubscriptionSheet_onClick)(JNIEnv *env, jobject self, jobje
     else if (id == res_id(env, "id", "btn_close_connection")) dialog_dismiss(env, self);
 }
 
-/* Leaving a field keeps what was typed in the request's state. */
 NATIVE(void, screens_SubscriptionSheet_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
     if (!focused) Java_com_garrinor_gtpl_screens_SubscriptionSheet_B(env, self);
 }
 
-/* SheetRunnable's bridge: once laid out, the sheet opens fully so every field is reachable. */
 NATIVE(void, screens_SubscriptionSheet_v)(JNIEnv *env, jclass cls, jobject sheet) {
     jobject dialog = call_obj(env, sheet, "getDialog", "()Landroid/app/Dialog;");
     if (dialog == NULL) return;
     jobject behavior = call_obj(env, dialog, "getBehavior", "()Lcom/google/android/material/bottomsheet/BottomSheetBehavior;");
-    call_void(env, behavior, "setState", "(I)V", 3 /* STATE_EXPANDED */);
+    call_void(env, behavior, "setState", "(I)V", 3 );
 }
 
 NATIVE(void, screens_SheetRunnable_run)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_v(env, NULL, get_obj(env, self, "sheet", SHEET));
 }
 
-/* CheckedChangeListener's bridge to D. */
 NATIVE(void, screens_SubscriptionSheet_C)(JNIEnv *env, jclass cls, jobject sheet, jobject group, jint checked) {
     Java_com_garrinor_gtpl_screens_SubscriptionSheet_D(env, cls, sheet, group, checked);
 }
 
-/* The chosen service names the request in the sheet's title. */
 NATIVE(void, screens_SubscriptionSheet_D)(JNIEnv *env, jclass cls, jobject sheet, jobject group, jint checked) {
     const char *title = checked == res_id(env, "id", "rb_broadband") ? "new_broadband_connection"
                       : checked == res_id(env, "id", "rb_cable") ? "new_cable_connection" : "new_connection";
@@ -132,8 +122,6 @@ NATIVE(jobject, screens_StringCallback_invoke)(JNIEnv *env, jobject self, jobjec
     return kotlin_unit(env);
 }
 
-/* SessionCallable's answer: the request number in the success dialog, whose OK closes the sheet
- * (DismissAction); a refusal in the error dialog. */
 NATIVE(void, screens_StringCallback_c)(JNIEnv *env, jobject self, jstring str) {
     jobject sheet = get_obj(env, self, "sheet", SHEET);
     if (!call_bool(env, sheet, "isAdded", "()Z")) return;
@@ -143,7 +131,7 @@ NATIVE(void, screens_StringCallback_c)(JNIEnv *env, jobject self, jstring str) {
         error_dialog(env, context, jstr(env, answer ? answer + 7 : ""), NULL);
     } else {
         jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), str);
-        jobject message = call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "connection_requested"), args);
+        jobject message = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "connection_requested"), args);
         success_dialog(env, context, message, new_obj(env, "com/garrinor/gtpl/screens/DismissAction", "(" SHEET ")V", sheet));
     }
     free(answer);
@@ -154,7 +142,6 @@ NATIVE(jobject, screens_DismissAction_invoke)(JNIEnv *env, jobject self) {
     return kotlin_unit(env);
 }
 
-/* The request is made: the sheet closes. */
 NATIVE(void, screens_DismissAction_c)(JNIEnv *env, jobject self) {
     jobject sheet = get_obj(env, self, "sheet", SHEET);
     if (call_bool(env, sheet, "isAdded", "()Z")) dialog_dismiss(env, sheet);

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.screens.SweetAlertConfirmListener: Leave, in the OTT page's exit dialog. */
+/* SweetAlertConfirmListener: Leave, in the OTT page's exit dialog. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_SweetAlertConfirmListener.h"
 

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.screens.SweetAlertDismissListener: Stay, in the OTT page's exit dialog. */
+/* SweetAlertDismissListener: Stay, in the OTT page's exit dialog. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_SweetAlertDismissListener.h"
 

@@ -1,17 +1,14 @@
-/* com.garrinor.gtpl.ui2.AlertFragment: the MAC update of the chosen broadband account: its current MAC, a field for the
- * new one; update (HolderClickListener) asks to confirm (AlertConfirmListener), then ApiClient.MacTask sends it and
- * ConfirmCallback takes the answer. */
+/* AlertFragment: the MAC update of the chosen broadband account: its current MAC, a field for the new ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_AlertFragment.h"
 
-#define STR "Ljava/lang/String;"
-#define CONTEXT "Landroid/content/Context;"
+#define CONTEXT CTX
 #define ALERT "Lcom/garrinor/gtpl/ui2/AlertFragment;"
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
 #define WARNING_TYPE 3
 
 static jobject root_of(JNIEnv *env, jobject fragment) {
-    return get_obj(env, fragment, "rootView", "Landroid/view/View;");
+    return get_obj(env, fragment, "rootView", VIEW);
 }
 
 static jobject string(JNIEnv *env, jobject context, const char *name) {
@@ -21,7 +18,7 @@ static jobject string(JNIEnv *env, jobject context, const char *name) {
 NATIVE(jobject, ui2_AlertFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_alert", container);
     set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
     Java_com_garrinor_gtpl_ui2_AlertFragment_initPresenter(env, self);
     Java_com_garrinor_gtpl_ui2_AlertFragment_setupViews(env, self);
     return root;
@@ -29,7 +26,7 @@ NATIVE(jobject, ui2_AlertFragment_onCreateView)(JNIEnv *env, jobject self, jobje
 
 NATIVE(void, ui2_AlertFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    set_obj(env, self, "rootView", "Landroid/view/View;", NULL);
+    set_obj(env, self, "rootView", VIEW, NULL);
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
@@ -38,7 +35,6 @@ NATIVE(void, ui2_AlertFragment_initPresenter)(JNIEnv *env, jobject self) {
             new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(" CONTEXT ")V", get_obj(env, self, "context", CONTEXT)));
 }
 
-/* Both buttons go to HolderClickListener. */
 NATIVE(void, ui2_AlertFragment_setupViews)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     jobject click = new_obj(env, "com/garrinor/gtpl/ui2/HolderClickListener", "(" ALERT ")V", self);
@@ -47,17 +43,15 @@ NATIVE(void, ui2_AlertFragment_setupViews)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_ui2_AlertFragment_refresh(env, self);
 }
 
-/* The account's current MAC; the field empty. */
 NATIVE(void, ui2_AlertFragment_refresh)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     if (root == NULL) return;
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), call_obj(env, customer, "n", "()" STR));
-    view_set_text(env, find_view(env, root, "tv_current_mac"), call_obj(env, get_obj(env, self, "context", CONTEXT), "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "mac_current"), args));
+    view_set_text(env, find_view(env, root, "tv_current_mac"), call_obj(env, get_obj(env, self, "context", CONTEXT), "getString", "(I[" OBJ ")" STR, res_id(env, "string", "mac_current"), args));
     view_set_text(env, find_view(env, root, "et_mac"), jstr(env, ""));
 }
 
-/* Update: an empty field is refused; otherwise the new MAC (upper case) is to be confirmed. */
 NATIVE(void, ui2_AlertFragment_onButtonClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     if (get_bool(env, fragment, "loading")) return;
     jobject context = get_obj(env, fragment, "context", CONTEXT);
@@ -74,7 +68,7 @@ NATIVE(void, ui2_AlertFragment_onButtonClick)(JNIEnv *env, jclass cls, jobject f
     jobject dialog = new_obj(env, DIALOG, "(" CONTEXT "I)V", context, WARNING_TYPE);
     call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", string(env, context, "mac_confirm_title"));
     call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";",
-             call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", "mac_confirm"), args));
+             call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "mac_confirm"), args));
     call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", string(env, context, "mac_yes"));
     call_obj(env, dialog, "setCancelText", "(" STR ")L" DIALOG ";", string(env, context, "mac_no"));
     call_obj(env, dialog, "showCancelButton", "(Z)L" DIALOG ";", JNI_TRUE);
@@ -83,12 +77,10 @@ NATIVE(void, ui2_AlertFragment_onButtonClick)(JNIEnv *env, jclass cls, jobject f
     call_void(env, dialog, "show", "()V");
 }
 
-/* Clear: the field empties. */
 NATIVE(void, ui2_AlertFragment_onCancelClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     view_set_text(env, find_view(env, root_of(env, fragment), "et_mac"), jstr(env, ""));
 }
 
-/* While the update runs, the update button is off. */
 static void loading(JNIEnv *env, jobject fragment, jboolean on) {
     set_bool(env, fragment, "loading", on);
     jobject root = root_of(env, fragment);
@@ -103,7 +95,6 @@ NATIVE(void, ui2_AlertFragment_hideLoading)(JNIEnv *env, jclass cls, jobject fra
     loading(env, fragment, JNI_FALSE);
 }
 
-/* The success dialog with the message. */
 NATIVE(void, ui2_AlertFragment_showMessage)(JNIEnv *env, jobject self, jstring message) {
     if (root_of(env, self) == NULL) return;
     success_dialog(env, get_obj(env, self, "context", CONTEXT), message, NULL);

@@ -1,8 +1,8 @@
-/* com.garrinor.gtpl.ui2.ButtonClickListenerD: the TV guide's clear button. */
+/* ButtonClickListenerD: the TV guide's clear button. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ButtonClickListenerD.h"
 
 NATIVE(void, ui2_ButtonClickListenerD_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "q", "(Lcom/garrinor/gtpl/ui2/MoviesFragment;Landroid/view/View;)V",
+    call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "q", "(Lcom/garrinor/gtpl/ui2/MoviesFragment;" VIEW ")V",
                      get_obj(env, self, "target", "Lcom/garrinor/gtpl/ui2/MoviesFragment;"), view);
 }

@@ -1,8 +1,8 @@
-/* com.garrinor.gtpl.ui2.ButtonClickListenerI: DataUsageFragment's end day button: its date picker. */
+/* ButtonClickListenerI: DataUsageFragment's end day button: its date picker. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ButtonClickListenerI.h"
 
 NATIVE(void, ui2_ButtonClickListenerI_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/DataUsageFragment", "onEndDateClick", "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;Landroid/view/View;)V",
+    call_static_void(env, "com/garrinor/gtpl/ui2/DataUsageFragment", "onEndDateClick", "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;" VIEW ")V",
                      get_obj(env, self, "target", "Lcom/garrinor/gtpl/ui2/DataUsageFragment;"), view);
 }

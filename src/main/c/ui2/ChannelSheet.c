@@ -1,28 +1,27 @@
-/* com.garrinor.gtpl.ui2.ChannelSheet: a package's channels (icon, name, HD/SD) in a bottom sheet. */
+/* ChannelSheet: a package's channels (icon, name, HD/SD) in a bottom sheet. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ChannelSheet.h"
 #include "com_garrinor_gtpl_ui2_ChannelSheet_ChannelAdapter.h"
 
-#define STR "Ljava/lang/String;"
 #define SELF "Lcom/garrinor/gtpl/ui2/ChannelSheet;"
 #define ADAPTER "com/garrinor/gtpl/ui2/ChannelSheet$ChannelAdapter"
 
 static jobject channels(JNIEnv *env, jobject adapter) {
-    return get_obj(env, get_obj(env, adapter, "this$0", SELF), "channels", "Ljava/util/ArrayList;");
+    return get_obj(env, get_obj(env, adapter, "this$0", SELF), "channels", ALIST);
 }
 
 NATIVE(void, ui2_ChannelSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
-    jobject context = call_obj(env, dialog, "getContext", "()Landroid/content/Context;");
-    jobject root = call_obj(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(Landroid/content/Context;)Landroid/view/LayoutInflater;", context),
-                            "inflate", "(ILandroid/view/ViewGroup;)Landroid/view/View;", res_id(env, "layout", "sheet_channels"), NULL);
-    set_obj(env, self, "context", "Landroid/content/Context;", context);
+    jobject context = call_obj(env, dialog, "getContext", "()" CTX);
+    jobject root = call_obj(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER, context),
+                            "inflate", "(I" VGROUP ")" VIEW, res_id(env, "layout", "sheet_channels"), NULL);
+    set_obj(env, self, "context", CTX, context);
     set_obj(env, self, "dialog", "Landroid/app/Dialog;", dialog);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    call_void(env, dialog, "setContentView", "(Landroid/view/View;)V", root);
+    set_obj(env, self, "rootView", VIEW, root);
+    call_void(env, dialog, "setContentView", "(" VIEW ")V", root);
     jobject list = find_view(env, root, "channel_list");
     call_void(env, list, "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
-              new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(Landroid/content/Context;)V", context));
+              new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context));
     call_void(env, list, "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V", new_obj(env, ADAPTER, "(" SELF ")V", self));
     view_on_click(env, find_view(env, root, "sheet_close"), new_obj(env, "com/garrinor/gtpl/ui2/ChannelItemClickListener", "(" SELF ")V", self));
 }
@@ -32,29 +31,27 @@ NATIVE(void, ui2_ChannelSheet_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* The sheet's Close button (ChannelItemClickListener). */
 NATIVE(void, ui2_ChannelSheet_w)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     dialog_dismiss(env, self);
 }
 
-/* ChannelAdapter: one row a channel */
 NATIVE(jint, ui2_ChannelSheet_00024ChannelAdapter_getItemCount)(JNIEnv *env, jobject self) {
     jobject list = channels(env, self);
     return list ? list_size(env, list) : 0;
 }
 
 NATIVE(jobject, ui2_ChannelSheet_00024ChannelAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(Landroid/content/Context;)Landroid/view/LayoutInflater;",
-                                       call_obj(env, parent, "getContext", "()Landroid/content/Context;"));
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
+                                       call_obj(env, parent, "getContext", "()" CTX));
     jobject view = inflate_layout(env, inflater, "item_channel", parent);
-    return new_obj(env, ADAPTER "$ChannelViewHolder", "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+    return new_obj(env, ADAPTER "$ChannelViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
 NATIVE(void, ui2_ChannelSheet_00024ChannelAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     jobject channel = list_get(env, channels(env, self), position);
-    const char *sig = "(Ljava/lang/Object;)Ljava/lang/Object;";
-    view_set_text(env, get_obj(env, holder, "channelName", "Landroid/widget/TextView;"), call_obj(env, channel, "get", sig, jstr(env, "CHANNEL_NAME")));
+    const char *sig = "(" OBJ ")" OBJ;
+    view_set_text(env, get_obj(env, holder, "channelName", TEXTV), call_obj(env, channel, "get", sig, jstr(env, "CHANNEL_NAME")));
     call_void(env, get_obj(env, holder, "channelIcon", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "logo"));
-    jobject item = get_obj(env, holder, "itemView", "Landroid/view/View;");
+    jobject item = get_obj(env, holder, "itemView", VIEW);
     call_void(env, find_view(env, item, "hd_sd"), "setPrimaryText", "(" STR ")V", call_obj(env, channel, "get", sig, jstr(env, "TYPE")));
 }

@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.ui2.CodeKeyListener: the OTP sheet's code boxes take one digit each; a digit
- * moves on to the next box, Delete in an empty box goes back to the one before. */
+/* CodeKeyListener: the OTP sheet's code boxes take one digit each; a digit moves on to the next box, ... */
 #include <stdio.h>
 
 #include "../jni_util.h"
@@ -14,7 +13,7 @@
 static jobject box(JNIEnv *env, jobject sheet, int index) {
     char name[32];
     snprintf(name, sizeof name, "et_sheet_code%d", index);
-    return cached_view(env, sheet, get_obj(env, sheet, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
+    return cached_view(env, sheet, get_obj(env, sheet, "rootView", VIEW), res_id(env, "id", name));
 }
 
 static void set_text(JNIEnv *env, jobject view, const char *text) {

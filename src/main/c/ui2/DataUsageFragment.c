@@ -1,16 +1,14 @@
-/* com.garrinor.gtpl.ui2.DataUsageFragment: the chosen account's balance and its data sessions between two picked days.
- * fetchUsage: ApiClient.ProfileTask -> BalanceCallback -> ApiClient.DateRangeTask -> UsageListCallback -> UsageAdapter. */
+/* DataUsageFragment: the chosen account's balance and its data sessions between two picked days. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_DataUsageFragment.h"
 #include "com_garrinor_gtpl_ui2_DataUsageFragment_UsageAdapter.h"
 
-#define STR "Ljava/lang/String;"
 #define FRAGMENT "Lcom/garrinor/gtpl/ui2/DataUsageFragment;"
 #define ADAPTER "com/garrinor/gtpl/ui2/DataUsageFragment$UsageAdapter"
-#define CONTEXT "Landroid/content/Context;"
+#define CONTEXT CTX
 #define CALENDAR "Ljava/util/Calendar;"
 #define INFO "Lcom/garrinor/gtpl/usage/UsageInfo;"
-#define TEXT_VIEW "Landroid/widget/TextView;"
+#define TEXT_VIEW TEXTV
 #define CLICK "(Landroid/view/View$OnClickListener;)V"
 #define YEAR 1
 #define MONTH 2
@@ -20,16 +18,15 @@ static jobject text(JNIEnv *env, jobject context, const char *name, jobject a, j
     jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
     (*env)->SetObjectArrayElement(env, args, 0, a);
     (*env)->SetObjectArrayElement(env, args, 1, b);
-    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
 static void set_text(JNIEnv *env, jobject view, jobject value) {
     view_set_text(env, view, value);
 }
 
-/* The picked days on their buttons (dd/MM/yyyy). */
 static void show_dates(JNIEnv *env, jobject self) {
-    jobject root = get_obj(env, self, "rootView", "Landroid/view/View;");
+    jobject root = get_obj(env, self, "rootView", VIEW);
     if (root == NULL) return;
     jobject context = get_obj(env, self, "context", CONTEXT);
     jobject format = new_obj(env, "java/text/SimpleDateFormat", "(" STR ")V", jstr(env, "dd/MM/yyyy"));
@@ -41,7 +38,6 @@ static void show_dates(JNIEnv *env, jobject self) {
     }
 }
 
-/* A date picker on that day; listener takes the picked one. */
 static void pick(JNIEnv *env, jobject fragment, const char *field, const char *listener_class) {
     jobject day = get_obj(env, fragment, field, CALENDAR);
     jobject listener = new_obj(env, listener_class, "(" FRAGMENT ")V", fragment);
@@ -60,7 +56,7 @@ NATIVE(jobject, ui2_DataUsageFragment_onCreateView)(JNIEnv *env, jobject self, j
     jobject root = inflate_layout(env, inflater, "fragment_data_usage", container);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
     set_obj(env, self, "context", CONTEXT, context);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "apiClient", "Lcom/garrinor/gtpl/network/ApiClient;", new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(" CONTEXT ")V", context));
     call_void(env, find_view(env, root, "btn_start_date"), "setOnClickListener", CLICK,
               new_obj(env, "com/garrinor/gtpl/ui2/ButtonClickListenerG", "(" FRAGMENT ")V", self));
@@ -77,14 +73,13 @@ NATIVE(jobject, ui2_DataUsageFragment_onCreateView)(JNIEnv *env, jobject self, j
 
 NATIVE(void, ui2_DataUsageFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    set_obj(env, self, "rootView", "Landroid/view/View;", NULL);
+    set_obj(env, self, "rootView", VIEW, NULL);
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* The balance first (BalanceCallback then asks for the sessions of the range). */
 NATIVE(void, ui2_DataUsageFragment_fetchUsage)(JNIEnv *env, jobject self) {
     jobject client = get_obj(env, self, "apiClient", "Lcom/garrinor/gtpl/network/ApiClient;");
-    jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$ProfileTask", "(Lcom/garrinor/gtpl/network/ApiClient;Lkotlin/jvm/functions/Function1;)V",
+    jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$ProfileTask", "(Lcom/garrinor/gtpl/network/ApiClient;" F1 ")V",
                            client, new_obj(env, "com/garrinor/gtpl/ui2/BalanceCallback", "(" FRAGMENT ")V", self));
     task_execute(env, task);
 }
@@ -93,7 +88,6 @@ NATIVE(void, ui2_DataUsageFragment_refreshUsage)(JNIEnv *env, jobject self) {
     Java_com_garrinor_gtpl_ui2_DataUsageFragment_fetchUsage(env, self);
 }
 
-/* Buttons (ButtonClickListenerG, I, J) and date pickers (DateSetListenerA, B) */
 NATIVE(void, ui2_DataUsageFragment_onStartDateClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     pick(env, fragment, "startDate", "com/garrinor/gtpl/ui2/DateSetListenerA");
 }
@@ -116,13 +110,12 @@ NATIVE(void, ui2_DataUsageFragment_onEndDateSet)(JNIEnv *env, jclass cls, jobjec
     set_day(env, fragment, "endDate", year, month, day);
 }
 
-/* UsageAdapter: the balance row (when there is a balance) then one row a session */
 static jint balance_rows(JNIEnv *env, jobject self) {
     return get_obj(env, self, "balanceData", INFO) != NULL ? 1 : 0;
 }
 
 NATIVE(jint, ui2_DataUsageFragment_00024UsageAdapter_getItemCount)(JNIEnv *env, jobject self) {
-    return balance_rows(env, self) + list_size(env, get_obj(env, self, "usageData", "Ljava/util/ArrayList;"));
+    return balance_rows(env, self) + list_size(env, get_obj(env, self, "usageData", ALIST));
 }
 
 NATIVE(jint, ui2_DataUsageFragment_00024UsageAdapter_getItemViewType)(JNIEnv *env, jobject self, jint position) {
@@ -130,19 +123,18 @@ NATIVE(jint, ui2_DataUsageFragment_00024UsageAdapter_getItemViewType)(JNIEnv *en
 }
 
 NATIVE(jobject, ui2_DataUsageFragment_00024UsageAdapter_getUsage)(JNIEnv *env, jobject self, jint position) {
-    return list_get(env, get_obj(env, self, "usageData", "Ljava/util/ArrayList;"), position - balance_rows(env, self));
+    return list_get(env, get_obj(env, self, "usageData", ALIST), position - balance_rows(env, self));
 }
 
 NATIVE(jobject, ui2_DataUsageFragment_00024UsageAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
     jboolean balance = type == get_int(env, self, "balanceType");
-    jobject view = call_obj(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;",
+    jobject view = call_obj(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")" INFLATER,
                                                  get_obj(env, self, "context", CONTEXT)),
-                            "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+                            "inflate", "(I" VGROUP "Z)" VIEW,
                             res_id(env, "layout", balance ? "item_usage_balance" : "item_usage_session"), parent, JNI_FALSE);
-    return new_obj(env, balance ? ADAPTER "$BalanceViewHolder" : ADAPTER "$UsageViewHolder", "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+    return new_obj(env, balance ? ADAPTER "$BalanceViewHolder" : ADAPTER "$UsageViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
-/* holder's view: the label with the owner's field(s) a (and b) */
 static void show(JNIEnv *env, jobject holder, jobject context, const char *view, const char *label, jobject owner, const char *a, const char *b) {
     set_text(env, get_obj(env, holder, view, TEXT_VIEW),
              text(env, context, label, get_obj(env, owner, a, STR), b != NULL ? get_obj(env, owner, b, STR) : NULL));

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.DateSetListenerA: the picked start day of DataUsageFragment's range. */
+/* DateSetListenerA: the picked start day of DataUsageFragment's range. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_DateSetListenerA.h"
 

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.DateSetListenerB: the picked end day of DataUsageFragment's range. */
+/* DateSetListenerB: the picked end day of DataUsageFragment's range. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_DateSetListenerB.h"
 

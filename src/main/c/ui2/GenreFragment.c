@@ -1,33 +1,29 @@
-/* com.garrinor.gtpl.ui2.GenreFragment: the TV guide's genre tabs, and the payment answers. */
+/* GenreFragment: the TV guide's genre tabs, and the payment answers. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_GenreFragment.h"
 
-/* The payment listeners' bridges (issue 5): PaymentResponseListener's answer and PaymentErrorListener's
- * failure go to the genre loader's onGenresLoaded / onGenresFailed. */
 NATIVE(void, ui2_GenreFragment_handleResponse)(JNIEnv *env, jclass cls, jobject fragment, jobject progress, jobject response) {
     call_static_void(env, "com/garrinor/gtpl/ui2/GenreFragment", "onGenresLoaded",
-                     "(Lcom/garrinor/gtpl/ui2/GenreFragment;Lcom/kaopiz/kprogresshud/KProgressHUD;Lorg/json/JSONObject;)V", fragment, progress, response);
+                     "(Lcom/garrinor/gtpl/ui2/GenreFragment;" HUD JSON ")V", fragment, progress, response);
 }
 
 NATIVE(void, ui2_GenreFragment_showError)(JNIEnv *env, jclass cls, jobject progress, jobject fragment, jthrowable error) {
     call_static_void(env, "com/garrinor/gtpl/ui2/GenreFragment", "onGenresFailed",
-                     "(Lcom/kaopiz/kprogresshud/KProgressHUD;Lcom/garrinor/gtpl/ui2/GenreFragment;Lcom/android/volley/VolleyError;)V",
+                     "(" HUD "Lcom/garrinor/gtpl/ui2/GenreFragment;Lcom/android/volley/VolleyError;)V",
                      progress, fragment, error);
 }
 
-/* ---- the genre tabs (issue 8) ---- */
 #include "com_garrinor_gtpl_ui2_GenreFragment_GenrePagerAdapter.h"
 
 #define GENRE_SELF "Lcom/garrinor/gtpl/ui2/GenreFragment;"
-#define GENRE_HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
-#define GENRE_STR "Ljava/lang/String;"
+#define GENRE_HUD HUD
+#define GENRE_STR STR
 
 NATIVE(jobject, ui2_GenreFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_genre", container);
-    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    set_obj(env, self, "context", "Landroid/content/Context;", context);
-    /* the genres, heaviest first; the answer comes through PaymentResponseListener / PaymentErrorListener */
+    jobject context = call_obj(env, self, "requireContext", "()" CTX);
+    set_obj(env, self, "rootView", VIEW, root);
+    set_obj(env, self, "context", CTX, context);
     jobject hud = show_hud(env, context);
     volley_send(env, new_obj(env, "com/garrinor/gtpl/ui2/GenreRequest", "(" GENRE_STR "Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V",
                             service_url(env, get_obj(env, self, "genreUrl", GENRE_STR)),
@@ -41,26 +37,25 @@ NATIVE(void, ui2_GenreFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* One tab a genre: the Movies genre as the film cards (MovieGridFragment), the others as paged programmes. */
 NATIVE(void, ui2_GenreFragment_onGenresLoaded)(JNIEnv *env, jclass cls, jobject self, jobject hud, jobject response) {
     dialog_dismiss(env, hud);
-    jobject root = get_obj(env, self, "rootView", "Landroid/view/View;");
+    jobject root = get_obj(env, self, "rootView", VIEW);
     if (root == NULL || !call_bool(env, self, "isAdded", "()Z")) return;
-    jobject titles = get_obj(env, self, "titles", "Ljava/util/ArrayList;"), ids = get_obj(env, self, "ids", "Ljava/util/ArrayList;");
+    jobject titles = get_obj(env, self, "titles", ALIST), ids = get_obj(env, self, "ids", ALIST);
     call_void(env, titles, "clear", "()V");
     call_void(env, ids, "clear", "()V");
-    jobject adapter = new_obj(env, "com/garrinor/gtpl/ui2/GenreFragment$GenrePagerAdapter", "(" GENRE_SELF "Landroidx/fragment/app/FragmentManager;)V",
-                              self, call_obj(env, self, "getChildFragmentManager", "()Landroidx/fragment/app/FragmentManager;"));
+    jobject adapter = new_obj(env, "com/garrinor/gtpl/ui2/GenreFragment$GenrePagerAdapter", "(" GENRE_SELF FMGR ")V",
+                              self, call_obj(env, self, "getChildFragmentManager", "()" FMGR));
     jobject genres = call_obj(env, response, "optJSONArray", "(" GENRE_STR ")Lorg/json/JSONArray;", jstr(env, "genres"));
     jint n = genres ? call_int(env, genres, "length", "()I") : 0;
     for (jint i = 0; i < n; i++) {
-        jobject genre = call_obj(env, genres, "optJSONObject", "(I)Lorg/json/JSONObject;", i);
+        jobject genre = call_obj(env, genres, "optJSONObject", "(I)" JSON, i);
         jobject id = call_obj(env, genre, "optString", "(" GENRE_STR ")" GENRE_STR, jstr(env, "id"));
         jobject name = call_obj(env, genre, "optString", "(" GENRE_STR ")" GENRE_STR, jstr(env, "name"));
         list_add(env, ids, id);
         list_add(env, titles, name);
         jobject tab;
-        if (call_bool(env, id, "equals", "(Ljava/lang/Object;)Z", jstr(env, "movies"))) {
+        if (call_bool(env, id, "equals", "(" OBJ ")Z", jstr(env, "movies"))) {
             tab = new_obj(env, "com/garrinor/gtpl/ui2/MovieGridFragment", "()V");
         } else {
             tab = new_obj(env, "com/garrinor/gtpl/ui2/PagedMovieFragment", "()V");
@@ -76,24 +71,23 @@ NATIVE(void, ui2_GenreFragment_onGenresLoaded)(JNIEnv *env, jclass cls, jobject 
 
 NATIVE(void, ui2_GenreFragment_onGenresFailed)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject error) {
     dialog_dismiss(env, hud);
-    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, self, "context", CTX);
     error_dialog(env, context, call_obj(env, context, "getString", "(I)" GENRE_STR, res_id(env, "string", "tv_load_failed")), NULL);
 }
 
-/* GenrePagerAdapter: the tabs' fragments and titles */
 NATIVE(jint, ui2_GenreFragment_00024GenrePagerAdapter_getCount)(JNIEnv *env, jobject self) {
-    return list_size(env, get_obj(env, self, "fragments", "Ljava/util/ArrayList;"));
+    return list_size(env, get_obj(env, self, "fragments", ALIST));
 }
 
 NATIVE(jobject, ui2_GenreFragment_00024GenrePagerAdapter_getPageTitle)(JNIEnv *env, jobject self, jint position) {
-    return list_get(env, get_obj(env, self, "pageTitles", "Ljava/util/ArrayList;"), position);
+    return list_get(env, get_obj(env, self, "pageTitles", ALIST), position);
 }
 
 NATIVE(jobject, ui2_GenreFragment_00024GenrePagerAdapter_getItem)(JNIEnv *env, jobject self, jint position) {
-    return list_get(env, get_obj(env, self, "fragments", "Ljava/util/ArrayList;"), position);
+    return list_get(env, get_obj(env, self, "fragments", ALIST), position);
 }
 
 NATIVE(void, ui2_GenreFragment_00024GenrePagerAdapter_addFragment)(JNIEnv *env, jobject self, jobject fragment, jstring title) {
-    list_add(env, get_obj(env, self, "fragments", "Ljava/util/ArrayList;"), fragment);
-    list_add(env, get_obj(env, self, "pageTitles", "Ljava/util/ArrayList;"), title);
+    list_add(env, get_obj(env, self, "fragments", ALIST), fragment);
+    list_add(env, get_obj(env, self, "pageTitles", ALIST), title);
 }

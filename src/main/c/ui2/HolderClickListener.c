@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.HolderClickListener: AlertFragment's buttons: update, or clear the field. */
+/* HolderClickListener: AlertFragment's buttons: update, or clear the field. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_HolderClickListener.h"
 
@@ -6,5 +6,5 @@ NATIVE(void, ui2_HolderClickListener_onClick)(JNIEnv *env, jobject self, jobject
     jobject fragment = get_obj(env, self, "handler", "Lcom/garrinor/gtpl/ui2/AlertFragment;");
     jboolean update = call_int(env, view, "getId", "()I") == res_id(env, "id", "btn_mac_update");
     call_static_void(env, "com/garrinor/gtpl/ui2/AlertFragment", update ? "onButtonClick" : "onCancelClick",
-                     "(Lcom/garrinor/gtpl/ui2/AlertFragment;Landroid/view/View;)V", fragment, view);
+                     "(Lcom/garrinor/gtpl/ui2/AlertFragment;" VIEW ")V", fragment, view);
 }

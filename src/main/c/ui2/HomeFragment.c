@@ -1,11 +1,9 @@
-/* com.garrinor.gtpl.ui2.HomeFragment: the dashboard: the customer's account and tiles that open screens. */
+/* HomeFragment: the dashboard: the customer's account and tiles that open screens. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_HomeFragment.h"
 
-#define STR "Ljava/lang/String;"
 #define HOME "Lcom/garrinor/gtpl/ui2/HomeFragment;"
 
-/* tile -> position in the drawer (string-array drawer_menu) */
 static const struct { const char *tile; int position; } tiles[] = {
     {"tile_bills", 1}, {"tile_usage", 5}, {"tile_complaint", 8}, {"tile_packages", 15}, {"tile_tv_guide", 16}};
 #define TILES (int) (sizeof tiles / sizeof tiles[0])
@@ -14,14 +12,13 @@ static void show(JNIEnv *env, jobject root, const char *view, jobject context, c
     jobject text = value;
     if (format != NULL) {
         jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), value);
-        text = call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", format), args);
+        text = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", format), args);
     }
     view_set_text(env, find_view(env, root, view), text);
 }
 
-/* The account's name, number, plan and amount due. */
 static void fill(JNIEnv *env, jobject root) {
-    jobject context = call_obj(env, root, "getContext", "()Landroid/content/Context;");
+    jobject context = call_obj(env, root, "getContext", "()" CTX);
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
     show(env, root, "home_name", context, NULL, call_obj(env, customer, "b", "()" STR));
     show(env, root, "home_account", context, "account_label", call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
@@ -42,7 +39,7 @@ NATIVE(void, ui2_HomeFragment_onDestroyView)(JNIEnv *env, jobject self) {
 }
 
 NATIVE(void, ui2_HomeFragment_refresh)(JNIEnv *env, jobject self) {
-    jobject root = call_obj(env, self, "getView", "()Landroid/view/View;");
+    jobject root = call_obj(env, self, "getView", "()" VIEW);
     if (root != NULL) fill(env, root);
 }
 
@@ -60,7 +57,7 @@ NATIVE(void, ui2_HomeFragment_openScreen)(JNIEnv *env, jclass cls, jobject home,
     for (int i = 0; i < TILES; i++) {
         if (id != res_id(env, "id", tiles[i].tile)) continue;
         jobject menu = call_obj(env, get_obj(env, activity, "menuAdapter", "Lcom/garrinor/gtpl/MainActivity$MenuAdapter;"), "getItem",
-                                "(I)Ljava/lang/Object;", tiles[i].position);
+                                "(I)" OBJ, tiles[i].position);
         call_static_void(env, "com/garrinor/gtpl/MainActivity", "p", "(Lcom/garrinor/gtpl/MainActivity;ILcom/garrinor/gtpl/model/Menu2;)V",
                          activity, tiles[i].position, menu);
     }

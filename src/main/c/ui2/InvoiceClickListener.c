@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.InvoiceClickListener: a subscription row's download icon. */
+/* InvoiceClickListener: a subscription row's download icon. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_InvoiceClickListener.h"
 #include "com_garrinor_gtpl_ui2_InvoiceListFragment_InvoiceAdapter_InvoiceViewHolder.h"

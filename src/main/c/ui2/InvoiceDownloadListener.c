@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.InvoiceDownloadListener: a bill row's download icon. */
+/* InvoiceDownloadListener: a bill row's download icon. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_InvoiceDownloadListener.h"
 #include "com_garrinor_gtpl_ui2_InvoiceListFragment2_InvoiceAdapter_InvoiceViewHolder.h"

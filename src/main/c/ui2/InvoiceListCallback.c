@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.InvoiceListCallback: InvoiceListFragment's subscriptions have come. */
+/* InvoiceListCallback: InvoiceListFragment's subscriptions have come. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_InvoiceListCallback.h"
 
@@ -6,10 +6,10 @@
 
 NATIVE(void, ui2_InvoiceListCallback_c)(JNIEnv *env, jobject self, jobject invoices) {
     jobject fragment = get_obj(env, self, "fragment", "L" FRAG ";");
-    jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
-    jobject context = get_obj(env, fragment, "context", "Landroid/content/Context;");
+    jobject root = get_obj(env, fragment, "rootView", VIEW);
+    jobject context = get_obj(env, fragment, "context", CTX);
     call_void(env, find_view(env, root, "bill_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V",
-              new_obj(env, FRAG "$InvoiceAdapter", "(L" FRAG ";Ljava/util/ArrayList;)V", fragment, invoices));
+              new_obj(env, FRAG "$InvoiceAdapter", "(L" FRAG ";" ALIST ")V", fragment, invoices));
     jobject empty = find_view(env, root, "bill_empty");
     view_set_text(env, empty, res_string(env, context, "subscriptions_empty"));
     call_void(env, empty, "setVisibility", "(I)V", list_size(env, invoices) == 0 ? 0 : 8);

@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.ui2.InvoiceListFragment: the chosen account's subscriptions ("BB": its plans) or devices
- * (cable TV: its set-top boxes), each row's document opened from the server in the user's PDF viewer. */
+/* InvoiceListFragment: the chosen account's subscriptions ("BB": its plans) or devices (cable TV: its ... */
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -13,14 +12,12 @@
 #define ADAPTER FRAG "$InvoiceAdapter"
 #define HOLDER ADAPTER "$InvoiceViewHolder"
 #define CLIENT "com/garrinor/gtpl/network/ApiClient"
-#define STR "Ljava/lang/String;"
-#define CTX "Landroid/content/Context;"
-#define TEXT "Landroid/widget/TextView;"
+#define TEXT TEXTV
 
 static jstring text(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
     jobjectArray args = (*env)->NewObjectArray(env, second ? 2 : 1, (*env)->FindClass(env, "java/lang/Object"), first);
     if (second) (*env)->SetObjectArrayElement(env, args, 1, second);
-    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
 static void set_text(JNIEnv *env, jobject holder, const char *field, jobject value) {
@@ -31,7 +28,7 @@ NATIVE(jobject, ui2_InvoiceListFragment_onCreateView)(JNIEnv *env, jobject self,
     jobject root = inflate_layout(env, inflater, "fragment_bills", container);
     jobject context = call_obj(env, self, "getContext", "()" CTX);
     set_obj(env, self, "context", CTX, context);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "invoiceDetails", "L" CLIENT ";", new_obj(env, CLIENT, "(" CTX ")V", context));
     call_void(env, find_view(env, root, "bill_list"), "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
               new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context));
@@ -39,27 +36,25 @@ NATIVE(jobject, ui2_InvoiceListFragment_onCreateView)(JNIEnv *env, jobject self,
     return root;
 }
 
-/* Loads the list: a "BB" user's plans (AccountListTask), a cable-TV user's devices (DeviceListTask). */
 NATIVE(void, ui2_InvoiceListFragment_d)(JNIEnv *env, jobject self) {
     char *type = cstr(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getUserType", "()" STR));
     const char *task = type && strcmp(type, "BB") == 0 ? CLIENT "$AccountListTask" : CLIENT "$DeviceListTask";
     free(type);
     jobject callback = new_obj(env, "com/garrinor/gtpl/ui2/InvoiceListCallback", "(L" FRAG ";)V", self);
-    jobject run = new_obj(env, task, "(L" CLIENT ";Lkotlin/jvm/functions/Function1;)V", get_obj(env, self, "invoiceDetails", "L" CLIENT ";"), callback);
+    jobject run = new_obj(env, task, "(L" CLIENT ";" F1 ")V", get_obj(env, self, "invoiceDetails", "L" CLIENT ";"), callback);
     task_execute(env, run);
 }
 
-/* Opens the document of that contract or set-top box number from the server; title names the chooser. */
 NATIVE(void, ui2_InvoiceListFragment_l)(JNIEnv *env, jobject self, jstring id, jstring title) {
     char *number = cstr(env, id), url[256];
     snprintf(url, sizeof url, "https://selfcare.provider.example/Contracts/%s.pdf", number);
     free(number);
     jobject uri = call_static_obj(env, "android/net/Uri", "parse", "(" STR ")Landroid/net/Uri;", service_url(env, jstr(env, url)));
     jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
-    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")Landroid/content/Intent;", uri, jstr(env, "application/pdf"));
+    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")" INTENT, uri, jstr(env, "application/pdf"));
     jobject chooser = call_static_obj(env, "android/content/Intent", "createChooser",
-                                      "(Landroid/content/Intent;Ljava/lang/CharSequence;)Landroid/content/Intent;", intent, title);
-    call_void(env, get_obj(env, self, "context", CTX), "startActivity", "(Landroid/content/Intent;)V", chooser);
+                                      "(" INTENT CHARS ")" INTENT, intent, title);
+    call_void(env, get_obj(env, self, "context", CTX), "startActivity", "(" INTENT ")V", chooser);
 }
 
 NATIVE(void, ui2_InvoiceListFragment_onDestroyView)(JNIEnv *env, jobject self) {
@@ -67,32 +62,30 @@ NATIVE(void, ui2_InvoiceListFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* InvoiceAdapter: one row a subscription: number, plan, period and price. */
 NATIVE(jint, ui2_InvoiceListFragment_00024InvoiceAdapter_getItemCount)(JNIEnv *env, jobject self) {
-    return list_size(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"));
+    return list_size(env, get_obj(env, self, "invoices", ALIST));
 }
 
 NATIVE(jobject, ui2_InvoiceListFragment_00024InvoiceAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
                                        call_obj(env, parent, "getContext", "()" CTX));
     jobject view = inflate_layout(env, inflater, "item_bill", parent);
-    return new_obj(env, HOLDER, "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+    return new_obj(env, HOLDER, "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
 NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
-    jobject item = list_get(env, get_obj(env, self, "invoices", "Ljava/util/ArrayList;"), position);
-    jobject context = call_obj(env, get_obj(env, holder, "itemView", "Landroid/view/View;"), "getContext", "()" CTX);
+    jobject item = list_get(env, get_obj(env, self, "invoices", ALIST), position);
+    jobject context = call_obj(env, get_obj(env, holder, "itemView", VIEW), "getContext", "()" CTX);
     set_text(env, holder, "invoiceNumberView", get_obj(env, item, "contractId", STR));
     set_text(env, holder, "planView", get_obj(env, item, "packageName", STR));
     set_text(env, holder, "dateView", text(env, context, "bill_period", get_obj(env, item, "startDate", STR), get_obj(env, item, "endDate", STR)));
     set_text(env, holder, "amountView", text(env, context, "bill_amount", get_obj(env, item, "price", STR), NULL));
 }
 
-/* The download icon of a row (InvoiceClickListener): the document of the subscription the holder shows now. */
 NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f)(JNIEnv *env, jclass cls,
         jobject holder, jobject fragment, jobject adapter, jobject view) {
     jint position = call_int(env, holder, "getAdapterPosition", "()I");
     if (position < 0) return;
-    jobject item = list_get(env, get_obj(env, adapter, "invoices", "Ljava/util/ArrayList;"), position);
+    jobject item = list_get(env, get_obj(env, adapter, "invoices", ALIST), position);
     Java_com_garrinor_gtpl_ui2_InvoiceListFragment_l(env, fragment, get_obj(env, item, "contractId", STR), get_obj(env, item, "packageName", STR));
 }

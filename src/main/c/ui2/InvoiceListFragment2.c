@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.ui2.InvoiceListFragment2: the account's bills (GetBills), each with its PDF, which the
- * download icon saves in the app's files and opens through GenericFileProvider. */
+/* InvoiceListFragment2: the account's bills (GetBills), each with its PDF, which the download icon ... */
 #include <stdio.h>
 #include <stdlib.h>
 
@@ -14,10 +13,7 @@
 #define ADAPTER FRAG "$InvoiceAdapter"
 #define HOLDER ADAPTER "$InvoiceViewHolder"
 #define BILL "com/garrinor/gtpl/model/Bill"
-#define STR "Ljava/lang/String;"
-#define CTX "Landroid/content/Context;"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
-#define TEXT "Landroid/widget/TextView;"
+#define TEXT TEXTV
 #define J2 "k/a/e/j_2"
 #define GRANTED 0
 #define STORAGE_REQUEST 201
@@ -25,7 +21,7 @@
 static jstring text(JNIEnv *env, jobject context, const char *name, jobject arg) {
     if (arg == NULL) return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
-    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
 static void error(JNIEnv *env, jobject context, const char *name) {
@@ -37,26 +33,24 @@ static void set_text(JNIEnv *env, jobject holder, const char *field, jobject val
 }
 
 static void run_task(JNIEnv *env, jobject fragment, jobjectArray params) {
-    call_obj(env, new_obj(env, TASK, "(L" FRAG ";)V", fragment), "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, new_obj(env, TASK, "(L" FRAG ";)V", fragment), "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
 NATIVE(jobject, ui2_InvoiceListFragment2_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_bills", container);
     jobject context = call_obj(env, self, "getContext", "()" CTX);
     set_obj(env, self, "hostContext", CTX, context);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
     call_void(env, find_view(env, root, "bill_list"), "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
               new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context));
     Java_com_garrinor_gtpl_ui2_InvoiceListFragment2_d(env, self);
     return root;
 }
 
-/* Loads the bills. */
 NATIVE(void, ui2_InvoiceListFragment2_d)(JNIEnv *env, jobject self) {
     run_task(env, self, (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
 }
 
-/* Downloads the bill's PDF (invoice id, file name) and opens it. */
 NATIVE(void, ui2_InvoiceListFragment2_l)(JNIEnv *env, jobject self, jstring id, jstring name) {
     char *invoice = cstr(env, id), url[256];
     snprintf(url, sizeof url, "https://selfcare.provider.example/Invoices/%s.pdf", invoice);
@@ -72,7 +66,6 @@ NATIVE(void, ui2_InvoiceListFragment2_onDestroyView)(JNIEnv *env, jobject self) 
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* The storage answer: the download asked for goes on, or the user is told why it cannot. */
 NATIVE(void, ui2_InvoiceListFragment2_onRequestPermissionsResult)(JNIEnv *env, jobject self, jint code,
                                                                                                  jobjectArray permissions, jintArray results) {
     jint first = GRANTED + 1;
@@ -84,7 +77,6 @@ NATIVE(void, ui2_InvoiceListFragment2_onRequestPermissionsResult)(JNIEnv *env, j
     }
 }
 
-/* InvoiceLoadTask: no parameters loads the bills; (url, file name) downloads one bill's PDF. */
 NATIVE(void, ui2_InvoiceListFragment2_00024InvoiceLoadTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject context = get_obj(env, get_obj(env, self, "this$0", "L" FRAG ";"), "hostContext", CTX);
     set_obj(env, self, "progressHud", HUD, show_hud(env, context));
@@ -97,14 +89,14 @@ NATIVE(jobject, ui2_InvoiceListFragment2_00024InvoiceLoadTask_doInBackground)(JN
     }
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context);
     jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "GetBills"));
-    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, "AcctNo"),
+    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, "AcctNo"),
              call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
     return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "GetBills"), body, jstr(env, "bills"));
 }
 
 NATIVE(void, ui2_InvoiceListFragment2_00024InvoiceLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject fragment = get_obj(env, self, "this$0", "L" FRAG ";");
-    jobject context = get_obj(env, fragment, "hostContext", CTX), root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
+    jobject context = get_obj(env, fragment, "hostContext", CTX), root = get_obj(env, fragment, "rootView", VIEW);
     dialog_dismiss(env, get_obj(env, self, "progressHud", HUD));
     if (result != NULL && (*env)->IsInstanceOf(env, result, (*env)->FindClass(env, "java/io/File"))) {
         open_pdf(env, context, result);
@@ -114,47 +106,44 @@ NATIVE(void, ui2_InvoiceListFragment2_00024InvoiceLoadTask_onPostExecute)(JNIEnv
         error(env, context, "download_failed");
         return;
     }
-    jobject invoices = get_obj(env, self, "invoices", "Ljava/util/ArrayList;");
+    jobject invoices = get_obj(env, self, "invoices", ALIST);
     jint count = result ? call_int(env, result, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++) {
-        jobject row = call_obj(env, result, "getProperty", "(I)Ljava/lang/Object;", i);
+        jobject row = call_obj(env, result, "getProperty", "(I)" OBJ, i);
         list_add(env, invoices, new_obj(env, BILL, "(L" J2 ";)V", row));
     }
     call_void(env, find_view(env, root, "bill_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V",
-              new_obj(env, ADAPTER, "(L" FRAG ";Ljava/util/ArrayList;)V", fragment, invoices));
+              new_obj(env, ADAPTER, "(L" FRAG ";" ALIST ")V", fragment, invoices));
     jobject empty = find_view(env, root, "bill_empty");
     view_set_text(env, empty, text(env, context, "bills_empty", NULL));
     call_void(env, empty, "setVisibility", "(I)V", count == 0 ? 0 : 8);
 }
 
-/* InvoiceAdapter: one row a bill: number, plan, date and amount due. */
 NATIVE(jint, ui2_InvoiceListFragment2_00024InvoiceAdapter_getItemCount)(JNIEnv *env, jobject self) {
-    return list_size(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"));
+    return list_size(env, get_obj(env, self, "items", ALIST));
 }
 
 NATIVE(jobject, ui2_InvoiceListFragment2_00024InvoiceAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")Landroid/view/LayoutInflater;",
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
                                        call_obj(env, parent, "getContext", "()" CTX));
     jobject view = inflate_layout(env, inflater, "item_bill", parent);
-    return new_obj(env, HOLDER, "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+    return new_obj(env, HOLDER, "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
 NATIVE(void, ui2_InvoiceListFragment2_00024InvoiceAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
-    jobject bill = list_get(env, get_obj(env, self, "items", "Ljava/util/ArrayList;"), position);
-    jobject context = call_obj(env, get_obj(env, holder, "itemView", "Landroid/view/View;"), "getContext", "()" CTX);
+    jobject bill = list_get(env, get_obj(env, self, "items", ALIST), position);
+    jobject context = call_obj(env, get_obj(env, holder, "itemView", VIEW), "getContext", "()" CTX);
     set_text(env, holder, "invoiceNumberView", get_obj(env, bill, "billNo", STR));
     set_text(env, holder, "planView", get_obj(env, bill, "packages", STR));
     set_text(env, holder, "dateView", get_obj(env, bill, "billDate", STR));
     set_text(env, holder, "amountView", text(env, context, "bill_amount", get_obj(env, bill, "amountDue", STR)));
 }
 
-/* The download icon of a row (InvoiceDownloadListener): the bill the holder shows now is saved and opened,
- * once storage may be written. */
 NATIVE(void, ui2_InvoiceListFragment2_00024InvoiceAdapter_00024InvoiceViewHolder_f)(JNIEnv *env, jclass cls,
         jobject holder, jobject fragment, jobject adapter, jobject view) {
     jint position = call_int(env, holder, "getAdapterPosition", "()I");
     if (position < 0) return;
-    jobject bill = list_get(env, get_obj(env, adapter, "items", "Ljava/util/ArrayList;"), position);
+    jobject bill = list_get(env, get_obj(env, adapter, "items", ALIST), position);
     jstring id = get_obj(env, bill, "invoiceId", STR);
     char *invoice = cstr(env, id), name[160];
     snprintf(name, sizeof name, "%s.pdf", invoice);

@@ -1,7 +1,4 @@
-/* com.garrinor.gtpl.ui2.ItemClickHost: a bottom sheet of the OTP sheet's shape. A code goes to the
- * phone number (VerifyTask: SendOtp), the code typed comes back (CodeSubmitTask: VerifyOtp).
- * Buttons: ButtonClickListenerA send (B), ButtonClickListenerB verify (C), ItemClickListener resend
- * (D), ItemTapListener close (E). */
+/* ItemClickHost: a bottom sheet of the OTP sheet's shape. */
 #include <stdlib.h>
 #include <string.h>
 
@@ -11,14 +8,12 @@
 #include "com_garrinor_gtpl_ui2_ItemClickHost_CodeSubmitTask.h"
 
 #define HOST_SIG "Lcom/garrinor/gtpl/ui2/ItemClickHost;"
-#define STR "Ljava/lang/String;"
-#define CONTEXT "Landroid/content/Context;"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
+#define CONTEXT CTX
 #define CODE_LENGTH 6
 #define MOBILE_LENGTH 10
 
 static jobject view(JNIEnv *env, jobject sheet, const char *name) {
-    return cached_view(env, sheet, get_obj(env, sheet, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
+    return cached_view(env, sheet, get_obj(env, sheet, "rootView", VIEW), res_id(env, "id", name));
 }
 
 static jstring string(JNIEnv *env, jobject context, const char *name) {
@@ -26,16 +21,15 @@ static jstring string(JNIEnv *env, jobject context, const char *name) {
 }
 
 static jstring text_of(JNIEnv *env, jobject view) {
-    jobject text = call_obj(env, view, "getText", "()Ljava/lang/CharSequence;");
+    jobject text = call_obj(env, view, "getText", "()" CHARS);
     return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
 }
 
 static void dialog(JNIEnv *env, jobject context, const char *kind, jstring message) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", kind, "(" CONTEXT STR "Lkotlin/jvm/functions/Function0;)V",
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", kind, "(" CONTEXT STR F0 ")V",
                      context, message, NULL);
 }
 
-/* The reply's message when it is a refusal ("ERROR: <message>"), else NULL. */
 static jstring refusal(JNIEnv *env, jstring reply) {
     char *text = cstr(env, reply);
     jstring message = NULL;
@@ -45,11 +39,10 @@ static jstring refusal(JNIEnv *env, jstring reply) {
     return message;
 }
 
-/* Worker thread: SendOtp(Mobile) or VerifyOtp(Mobile, Otp) for the sheet's number; the reply. */
 static jstring otp_request(JNIEnv *env, jobject sheet, const char *operation, jstring code) {
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CONTEXT ")V", get_obj(env, sheet, "context", CONTEXT));
     jobject body = new_obj(env, "k/a/e/j_2", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
-    const char *add = "(" STR "Ljava/lang/Object;)Lk/a/e/j_2;";
+    const char *add = "(" STR OBJ ")Lk/a/e/j_2;";
     call_obj(env, body, "addProperty", add, jstr(env, "Mobile"), get_obj(env, sheet, "phoneNumber", STR));
     if (code != NULL) call_obj(env, body, "addProperty", add, jstr(env, "Otp"), code);
     return call_obj(env, manager, "n", "(" STR "Lk/a/e/j_2;" STR ")" STR, jstr(env, operation), body, jstr(env, "otp"));
@@ -66,7 +59,7 @@ static jobjectArray as_strings(JNIEnv *env, jobjectArray params) {
 static void run_task(JNIEnv *env, jobject sheet, const char *task_class, jobject param) {
     jobject task = new_obj(env, task_class, "(" HOST_SIG ")V", sheet);
     jobjectArray params = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), param);
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
 static jobject task_hud(JNIEnv *env, jobject task) {
@@ -84,25 +77,25 @@ NATIVE(jobject, ui2_ItemClickHost_F)(JNIEnv *env, jobject self, jstring title, j
     const char *keys[] = {"title", "pkg", "credentials", "name"};
     jstring values[] = {title, pkg, credentials, name};
     for (int i = 0; i < 4; i++) call_void(env, args, "putString", "(" STR STR ")V", jstr(env, keys[i]), values[i]);
-    call_void(env, self, "setArguments", "(Landroid/os/Bundle;)V", args);
+    call_void(env, self, "setArguments", "(" BUNDLE ")V", args);
     return self;
 }
 
 NATIVE(void, ui2_ItemClickHost_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context);
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;)Landroid/view/View;",
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")" INFLATER, context);
+    jobject root = call_obj(env, inflater, "inflate", "(I" VGROUP ")" VIEW,
                             res_id(env, "layout", "sheet_code"), NULL);
-    call_void(env, dialog, "setContentView", "(Landroid/view/View;)V", root);
+    call_void(env, dialog, "setContentView", "(" VIEW ")V", root);
     set_obj(env, self, "dialog", "Landroid/app/Dialog;", dialog);
     set_obj(env, self, "context", CONTEXT, context);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
 }
 
 NATIVE(void, ui2_ItemClickHost_onActivityCreated)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onActivityCreated", "(Landroid/os/Bundle;)V", state);
-    jobject args = call_obj(env, self, "getArguments", "()Landroid/os/Bundle;");
+    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onActivityCreated", "(" BUNDLE ")V", state);
+    jobject args = call_obj(env, self, "getArguments", "()" BUNDLE);
     jstring title = args ? call_obj(env, args, "getString", "(" STR ")" STR, jstr(env, "title")) : NULL;
     if (title == NULL || (*env)->GetStringLength(env, title) == 0) title = string(env, get_obj(env, self, "context", CONTEXT), "otp_title");
     view_set_text(env, view(env, self, "tv_code_title"), title);
@@ -130,7 +123,6 @@ NATIVE(void, ui2_ItemClickHost_z)(JNIEnv *env, jclass cls, jobject sheet, jstrin
     set_obj(env, sheet, "phoneNumber", STR, phone);
 }
 
-/* The code was sent: the code entry opens. */
 NATIVE(void, ui2_ItemClickHost_A)(JNIEnv *env, jclass cls, jobject sheet) {
     call_void(env, view(env, sheet, "ll_code_entry"), "setVisibility", "(I)V", 0);
     call_void(env, view(env, sheet, "btn_code_send"), "setVisibility", "(I)V", 8);
@@ -138,7 +130,6 @@ NATIVE(void, ui2_ItemClickHost_A)(JNIEnv *env, jclass cls, jobject sheet) {
     call_bool(env, view(env, sheet, "et_code_otp"), "requestFocus", "()Z");
 }
 
-/* ButtonClickListenerA: send a code to the number typed. */
 NATIVE(void, ui2_ItemClickHost_B)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring mobile = text_of(env, view(env, sheet, "et_code_mobile"));
     jobject context = get_obj(env, sheet, "context", CONTEXT);
@@ -150,7 +141,6 @@ NATIVE(void, ui2_ItemClickHost_B)(JNIEnv *env, jclass cls, jobject sheet, jobjec
     run_task(env, sheet, "com/garrinor/gtpl/ui2/ItemClickHost$VerifyTask", mobile);
 }
 
-/* ButtonClickListenerB: check the code typed. */
 NATIVE(void, ui2_ItemClickHost_C)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring code = text_of(env, view(env, sheet, "et_code_otp"));
     jobject context = get_obj(env, sheet, "context", CONTEXT);
@@ -161,12 +151,10 @@ NATIVE(void, ui2_ItemClickHost_C)(JNIEnv *env, jclass cls, jobject sheet, jobjec
     run_task(env, sheet, "com/garrinor/gtpl/ui2/ItemClickHost$CodeSubmitTask", code);
 }
 
-/* ItemClickListener: resend to the same number. */
 NATIVE(void, ui2_ItemClickHost_D)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     run_task(env, sheet, "com/garrinor/gtpl/ui2/ItemClickHost$VerifyTask", get_obj(env, sheet, "phoneNumber", STR));
 }
 
-/* ItemTapListener: close. */
 NATIVE(void, ui2_ItemClickHost_E)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     dialog_dismiss(env, sheet);
 }
@@ -211,7 +199,6 @@ NATIVE(void, ui2_ItemClickHost_00024CodeSubmitTask_onPostExecute)(JNIEnv *env, j
     Java_com_garrinor_gtpl_ui2_ItemClickHost_00024CodeSubmitTask_b(env, self, result);
 }
 
-/* A verified code: the success dialog (on the screen below) and the sheet closes. */
 NATIVE(void, ui2_ItemClickHost_00024CodeSubmitTask_b)(JNIEnv *env, jobject self, jstring reply) {
     close_hud(env, self);
     jobject sheet = get_obj(env, self, "this$0", HOST_SIG);

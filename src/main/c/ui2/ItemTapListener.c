@@ -1,8 +1,8 @@
-/* com.garrinor.gtpl.ui2.ItemTapListener: ItemClickHost's close icon. */
+/* ItemTapListener: ItemClickHost's close icon. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ItemTapListener.h"
 
 NATIVE(void, ui2_ItemTapListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/ItemClickHost", "E", "(Lcom/garrinor/gtpl/ui2/ItemClickHost;Landroid/view/View;)V",
+    call_static_void(env, "com/garrinor/gtpl/ui2/ItemClickHost", "E", "(Lcom/garrinor/gtpl/ui2/ItemClickHost;" VIEW ")V",
                      get_obj(env, self, "host", "Lcom/garrinor/gtpl/ui2/ItemClickHost;"), view);
 }

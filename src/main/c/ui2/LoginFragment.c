@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.ui2.LoginFragment: a sign-in form whose LoginTask calls the SOAP Login operation
- * itself, with buttons for its three sheets (OTP sign-in, account entry, new connection). */
+/* LoginFragment: a sign-in form whose LoginTask calls the SOAP Login operation itself, with buttons ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_LoginFragment.h"
 #include "com_garrinor_gtpl_ui2_LoginFragment_LoginTask.h"
@@ -9,12 +8,10 @@
 #define NM "com/garrinor/gtpl/network/NetworkManager"
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 #define J2 "k/a/e/j_2"
-#define STR "Ljava/lang/String;"
-#define CONTEXT "Landroid/content/Context;"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
+#define CONTEXT CTX
 
 static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return cached_view(env, fragment, get_obj(env, fragment, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
+    return cached_view(env, fragment, get_obj(env, fragment, "rootView", VIEW), res_id(env, "id", name));
 }
 
 static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
@@ -33,7 +30,7 @@ static void put(JNIEnv *env, jobject editor, const char *key, jobject value) {
 
 NATIVE(jobject, ui2_LoginFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_login_sheets", container);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
     const char *buttons[] = {"btn_login_task", "btn_login_otp", "btn_login_account", "btn_login_connection"};
     for (int i = 0; i < 4; i++) {
@@ -47,15 +44,13 @@ NATIVE(void, ui2_LoginFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* Shows one of the fragment's sheets unless it is already up. */
 static void show_sheet(JNIEnv *env, jobject self, const char *field, const char *type, const char *tag) {
     jobject sheet = get_obj(env, self, field, type);
     if (call_bool(env, sheet, "isAdded", "()Z")) return;
-    call_void(env, sheet, "show", "(Landroidx/fragment/app/FragmentManager;" STR ")V",
-              call_obj(env, self, "getChildFragmentManager", "()Landroidx/fragment/app/FragmentManager;"), jstr(env, tag));
+    call_void(env, sheet, "show", "(" FMGR STR ")V",
+              call_obj(env, self, "getChildFragmentManager", "()" FMGR), jstr(env, tag));
 }
 
-/* Sign in (both fields needed; a new LoginTask each time) or one of the three sheets. */
 NATIVE(void, ui2_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
     jint id = call_int(env, v, "getId", "()I");
     if (id == res_id(env, "id", "btn_login_task")) {
@@ -67,7 +62,7 @@ NATIVE(void, ui2_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
         jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), username);
         (*env)->SetObjectArrayElement(env, params, 1, password);
         jobject task = new_obj(env, TASK, "(" FRAGMENT ")V", self);
-        call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+        call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
     } else if (id == res_id(env, "id", "btn_login_otp")) {
         show_sheet(env, self, "otpSheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;", "otp");
     } else if (id == res_id(env, "id", "btn_login_account")) {
@@ -77,19 +72,17 @@ NATIVE(void, ui2_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
     }
 }
 
-/* Main thread, before the request: the progress HUD. */
 NATIVE(void, ui2_LoginFragment_00024LoginTask_onPreExecute)(JNIEnv *env, jobject self) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, fragment, "context", CONTEXT)));
 }
 
-/* Worker thread: Login(UserName, Password) through NetworkManager.m; the reply's rows or null. */
 NATIVE(jobject, ui2_LoginFragment_00024LoginTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     jobject body = new_obj(env, J2, "(" STR STR ")V", get_static_obj(env, APP_CONFIG, "serviceNamespace", STR), jstr(env, "Login"));
     const char *names[] = {"UserName", "Password"};
     for (int i = 0; i < 2; i++) {
-        call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, names[i]),
+        call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, names[i]),
                  (*env)->GetObjectArrayElement(env, params, i));
     }
     jobject manager = new_obj(env, NM, "(" CONTEXT ")V", get_obj(env, fragment, "context", CONTEXT));
@@ -106,8 +99,6 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobjec
     Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_b(env, self, result);
 }
 
-/* The reply's customer row: customer and session are kept (across restarts too) and the main screen
- * opens; no row means the sign-in was refused. */
 NATIVE(void, ui2_LoginFragment_00024LoginTask_b)(JNIEnv *env, jobject self, jobject td) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     jobject activity = call_obj(env, fragment, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
@@ -116,7 +107,7 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_b)(JNIEnv *env, jobject self, jobj
         show_error(env, activity, "login_failed");
         return;
     }
-    jobject row = call_obj(env, td, "getProperty", "(I)Ljava/lang/Object;", 0);
+    jobject row = call_obj(env, td, "getProperty", "(I)" OBJ, 0);
     call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
                      new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row));
     jobject username = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_NAME"));
@@ -134,6 +125,6 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_b)(JNIEnv *env, jobject self, jobj
     call_void(env, editor, "apply", "()V");
     jobject intent = new_obj(env, "android/content/Intent", "(" CONTEXT "Ljava/lang/Class;)V", activity,
                              (*env)->FindClass(env, "com/garrinor/gtpl/MainActivity"));
-    call_void(env, activity, "startActivity", "(Landroid/content/Intent;)V", intent);
+    call_void(env, activity, "startActivity", "(" INTENT ")V", intent);
     call_void(env, activity, "finish", "()V");
 }

@@ -1,10 +1,10 @@
-/* com.garrinor.gtpl.ui2.LoginResponseListener: a next page of the Movies tab has come. */
+/* LoginResponseListener: a next page of the Movies tab has come. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_LoginResponseListener.h"
 
 NATIVE(void, ui2_LoginResponseListener_onResponse)(JNIEnv *env, jobject self, jobject answer) {
     jobject fragment = get_obj(env, self, "owner", "Lcom/garrinor/gtpl/ui2/MovieGridFragment;");
-    jobject hud = get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;");
+    jobject hud = get_obj(env, self, "progressHud", HUD);
     call_static_void(env, "com/garrinor/gtpl/ui2/MovieGridFragment", "onPageResponse",
-                     "(Lcom/garrinor/gtpl/ui2/MovieGridFragment;Lcom/kaopiz/kprogresshud/KProgressHUD;Lorg/json/JSONObject;)V", fragment, hud, answer);
+                     "(Lcom/garrinor/gtpl/ui2/MovieGridFragment;" HUD JSON ")V", fragment, hud, answer);
 }

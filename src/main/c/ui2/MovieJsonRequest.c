@@ -1,11 +1,11 @@
-/* com.garrinor.gtpl.ui2.MovieJsonRequest: a TV-guide request (MovieListFragment) that sends the token the app keeps (AppConfig's tokenKey: authToken). */
+/* MovieJsonRequest: a TV-guide request (MovieListFragment) that sends the token the app keeps ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_MovieJsonRequest.h"
 
 NATIVE(jobject, ui2_MovieJsonRequest_getHeaders)(JNIEnv *env, jobject self) {
     jobject headers = new_obj(env, "java/util/HashMap", "()V");
-    call_obj(env, headers, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;",
-             get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "tokenKey", "Ljava/lang/String;"),
-             get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "authToken", "Ljava/lang/String;"));
+    call_obj(env, headers, "put", "(" OBJ OBJ ")" OBJ,
+             get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "tokenKey", STR),
+             get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "authToken", STR));
     return headers;
 }

@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.ui2.MoviesFragment: the TV guide: programmes page by page, searched by programme,
- * channel or actor. */
+/* MoviesFragment: the TV guide: programmes page by page, searched by programme, channel or actor. */
 #include <stdio.h>
 #include <stdlib.h>
 
@@ -7,36 +6,32 @@
 #include "com_garrinor_gtpl_ui2_MoviesFragment.h"
 #include "com_garrinor_gtpl_ui2_MoviesFragment_MoviesAdapter.h"
 
-#define STR "Ljava/lang/String;"
 #define SELF "Lcom/garrinor/gtpl/ui2/MoviesFragment;"
 #define ADAPTER "com/garrinor/gtpl/ui2/MoviesFragment$MoviesAdapter"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 #define PAGE_SIZE 5
 #define IME_ACTION_SEARCH 3
 #define VOICE_REQUEST 7
 
 static jobject owner(JNIEnv *env, jobject inner) { return get_obj(env, inner, "this$0", SELF); }
-static jobject movies(JNIEnv *env, jobject self) { return get_obj(env, self, "movies", "Ljava/util/ArrayList;"); }
+static jobject movies(JNIEnv *env, jobject self) { return get_obj(env, self, "movies", ALIST); }
 static jobject adapter(JNIEnv *env, jobject self) { return get_obj(env, self, "adapter", "L" ADAPTER ";"); }
 static jint count(JNIEnv *env, jobject list) { return list_size(env, list); }
 
-/* The programmes' page of the search text; page 1 with the progress HUD, later pages under the loading row. */
 NATIVE(void, ui2_MoviesFragment_C)(JNIEnv *env, jobject self, jint page) {
-    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject hud = page == 1 ? show_hud(env, context) : NULL;
     char *query = cstr(env, call_static_obj(env, "android/net/Uri", "encode", "(" STR ")" STR, get_obj(env, self, "searchText", STR)));
     char url[512];
     snprintf(url, sizeof url, "https://api.example/catalog/programmes?size=%d&page=%d&q=%s", PAGE_SIZE, page, query);
     free(query);
     jobject ref = new_obj(env, "kotlin/jvm/internal/Ref$ObjectRef", "()V");
-    set_obj(env, ref, "element", "Ljava/lang/Object;", service_url(env, jstr(env, url)));
+    set_obj(env, ref, "element", OBJ, service_url(env, jstr(env, url)));
     volley_send(env, new_obj(env, "com/garrinor/gtpl/ui2/HeadersRequest",
                       "(Lkotlin/jvm/internal/Ref$ObjectRef;Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V", ref,
                       new_obj(env, "com/garrinor/gtpl/ui2/ResponseListener", "(" HUD SELF ")V", hud, self),
                       new_obj(env, "com/garrinor/gtpl/ui2/RequestErrorListener", "(" HUD SELF ")V", hud, self)));
 }
 
-/* A new search: the list starts again from page 1. */
 static void search(JNIEnv *env, jobject self, jobject text) {
     set_obj(env, self, "searchText", STR, call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR));
     set_int(env, self, "pageNo", 1);
@@ -47,19 +42,19 @@ static void search(JNIEnv *env, jobject self, jobject text) {
 }
 
 static jobject search_field(JNIEnv *env, jobject self) {
-    return find_view(env, get_obj(env, self, "rootView", "Landroid/view/View;"), "et_search");
+    return find_view(env, get_obj(env, self, "rootView", VIEW), "et_search");
 }
 
 NATIVE(void, ui2_MoviesFragment_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onCreate", "(Landroid/os/Bundle;)V", state);
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onCreate", "(" BUNDLE ")V", state);
 }
 
 NATIVE(jobject, ui2_MoviesFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_movies", container);
-    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    set_obj(env, self, "context", "Landroid/content/Context;", context);
-    jobject manager = new_obj(env, "androidx/recyclerview/widget/GridLayoutManager", "(Landroid/content/Context;I)V", context, 1);
+    jobject context = call_obj(env, self, "requireContext", "()" CTX);
+    set_obj(env, self, "rootView", VIEW, root);
+    set_obj(env, self, "context", CTX, context);
+    jobject manager = new_obj(env, "androidx/recyclerview/widget/GridLayoutManager", "(" CTX "I)V", context, 1);
     set_obj(env, self, "layoutManager", "Landroidx/recyclerview/widget/GridLayoutManager;", manager);
     jobject list_adapter = new_obj(env, ADAPTER, "(" SELF ")V", self);
     set_obj(env, self, "adapter", "L" ADAPTER ";", list_adapter);
@@ -87,18 +82,16 @@ NATIVE(void, ui2_MoviesFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* The spoken words are searched. */
 NATIVE(void, ui2_MoviesFragment_onActivityResult)(JNIEnv *env, jobject self, jint request, jint result, jobject data) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onActivityResult", "(IILandroid/content/Intent;)V", request, result, data);
+    call_super_void(env, self, "androidx/fragment/app/Fragment", "onActivityResult", "(II" INTENT ")V", request, result, data);
     if (request != VOICE_REQUEST || result != -1 || data == NULL) return;
-    jobject words = call_obj(env, data, "getStringArrayListExtra", "(" STR ")Ljava/util/ArrayList;", jstr(env, "android.speech.extra.RESULTS"));
+    jobject words = call_obj(env, data, "getStringArrayListExtra", "(" STR ")" ALIST, jstr(env, "android.speech.extra.RESULTS"));
     if (words == NULL || count(env, words) == 0) return;
     jobject text = list_get(env, words, 0);
     view_set_text(env, search_field(env, self), text);
     search(env, self, text);
 }
 
-/* Response of a page (ResponseListener): page 1 replaces the list, later pages are added to it. */
 NATIVE(void, ui2_MoviesFragment_t)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject response) {
     if (hud != NULL) dialog_dismiss(env, hud);
     jobject list = movies(env, self);
@@ -108,52 +101,46 @@ NATIVE(void, ui2_MoviesFragment_t)(JNIEnv *env, jclass cls, jobject hud, jobject
     jobject rows = call_obj(env, response, "optJSONArray", "(" STR ")Lorg/json/JSONArray;", jstr(env, "programmes"));
     jint n = rows ? call_int(env, rows, "length", "()I") : 0;
     for (jint i = 0; i < n; i++) {
-        jobject row = call_obj(env, rows, "optJSONObject", "(I)Lorg/json/JSONObject;", i);
-        list_add(env, list, new_obj(env, "com/garrinor/gtpl/model/ProgramSummary", "(Lorg/json/JSONObject;)V", row));
+        jobject row = call_obj(env, rows, "optJSONObject", "(I)" JSON, i);
+        list_add(env, list, new_obj(env, "com/garrinor/gtpl/model/ProgramSummary", "(" JSON ")V", row));
     }
     set_int(env, self, "pageNo", page);
     set_int(env, self, "lastPage", call_int(env, response, "optInt", "(" STR ")I", jstr(env, "lastPage")));
     set_bool(env, self, "loadingMore", JNI_FALSE);
     call_void(env, adapter(env, self), "notifyDataSetChanged", "()V");
-    jobject empty = find_view(env, get_obj(env, self, "rootView", "Landroid/view/View;"), "movies_empty");
+    jobject empty = find_view(env, get_obj(env, self, "rootView", VIEW), "movies_empty");
     call_void(env, empty, "setVisibility", "(I)V", count(env, list) == 0 ? 0 : 8);
 }
 
-/* Error of a page (RequestErrorListener). */
 NATIVE(void, ui2_MoviesFragment_r)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject error) {
     if (hud != NULL) dialog_dismiss(env, hud);
     set_bool(env, self, "loadingMore", JNI_FALSE);
     call_void(env, adapter(env, self), "c", "()V");
-    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, self, "context", CTX);
     error_dialog(env, context, res_string(env, context, "tv_load_failed"), NULL);
 }
 
-/* The keyboard's search key (SearchActionListener). */
 NATIVE(jboolean, ui2_MoviesFragment_u)(JNIEnv *env, jclass cls, jobject self, jobject view, jint action, jobject event) {
     if (action != IME_ACTION_SEARCH) return JNI_FALSE;
-    search(env, self, call_obj(env, view, "getText", "()Ljava/lang/CharSequence;"));
+    search(env, self, call_obj(env, view, "getText", "()" CHARS));
     return JNI_TRUE;
 }
 
-/* Search button (ButtonClickListenerC) */
 NATIVE(void, ui2_MoviesFragment_p)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     search(env, self, call_obj(env, search_field(env, self), "getText", "()Landroid/text/Editable;"));
 }
 
-/* Clear button (ButtonClickListenerD): the empty field brings the whole guide back (SearchWatcher). */
 NATIVE(void, ui2_MoviesFragment_q)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     view_set_text(env, search_field(env, self), jstr(env, ""));
 }
 
-/* Voice button (ButtonClickListenerF): the speech recognizer's words come back to onActivityResult. */
 NATIVE(void, ui2_MoviesFragment_s)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.speech.action.RECOGNIZE_SPEECH"));
-    call_obj(env, intent, "putExtra", "(" STR STR ")Landroid/content/Intent;", jstr(env, "android.speech.extra.LANGUAGE_MODEL"), jstr(env, "free_form"));
-    call_void(env, self, "startActivityForResult", "(Landroid/content/Intent;I)V", intent, VOICE_REQUEST);
+    call_obj(env, intent, "putExtra", "(" STR STR ")" INTENT, jstr(env, "android.speech.extra.LANGUAGE_MODEL"), jstr(env, "free_form"));
+    call_void(env, self, "startActivityForResult", "(" INTENT "I)V", intent, VOICE_REQUEST);
     check_exception(env);
 }
 
-/* MoviesAdapter: the programmes, then the loading row while a next page is on its way */
 NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_a)(JNIEnv *env, jobject self) {
     if (get_bool(env, self, "loadingShown")) return;
     set_bool(env, self, "loadingShown", JNI_TRUE);
@@ -175,16 +162,16 @@ NATIVE(jint, ui2_MoviesFragment_00024MoviesAdapter_getItemViewType)(JNIEnv *env,
 }
 
 NATIVE(jobject, ui2_MoviesFragment_00024MoviesAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(Landroid/content/Context;)Landroid/view/LayoutInflater;",
-                                       call_obj(env, parent, "getContext", "()Landroid/content/Context;"));
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
+                                       call_obj(env, parent, "getContext", "()" CTX));
     int loading = type == get_int(env, self, "loadingViewType");
-    jobject view = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+    jobject view = call_obj(env, inflater, "inflate", "(I" VGROUP "Z)" VIEW,
                             res_id(env, "layout", loading ? "item_loading" : "item_movie"), parent, JNI_FALSE);
-    return new_obj(env, loading ? ADAPTER "$LoadingViewHolder" : ADAPTER "$MovieViewHolder", "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+    return new_obj(env, loading ? ADAPTER "$LoadingViewHolder" : ADAPTER "$MovieViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
 static void text(JNIEnv *env, jobject holder, const char *field, jobject value) {
-    view_set_text(env, get_obj(env, holder, field, "Landroid/widget/TextView;"), value);
+    view_set_text(env, get_obj(env, holder, field, TEXTV), value);
 }
 
 NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
@@ -196,7 +183,6 @@ NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_onBindViewHolder)(JNIEnv *env
     text(env, holder, "timeText", get_obj(env, row, "startDateTime", STR));
     text(env, holder, "languageText", get_obj(env, row, "genre", STR));
     call_void(env, get_obj(env, holder, "numberLabel", "Ljp/shts/android/library/TriangleLabelView;"), "setPrimaryText", "(" STR ")V", get_obj(env, row, "lcn", STR));
-    /* placeholder art: the poster and logo names are drawables here */
     char *poster = cstr(env, get_obj(env, row, "poster", STR));
     jint art = res_id(env, "drawable", poster);
     free(poster);

@@ -1,5 +1,4 @@
-/* com.garrinor.gtpl.ui2.OnboardingFragment: the account's packages, one page each (FetchTask); a page's channels
- * (SaveTask, shown in ChannelSheet); renewing every active package (SubmitTask) after a confirmation. */
+/* OnboardingFragment: the account's packages, one page each (FetchTask); a page's channels (SaveTask, ... */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_OnboardingFragment.h"
 #include "com_garrinor_gtpl_ui2_OnboardingFragment_OnboardingPagerAdapter.h"
@@ -7,36 +6,33 @@
 #include "com_garrinor_gtpl_ui2_OnboardingFragment_SaveTask.h"
 #include "com_garrinor_gtpl_ui2_OnboardingFragment_SubmitTask.h"
 
-#define STR "Ljava/lang/String;"
 #define SELF "Lcom/garrinor/gtpl/ui2/OnboardingFragment;"
 #define OUTER "com/garrinor/gtpl/ui2/OnboardingFragment"
 #define ADAPTER OUTER "$OnboardingPagerAdapter"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 #define J2 "k/a/e/j_2"
 
 static jobject owner(JNIEnv *env, jobject inner) { return get_obj(env, inner, "this$0", SELF); }
-static jobject context_of(JNIEnv *env, jobject self) { return get_obj(env, self, "context", "Landroid/content/Context;"); }
+static jobject context_of(JNIEnv *env, jobject self) { return get_obj(env, self, "context", CTX); }
 
 static jobject format(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
     jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
     (*env)->SetObjectArrayElement(env, args, 0, first);
     (*env)->SetObjectArrayElement(env, args, 1, second);
-    return call_obj(env, context, "getString", "(I[Ljava/lang/Object;)" STR, res_id(env, "string", name), args);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
 static jobject integer(JNIEnv *env, jint value) {
     return call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", value);
 }
 
-/* A SOAP operation with one parameter, on the task's worker thread. */
 static jobject soap_body(JNIEnv *env, const char *operation, const char *param, jobject value) {
     jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
-    call_obj(env, body, "addProperty", "(" STR "Ljava/lang/Object;)L" J2 ";", jstr(env, param), value);
+    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, param), value);
     return body;
 }
 
 static jobject manager(JNIEnv *env, jobject fragment) {
-    return new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(Landroid/content/Context;)V", context_of(env, fragment));
+    return new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context_of(env, fragment));
 }
 
 static jobject customer_number(JNIEnv *env) {
@@ -47,7 +43,7 @@ static jobject customer_number(JNIEnv *env) {
 static void start_task(JNIEnv *env, jobject fragment, const char *task, jobject param) {
     jobjectArray params = (*env)->NewObjectArray(env, param ? 1 : 0, (*env)->FindClass(env, "java/lang/Object"), param);
     jobject instance = new_obj(env, task, "(" SELF ")V", fragment);
-    call_obj(env, instance, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, instance, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
 static jobject task_hud(JNIEnv *env, jobject task) {
@@ -61,15 +57,15 @@ static void hide_hud(JNIEnv *env, jobject task) {
 }
 
 static void show_page_count(JNIEnv *env, jobject self, jint position, jint count) {
-    jobject root = get_obj(env, self, "rootView", "Landroid/view/View;");
+    jobject root = get_obj(env, self, "rootView", VIEW);
     jobject text = count > 0 ? format(env, context_of(env, self), "pager_count", integer(env, position + 1), integer(env, count)) : jstr(env, "");
     view_set_text(env, find_view(env, root, "pkg_page"), text);
 }
 
 NATIVE(jobject, ui2_OnboardingFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_packages", container);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    set_obj(env, self, "context", "Landroid/content/Context;", call_obj(env, self, "requireContext", "()Landroid/content/Context;"));
+    set_obj(env, self, "rootView", VIEW, root);
+    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
     call_void(env, find_view(env, root, "pkg_pager"), "addOnPageChangeListener", "(Landroidx/viewpager/widget/ViewPager$OnPageChangeListener;)V",
               new_obj(env, "com/garrinor/gtpl/ui2/OnboardingPageListener", "(" SELF ")V", self));
     view_on_click(env, find_view(env, root, "btn_renew"), new_obj(env, "com/garrinor/gtpl/ui2/ButtonClickListener", "(" SELF ")V", self));
@@ -82,58 +78,53 @@ NATIVE(void, ui2_OnboardingFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* Renew button (ButtonClickListener): asks first; its Confirm button (DialogClickListener) keeps the dialog as tag. */
 NATIVE(void, ui2_OnboardingFragment_g)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     jobject context = context_of(env, self);
-    jobject dialog = new_obj(env, "android/app/Dialog", "(Landroid/content/Context;)V", context);
+    jobject dialog = new_obj(env, "android/app/Dialog", "(" CTX ")V", context);
     call_void(env, dialog, "setContentView", "(I)V", res_id(env, "layout", "dialog_renew"));
-    jobject confirm = call_obj(env, dialog, "findViewById", "(I)Landroid/view/View;", res_id(env, "id", "btn_confirm"));
-    call_void(env, confirm, "setTag", "(Ljava/lang/Object;)V", dialog);
+    jobject confirm = call_obj(env, dialog, "findViewById", "(I)" VIEW, res_id(env, "id", "btn_confirm"));
+    call_void(env, confirm, "setTag", "(" OBJ ")V", dialog);
     view_on_click(env, confirm, new_obj(env, "com/garrinor/gtpl/ui2/DialogClickListener", "(" SELF ")V", self));
     call_void(env, dialog, "show", "()V");
 }
 
-/* Confirmed (DialogClickListener): the renewal is sent. */
 NATIVE(void, ui2_OnboardingFragment_h)(JNIEnv *env, jclass cls, jobject self, jobject view) {
-    dialog_dismiss(env, call_obj(env, view, "getTag", "()Ljava/lang/Object;"));
+    dialog_dismiss(env, call_obj(env, view, "getTag", "()" OBJ));
     start_task(env, self, OUTER "$SubmitTask", NULL);
 }
 
-/* OnboardingPagerAdapter: one page a package */
 NATIVE(jint, ui2_OnboardingFragment_00024OnboardingPagerAdapter_getCount)(JNIEnv *env, jobject self) {
-    return list_size(env, get_obj(env, self, "pages", "Ljava/util/ArrayList;"));
+    return list_size(env, get_obj(env, self, "pages", ALIST));
 }
 
 NATIVE(jobject, ui2_OnboardingFragment_00024OnboardingPagerAdapter_instantiateItem)(JNIEnv *env, jobject self, jobject container, jint position) {
     jobject fragment = owner(env, self), context = context_of(env, fragment);
-    jobject info = list_get(env, get_obj(env, self, "pages", "Ljava/util/ArrayList;"), position);
-    jobject page = inflate_layout(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(Landroid/content/Context;)Landroid/view/LayoutInflater;", context), "item_package", container);
-    const char *set = "(Ljava/lang/CharSequence;)V";
+    jobject info = list_get(env, get_obj(env, self, "pages", ALIST), position);
+    jobject page = inflate_layout(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER, context), "item_package", container);
+    const char *set = "(" CHARS ")V";
     call_void(env, find_view(env, page, "pkg_name"), "setText", set, get_obj(env, info, "packageName", STR));
     call_void(env, find_view(env, page, "pkg_category"), "setText", set,
               format(env, context, "pkg_category", get_obj(env, info, "category", STR), get_obj(env, info, "contractId", STR)));
     call_void(env, find_view(env, page, "pkg_dates"), "setText", set,
               format(env, context, "pkg_dates", get_obj(env, info, "startDate", STR), get_obj(env, info, "endDate", STR)));
     view_on_click(env, find_view(env, page, "btn_channels"), new_obj(env, "com/garrinor/gtpl/ui2/TicketClickListener", "(" SELF "L" ADAPTER ";I)V", fragment, self, position));
-    call_void(env, container, "addView", "(Landroid/view/View;)V", page);
+    call_void(env, container, "addView", "(" VIEW ")V", page);
     return page;
 }
 
 NATIVE(void, ui2_OnboardingFragment_00024OnboardingPagerAdapter_destroyItem)(JNIEnv *env, jobject self, jobject container, jint position, jobject page) {
-    call_void(env, container, "removeView", "(Landroid/view/View;)V", page);
+    call_void(env, container, "removeView", "(" VIEW ")V", page);
 }
 
 NATIVE(jboolean, ui2_OnboardingFragment_00024OnboardingPagerAdapter_isViewFromObject)(JNIEnv *env, jobject self, jobject view, jobject page) {
     return (*env)->IsSameObject(env, view, page);
 }
 
-/* A page's Channels button (TicketClickListener): that package's channels. */
 NATIVE(void, ui2_OnboardingFragment_00024OnboardingPagerAdapter_u)(JNIEnv *env, jclass cls, jobject fragment, jobject self, jint position, jobject view) {
-    jobject info = list_get(env, get_obj(env, self, "pages", "Ljava/util/ArrayList;"), position);
+    jobject info = list_get(env, get_obj(env, self, "pages", ALIST), position);
     start_task(env, fragment, OUTER "$SaveTask", get_obj(env, info, "contractId", STR));
 }
 
-/* FetchTask: the account's packages */
 NATIVE(void, ui2_OnboardingFragment_00024FetchTask_onPreExecute)(JNIEnv *env, jobject self) {
     task_hud(env, self);
 }
@@ -145,21 +136,20 @@ NATIVE(jobject, ui2_OnboardingFragment_00024FetchTask_doInBackground)(JNIEnv *en
 
 NATIVE(void, ui2_OnboardingFragment_00024FetchTask_onPostExecute)(JNIEnv *env, jobject self, jobject rows) {
     hide_hud(env, self);
-    jobject fragment = owner(env, self), root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
+    jobject fragment = owner(env, self), root = get_obj(env, fragment, "rootView", VIEW);
     jobject pages = new_obj(env, "java/util/ArrayList", "()V");
     jint n = rows ? call_int(env, rows, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < n; i++) {
-        jobject row = call_obj(env, rows, "getProperty", "(I)Ljava/lang/Object;", i);
+        jobject row = call_obj(env, rows, "getProperty", "(I)" OBJ, i);
         list_add(env, pages, new_obj(env, "com/garrinor/gtpl/model/PackageInfo", "(L" J2 ";)V", row));
     }
     call_void(env, find_view(env, root, "pkg_pager"), "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V",
-              new_obj(env, ADAPTER, "(" SELF "Ljava/util/ArrayList;)V", fragment, pages));
+              new_obj(env, ADAPTER, "(" SELF ALIST ")V", fragment, pages));
     call_void(env, find_view(env, root, "pkg_empty"), "setVisibility", "(I)V", n == 0 ? 0 : 8);
     call_void(env, find_view(env, root, "btn_renew"), "setEnabled", "(Z)V", n > 0);
     show_page_count(env, fragment, 0, n);
 }
 
-/* SaveTask: a package's channels, shown in the ChannelSheet */
 NATIVE(void, ui2_OnboardingFragment_00024SaveTask_onPreExecute)(JNIEnv *env, jobject self) {
     task_hud(env, self);
 }
@@ -174,21 +164,20 @@ NATIVE(void, ui2_OnboardingFragment_00024SaveTask_onPostExecute)(JNIEnv *env, jo
     jobject channels = new_obj(env, "java/util/ArrayList", "()V");
     jint n = rows ? call_int(env, rows, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < n; i++) {
-        jobject row = call_obj(env, rows, "getProperty", "(I)Ljava/lang/Object;", i);
+        jobject row = call_obj(env, rows, "getProperty", "(I)" OBJ, i);
         jobject channel = new_obj(env, "java/util/HashMap", "()V");
         for (jint k = 0; k < call_int(env, row, "getPropertyCount", "()I"); k++) {
-            call_obj(env, channel, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;", call_obj(env, row, "getPropertyName", "(I)" STR, k),
-                     call_obj(env, call_obj(env, row, "getProperty", "(I)Ljava/lang/Object;", k), "toString", "()" STR));
+            call_obj(env, channel, "put", "(" OBJ OBJ ")" OBJ, call_obj(env, row, "getPropertyName", "(I)" STR, k),
+                     call_obj(env, call_obj(env, row, "getProperty", "(I)" OBJ, k), "toString", "()" STR));
         }
         list_add(env, channels, channel);
     }
     jobject sheet = new_obj(env, "com/garrinor/gtpl/ui2/ChannelSheet", "()V");
-    set_obj(env, sheet, "channels", "Ljava/util/ArrayList;", channels);
-    call_void(env, sheet, "show", "(Landroidx/fragment/app/FragmentManager;" STR ")V",
-              call_obj(env, owner(env, self), "getChildFragmentManager", "()Landroidx/fragment/app/FragmentManager;"), jstr(env, "channels"));
+    set_obj(env, sheet, "channels", ALIST, channels);
+    call_void(env, sheet, "show", "(" FMGR STR ")V",
+              call_obj(env, owner(env, self), "getChildFragmentManager", "()" FMGR), jstr(env, "channels"));
 }
 
-/* SubmitTask: the renewal; its answer is shown and the packages are read again with their new dates */
 NATIVE(void, ui2_OnboardingFragment_00024SubmitTask_onPreExecute)(JNIEnv *env, jobject self) {
     task_hud(env, self);
 }
@@ -204,6 +193,6 @@ NATIVE(void, ui2_OnboardingFragment_00024SubmitTask_onPostExecute)(JNIEnv *env, 
     set_bool(env, self, "succeeded", refusal == NULL);
     set_obj(env, self, "message", STR, refusal ? refusal : answer);
     if (refusal == NULL) start_task(env, fragment, OUTER "$FetchTask", NULL);
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", refusal ? "i" : "l", "(Landroid/content/Context;" STR "Lkotlin/jvm/functions/Function0;)V",
+    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", refusal ? "i" : "l", "(" CTX STR F0 ")V",
                      context_of(env, fragment), refusal ? refusal : answer, NULL);
 }

@@ -1,6 +1,4 @@
-/* com.garrinor.gtpl.ui2.OtpBottomSheet: a bottom sheet that verifies a mobile number. The number
- * (prefilled from withArgs) gets a code (SendOtp), the six code boxes take it key by key, the server
- * checks it (VerifyOtp); a resend waits 30 s. */
+/* OtpBottomSheet: a bottom sheet that verifies a mobile number. */
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -11,15 +9,13 @@
 #include "com_garrinor_gtpl_ui2_OtpBottomSheet_VerifyTask.h"
 
 #define SHEET_SIG "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;"
-#define STR "Ljava/lang/String;"
-#define CONTEXT "Landroid/content/Context;"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
-#define FUNCTION0 "Lkotlin/jvm/functions/Function0;"
+#define CONTEXT CTX
+#define FUNCTION0 F0
 #define CODE_LENGTH 6
 #define MOBILE_LENGTH 10
 
 static jobject view(JNIEnv *env, jobject sheet, const char *name) {
-    return cached_view(env, sheet, get_obj(env, sheet, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
+    return cached_view(env, sheet, get_obj(env, sheet, "rootView", VIEW), res_id(env, "id", name));
 }
 
 static void listen(JNIEnv *env, jobject sheet, const char *name, const char *listener_class) {
@@ -31,7 +27,7 @@ static jstring string(JNIEnv *env, jobject context, const char *name) {
 }
 
 static jstring text_of(JNIEnv *env, jobject view) {
-    jobject text = call_obj(env, view, "getText", "()Ljava/lang/CharSequence;");
+    jobject text = call_obj(env, view, "getText", "()" CHARS);
     return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
 }
 
@@ -39,7 +35,6 @@ static void dialog(JNIEnv *env, jobject context, const char *kind, jstring messa
     call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", kind, "(" CONTEXT STR FUNCTION0 ")V", context, message, callback);
 }
 
-/* The reply's message when it is a refusal ("ERROR: <message>"), else NULL. */
 static jstring refusal(JNIEnv *env, jstring reply) {
     char *text = cstr(env, reply);
     jstring message = NULL;
@@ -49,11 +44,10 @@ static jstring refusal(JNIEnv *env, jstring reply) {
     return message;
 }
 
-/* Worker thread: SendOtp(Mobile) or VerifyOtp(Mobile, Otp); the server's reply. */
 static jstring otp_request(JNIEnv *env, jobject context, const char *operation, jstring mobile, jstring code) {
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CONTEXT ")V", context);
     jobject body = new_obj(env, "k/a/e/j_2", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
-    const char *add = "(" STR "Ljava/lang/Object;)Lk/a/e/j_2;";
+    const char *add = "(" STR OBJ ")Lk/a/e/j_2;";
     call_obj(env, body, "addProperty", add, jstr(env, "Mobile"), mobile);
     if (code != NULL) call_obj(env, body, "addProperty", add, jstr(env, "Otp"), code);
     return call_obj(env, manager, "n", "(" STR "Lk/a/e/j_2;" STR ")" STR, jstr(env, operation), body, jstr(env, "otp"));
@@ -65,11 +59,11 @@ static jobject first_param(JNIEnv *env, jobjectArray params) {
 
 static void execute(JNIEnv *env, jobject task, jobject param) {
     jobjectArray params = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), param);
-    call_obj(env, task, "execute", "([Ljava/lang/Object;)Landroid/os/AsyncTask;", params);
+    call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
 static jstring argument(JNIEnv *env, jobject sheet, const char *key) {
-    jobject args = call_obj(env, sheet, "getArguments", "()Landroid/os/Bundle;");
+    jobject args = call_obj(env, sheet, "getArguments", "()" BUNDLE);
     jstring value = args ? call_obj(env, args, "getString", "(" STR ")" STR, jstr(env, key)) : NULL;
     return value ? value : jstr(env, "");
 }
@@ -79,23 +73,23 @@ NATIVE(jobject, ui2_OtpBottomSheet_withArgs)(JNIEnv *env, jobject self, jstring 
     const char *keys[] = {"mobile", "email", "message"};
     jstring values[] = {mobile, email, message};
     for (int i = 0; i < 3; i++) call_void(env, args, "putString", "(" STR STR ")V", jstr(env, keys[i]), values[i]);
-    call_void(env, self, "setArguments", "(Landroid/os/Bundle;)V", args);
+    call_void(env, self, "setArguments", "(" BUNDLE ")V", args);
     return self;
 }
 
 NATIVE(void, ui2_OtpBottomSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
     jobject context = call_obj(env, self, "requireContext", "()" CONTEXT);
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")Landroid/view/LayoutInflater;", context);
-    jobject root = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;)Landroid/view/View;",
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CONTEXT ")" INFLATER, context);
+    jobject root = call_obj(env, inflater, "inflate", "(I" VGROUP ")" VIEW,
                             res_id(env, "layout", "sheet_otp"), NULL);
-    call_void(env, dialog, "setContentView", "(Landroid/view/View;)V", root);
+    call_void(env, dialog, "setContentView", "(" VIEW ")V", root);
     set_obj(env, self, "context", CONTEXT, context);
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
+    set_obj(env, self, "rootView", VIEW, root);
 }
 
 NATIVE(void, ui2_OtpBottomSheet_onActivityCreated)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onActivityCreated", "(Landroid/os/Bundle;)V", state);
+    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onActivityCreated", "(" BUNDLE ")V", state);
     jstring message = argument(env, self, "message");
     if ((*env)->GetStringLength(env, message) == 0) message = string(env, get_obj(env, self, "context", CONTEXT), "otp_title");
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_setMessage(env, NULL, self, message);
@@ -134,7 +128,6 @@ NATIVE(void, ui2_OtpBottomSheet__1_00024_1clearFindViewByIdCache)(JNIEnv *env, j
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* Send and resend (ShowDialogListener, and Enter in the number field through OtpKeyListener). */
 NATIVE(void, ui2_OtpBottomSheet_onResendClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring mobile = text_of(env, view(env, sheet, "et_sheet_mobile"));
     jobject context = get_obj(env, sheet, "context", CONTEXT);
@@ -145,7 +138,6 @@ NATIVE(void, ui2_OtpBottomSheet_onResendClick)(JNIEnv *env, jclass cls, jobject 
     execute(env, new_obj(env, "com/garrinor/gtpl/ui2/OtpBottomSheet$SendOtpTask", "(" SHEET_SIG ")V", sheet), mobile);
 }
 
-/* ConfirmClickListener: the six boxes' code to the server. */
 NATIVE(void, ui2_OtpBottomSheet_onSubmitClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     char code[CODE_LENGTH + 1] = "", name[32];
     for (int i = 1; i <= CODE_LENGTH; i++) {
@@ -164,7 +156,6 @@ NATIVE(void, ui2_OtpBottomSheet_onSubmitClick)(JNIEnv *env, jclass cls, jobject 
     execute(env, task, jstr(env, code));
 }
 
-/* CloseClickListener and DialogCloseListener: the sheet goes away. */
 NATIVE(void, ui2_OtpBottomSheet_onCloseClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     dialog_dismiss(env, sheet);
 }
@@ -173,7 +164,6 @@ NATIVE(void, ui2_OtpBottomSheet_onCancelClick)(JNIEnv *env, jclass cls, jobject 
     dialog_dismiss(env, sheet);
 }
 
-/* The first code's 30 s wait before a resend. */
 NATIVE(void, ui2_OtpBottomSheet_startTimer)(JNIEnv *env, jclass cls, jobject sheet) {
     call_void(env, view(env, sheet, "tv_sheet_resend"), "setEnabled", "(Z)V", JNI_FALSE);
     call_obj(env, new_obj(env, "com/garrinor/gtpl/ui2/OtpCountDownTimer", "(" SHEET_SIG ")V", sheet), "start",
@@ -200,7 +190,6 @@ NATIVE(void, ui2_OtpBottomSheet_00024SendOtpTask_onPostExecute)(JNIEnv *env, job
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024SendOtpTask_onResult(env, self, result);
 }
 
-/* A sent code opens the code boxes and starts the wait (startTimer); a resent one restarts it (ResendTimer). */
 NATIVE(void, ui2_OtpBottomSheet_00024SendOtpTask_onResult)(JNIEnv *env, jobject self, jstring reply) {
     jobject sheet = get_obj(env, self, "this$0", SHEET_SIG);
     jobject hud = get_obj(env, self, "progress", HUD);
@@ -238,7 +227,6 @@ NATIVE(void, ui2_OtpBottomSheet_00024VerifyTask_onPostExecute)(JNIEnv *env, jobj
     Java_com_garrinor_gtpl_ui2_OtpBottomSheet_00024VerifyTask_onResult(env, self, result);
 }
 
-/* A verified code: the success dialog, whose OK closes the sheet (VerifyCallback). */
 NATIVE(void, ui2_OtpBottomSheet_00024VerifyTask_onResult)(JNIEnv *env, jobject self, jstring reply) {
     jobject sheet = get_obj(env, self, "this$0", SHEET_SIG);
     jobject context = get_obj(env, sheet, "context", CONTEXT);

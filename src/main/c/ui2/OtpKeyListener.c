@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.OtpKeyListener: Enter in the OTP sheet's number field sends the code. */
+/* OtpKeyListener: Enter in the OTP sheet's number field sends the code. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_OtpKeyListener.h"
 
@@ -9,7 +9,7 @@ NATIVE(jboolean, ui2_OtpKeyListener_onKey)(JNIEnv *env, jobject self, jobject vi
     if (key != KEYCODE_ENTER) return JNI_FALSE;
     if (call_int(env, event, "getAction", "()I") == ACTION_UP)
         call_static_void(env, "com/garrinor/gtpl/ui2/OtpBottomSheet", "onResendClick",
-                         "(Lcom/garrinor/gtpl/ui2/OtpBottomSheet;Landroid/view/View;)V",
+                         "(Lcom/garrinor/gtpl/ui2/OtpBottomSheet;" VIEW ")V",
                          get_obj(env, self, "sheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;"), view);
     return JNI_TRUE;
 }

@@ -1,10 +1,10 @@
-/* com.garrinor.gtpl.ui2.PagedMovieErrorListener: a genre tab's page failed. */
+/* PagedMovieErrorListener: a genre tab's page failed. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_PagedMovieErrorListener.h"
 
 NATIVE(void, ui2_PagedMovieErrorListener_onErrorResponse)(JNIEnv *env, jobject self, jobject error) {
     call_static_void(env, "com/garrinor/gtpl/ui2/PagedMovieFragment", "onSearchError",
-                     "(Lcom/kaopiz/kprogresshud/KProgressHUD;Lcom/garrinor/gtpl/ui2/PagedMovieFragment;Lcom/android/volley/VolleyError;)V",
-                     get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;"),
+                     "(" HUD "Lcom/garrinor/gtpl/ui2/PagedMovieFragment;Lcom/android/volley/VolleyError;)V",
+                     get_obj(env, self, "progressHud", HUD),
                      get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/PagedMovieFragment;"), error);
 }

@@ -1,56 +1,52 @@
-/* com.garrinor.gtpl.ui2.PagedMovieFragment: a genre tab: its programmes in a two-column grid, page by page. */
+/* PagedMovieFragment: a genre tab: its programmes in a two-column grid, page by page. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_PagedMovieFragment.h"
 #include "com_garrinor_gtpl_ui2_PagedMovieFragment_PagedAdapter.h"
 
-#define STR "Ljava/lang/String;"
 #define SELF "Lcom/garrinor/gtpl/ui2/PagedMovieFragment;"
 #define ADAPTER "com/garrinor/gtpl/ui2/PagedMovieFragment$PagedAdapter"
-#define HUD "Lcom/kaopiz/kprogresshud/KProgressHUD;"
 #define PAGE_SIZE 6
 
 static jobject owner(JNIEnv *env, jobject inner) { return get_obj(env, inner, "this$0", SELF); }
-static jobject movies(JNIEnv *env, jobject self) { return get_obj(env, self, "movieList", "Ljava/util/ArrayList;"); }
+static jobject movies(JNIEnv *env, jobject self) { return get_obj(env, self, "movieList", ALIST); }
 static jint count(JNIEnv *env, jobject self) { return list_size(env, movies(env, self)); }
 static jobject adapter(JNIEnv *env, jobject self) { return get_obj(env, self, "adapter", "L" ADAPTER ";"); }
 
 static jstring argument(JNIEnv *env, jobject self, const char *key) {
-    jobject args = call_obj(env, self, "getArguments", "()Landroid/os/Bundle;");
+    jobject args = call_obj(env, self, "getArguments", "()" BUNDLE);
     return args ? call_obj(env, args, "getString", "(" STR STR ")" STR, jstr(env, key), jstr(env, "")) : jstr(env, "");
 }
 
-/* That page of the tab's filter (arguments query and category), posted as JSON. */
 static void load(JNIEnv *env, jobject self, jint page) {
-    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject hud = page == 1 ? show_hud(env, context) : NULL;
     jobject body = new_obj(env, "org/json/JSONObject", "()V");
-    const char *put = "(" STR "Ljava/lang/Object;)Lorg/json/JSONObject;";
+    const char *put = "(" STR OBJ ")" JSON;
     call_obj(env, body, "put", put, jstr(env, "q"), argument(env, self, "query"));
     call_obj(env, body, "put", put, jstr(env, "genre"), argument(env, self, "category"));
-    call_obj(env, body, "put", "(" STR "I)Lorg/json/JSONObject;", jstr(env, "page"), page);
-    call_obj(env, body, "put", "(" STR "I)Lorg/json/JSONObject;", jstr(env, "size"), PAGE_SIZE);
+    call_obj(env, body, "put", "(" STR "I)" JSON, jstr(env, "page"), page);
+    call_obj(env, body, "put", "(" STR "I)" JSON, jstr(env, "size"), PAGE_SIZE);
     set_bool(env, self, "loading", JNI_TRUE);
     volley_send(env, new_obj(env, "com/garrinor/gtpl/ui2/PagedJsonRequest",
-                      "(" STR "Lorg/json/JSONObject;Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V",
+                      "(" STR JSON "Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V",
                       service_url(env, jstr(env, "https://api.example/catalog/programmes")), body,
                       new_obj(env, "com/garrinor/gtpl/ui2/PagedMovieResponseListener", "(" SELF HUD ")V", self, hud),
                       new_obj(env, "com/garrinor/gtpl/ui2/PagedMovieErrorListener", "(" HUD SELF ")V", hud, self)));
 }
 
-/* The tab's filter, kept in the fragment's arguments. */
 NATIVE(void, ui2_PagedMovieFragment_setFilter)(JNIEnv *env, jclass cls, jobject self, jstring query, jstring category) {
     jobject args = new_obj(env, "android/os/Bundle", "()V");
     call_void(env, args, "putString", "(" STR STR ")V", jstr(env, "query"), query);
     call_void(env, args, "putString", "(" STR STR ")V", jstr(env, "category"), category);
-    call_void(env, self, "setArguments", "(Landroid/os/Bundle;)V", args);
+    call_void(env, self, "setArguments", "(" BUNDLE ")V", args);
 }
 
 NATIVE(jobject, ui2_PagedMovieFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_recycler", container);
-    jobject context = call_obj(env, self, "requireContext", "()Landroid/content/Context;");
-    set_obj(env, self, "rootView", "Landroid/view/View;", root);
-    set_obj(env, self, "context", "Landroid/content/Context;", context);
-    jobject manager = new_obj(env, "androidx/recyclerview/widget/GridLayoutManager", "(Landroid/content/Context;I)V", context, 2);
+    jobject context = call_obj(env, self, "requireContext", "()" CTX);
+    set_obj(env, self, "rootView", VIEW, root);
+    set_obj(env, self, "context", CTX, context);
+    jobject manager = new_obj(env, "androidx/recyclerview/widget/GridLayoutManager", "(" CTX "I)V", context, 2);
     call_void(env, manager, "setSpanSizeLookup", "(Landroidx/recyclerview/widget/GridLayoutManager$SpanSizeLookup;)V",
               new_obj(env, "com/garrinor/gtpl/ui2/SpanSizeLookup", "(" SELF ")V", self));
     set_obj(env, self, "layoutManager", "Landroidx/recyclerview/widget/GridLayoutManager;", manager);
@@ -72,14 +68,13 @@ NATIVE(void, ui2_PagedMovieFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
-/* A page has come (PagedMovieResponseListener): its programmes are added; the loading row stays while more pages follow. */
 NATIVE(void, ui2_PagedMovieFragment_onSearchResponse)(JNIEnv *env, jclass cls, jobject self, jobject hud, jobject response) {
     if (hud != NULL) dialog_dismiss(env, hud);
     jobject rows = call_obj(env, response, "optJSONArray", "(" STR ")Lorg/json/JSONArray;", jstr(env, "programmes"));
     jint n = rows ? call_int(env, rows, "length", "()I") : 0;
     for (jint i = 0; i < n; i++) {
-        jobject row = call_obj(env, rows, "optJSONObject", "(I)Lorg/json/JSONObject;", i);
-        list_add(env, movies(env, self), new_obj(env, "com/garrinor/gtpl/model/Program", "(Lorg/json/JSONObject;)V", row));
+        jobject row = call_obj(env, rows, "optJSONObject", "(I)" JSON, i);
+        list_add(env, movies(env, self), new_obj(env, "com/garrinor/gtpl/model/Program", "(" JSON ")V", row));
     }
     jint page = call_int(env, response, "optInt", "(" STR ")I", jstr(env, "page"));
     set_int(env, self, "page", page);
@@ -92,16 +87,14 @@ NATIVE(void, ui2_PagedMovieFragment_onSearchResponse)(JNIEnv *env, jclass cls, j
 NATIVE(void, ui2_PagedMovieFragment_onSearchError)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject error) {
     if (hud != NULL) dialog_dismiss(env, hud);
     set_bool(env, self, "loading", JNI_FALSE);
-    jobject context = get_obj(env, self, "context", "Landroid/content/Context;");
+    jobject context = get_obj(env, self, "context", CTX);
     error_dialog(env, context, res_string(env, context, "tv_load_failed"), NULL);
 }
 
-/* The page the list has scrolled to (PagedScrollListener). */
 NATIVE(void, ui2_PagedMovieFragment_onPageChanged)(JNIEnv *env, jobject self, jint page) {
     load(env, self, page);
 }
 
-/* PagedAdapter: the programmes, then a full-width loading row while more pages follow */
 NATIVE(jboolean, ui2_PagedMovieFragment_00024PagedAdapter_canLoadMore)(JNIEnv *env, jobject self) {
     return get_bool(env, self, "hasMore") && !get_bool(env, owner(env, self), "loading");
 }
@@ -115,16 +108,16 @@ NATIVE(jint, ui2_PagedMovieFragment_00024PagedAdapter_getItemViewType)(JNIEnv *e
 }
 
 NATIVE(jobject, ui2_PagedMovieFragment_00024PagedAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(Landroid/content/Context;)Landroid/view/LayoutInflater;",
-                                       call_obj(env, parent, "getContext", "()Landroid/content/Context;"));
+    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
+                                       call_obj(env, parent, "getContext", "()" CTX));
     int loading = type == get_int(env, self, "loadingViewType");
-    jobject view = call_obj(env, inflater, "inflate", "(ILandroid/view/ViewGroup;Z)Landroid/view/View;",
+    jobject view = call_obj(env, inflater, "inflate", "(I" VGROUP "Z)" VIEW,
                             res_id(env, "layout", loading ? "item_loading" : "item_movie"), parent, JNI_FALSE);
-    return new_obj(env, loading ? ADAPTER "$LoadingViewHolder" : ADAPTER "$PagedMovieViewHolder", "(L" ADAPTER ";Landroid/view/View;)V", self, view);
+    return new_obj(env, loading ? ADAPTER "$LoadingViewHolder" : ADAPTER "$PagedMovieViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
 static void text(JNIEnv *env, jobject holder, const char *field, jobject row, const char *key) {
-    view_set_text(env, get_obj(env, holder, field, "Landroid/widget/TextView;"), get_obj(env, row, key, STR));
+    view_set_text(env, get_obj(env, holder, field, TEXTV), get_obj(env, row, key, STR));
 }
 
 NATIVE(void, ui2_PagedMovieFragment_00024PagedAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
@@ -136,7 +129,6 @@ NATIVE(void, ui2_PagedMovieFragment_00024PagedAdapter_onBindViewHolder)(JNIEnv *
     text(env, holder, "timeText", row, "startDateTime");
     text(env, holder, "langText", row, "genre");
     call_void(env, get_obj(env, holder, "numberLabel", "Ljp/shts/android/library/TriangleLabelView;"), "setPrimaryText", "(" STR ")V", get_obj(env, row, "lcn", STR));
-    /* placeholder art */
     call_void(env, get_obj(env, holder, "image", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "banner1"));
     call_void(env, get_obj(env, holder, "channelImage", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "logo"));
 }

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.ReceiptDownloadListener: a receipt row's download icon. */
+/* ReceiptDownloadListener: a receipt row's download icon. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ReceiptDownloadListener.h"
 #include "com_garrinor_gtpl_ui2_ReceiptListFragment_ReceiptAdapter_ReceiptViewHolder.h"

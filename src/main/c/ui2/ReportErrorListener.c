@@ -1,10 +1,10 @@
-/* com.garrinor.gtpl.ui2.ReportErrorListener: a next page of the Movies tab failed. */
+/* ReportErrorListener: a next page of the Movies tab failed. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ReportErrorListener.h"
 
 NATIVE(void, ui2_ReportErrorListener_onErrorResponse)(JNIEnv *env, jobject self, jobject answer) {
     jobject fragment = get_obj(env, self, "presenter", "Lcom/garrinor/gtpl/ui2/MovieGridFragment;");
-    jobject hud = get_obj(env, self, "progressHud", "Lcom/kaopiz/kprogresshud/KProgressHUD;");
+    jobject hud = get_obj(env, self, "progressHud", HUD);
     call_static_void(env, "com/garrinor/gtpl/ui2/MovieGridFragment", "onPageError",
-                     "(Lcom/kaopiz/kprogresshud/KProgressHUD;Lcom/garrinor/gtpl/ui2/MovieGridFragment;Lcom/android/volley/VolleyError;)V", hud, fragment, answer);
+                     "(" HUD "Lcom/garrinor/gtpl/ui2/MovieGridFragment;Lcom/android/volley/VolleyError;)V", hud, fragment, answer);
 }

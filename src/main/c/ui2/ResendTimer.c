@@ -1,9 +1,9 @@
-/* com.garrinor.gtpl.ui2.ResendTimer: the OTP sheet's 30 s wait after a resent code. */
+/* ResendTimer: the OTP sheet's 30 s wait after a resent code. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ResendTimer.h"
 
 static jobject sheet_view(JNIEnv *env, jobject sheet, const char *name) {
-    return cached_view(env, sheet, get_obj(env, sheet, "rootView", "Landroid/view/View;"), res_id(env, "id", name));
+    return cached_view(env, sheet, get_obj(env, sheet, "rootView", VIEW), res_id(env, "id", name));
 }
 
 NATIVE(void, ui2_ResendTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
@@ -14,8 +14,8 @@ NATIVE(void, ui2_ResendTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
     }
     jobject seconds = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", (jint) ((left + 999) / 1000));
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), seconds);
-    jobject text = call_obj(env, get_obj(env, sheet, "context", "Landroid/content/Context;"), "getString",
-                            "(I[Ljava/lang/Object;)Ljava/lang/String;", res_id(env, "string", "otp_timer"), args);
+    jobject text = call_obj(env, get_obj(env, sheet, "context", CTX), "getString",
+                            "(I[" OBJ ")" STR, res_id(env, "string", "otp_timer"), args);
     view_set_text(env, sheet_view(env, sheet, "tv_sheet_timer"), text);
 }
 

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.ScrollListener: scrolled to the end of the TV guide, the next page comes, while there is one. */
+/* ScrollListener: scrolled to the end of the TV guide, the next page comes, while there is one. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ScrollListener.h"
 
@@ -6,7 +6,7 @@ NATIVE(void, ui2_ScrollListener_onScrolled)(JNIEnv *env, jobject self, jobject v
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/MoviesFragment;");
     jobject manager = get_obj(env, fragment, "layoutManager", "Landroidx/recyclerview/widget/GridLayoutManager;");
     jint last = call_int(env, manager, "findLastVisibleItemPosition", "()I");
-    jint shown = list_size(env, get_obj(env, fragment, "movies", "Ljava/util/ArrayList;"));
+    jint shown = list_size(env, get_obj(env, fragment, "movies", ALIST));
     jint page = get_int(env, fragment, "pageNo");
     if (dy <= 0 || get_bool(env, fragment, "loadingMore") || page >= get_int(env, fragment, "lastPage") || last < shown - 1) return;
     set_bool(env, fragment, "loadingMore", JNI_TRUE);

@@ -1,9 +1,9 @@
-/* com.garrinor.gtpl.ui2.SearchActionListener: the keyboard's search key searches the TV guide. */
+/* SearchActionListener: the keyboard's search key searches the TV guide. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_SearchActionListener.h"
 
 NATIVE(jboolean, ui2_SearchActionListener_onEditorAction)(JNIEnv *env, jobject self, jobject view, jint action, jobject event) {
     return call_static_bool(env, "com/garrinor/gtpl/ui2/MoviesFragment", "u",
-                            "(Lcom/garrinor/gtpl/ui2/MoviesFragment;Landroid/widget/TextView;ILandroid/view/KeyEvent;)Z",
+                            "(Lcom/garrinor/gtpl/ui2/MoviesFragment;" TEXTV "ILandroid/view/KeyEvent;)Z",
                             get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/MoviesFragment;"), view, action, event);
 }

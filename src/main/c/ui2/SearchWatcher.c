@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.SearchWatcher: an emptied search field brings the whole TV guide back. */
+/* SearchWatcher: an emptied search field brings the whole TV guide back. */
 #include <stdlib.h>
 
 #include "../jni_util.h"
@@ -6,9 +6,9 @@
 
 NATIVE(void, ui2_SearchWatcher_afterTextChanged)(JNIEnv *env, jobject self, jobject text) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/MoviesFragment;");
-    char *before = cstr(env, get_obj(env, fragment, "searchText", "Ljava/lang/String;"));
+    char *before = cstr(env, get_obj(env, fragment, "searchText", STR));
     if (call_int(env, text, "length", "()I") == 0 && before && before[0] != '\0') {
-        call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "p", "(Lcom/garrinor/gtpl/ui2/MoviesFragment;Landroid/view/View;)V", fragment, NULL);
+        call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "p", "(Lcom/garrinor/gtpl/ui2/MoviesFragment;" VIEW ")V", fragment, NULL);
     }
     free(before);
 }

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.SpanSizeLookup: a genre tab's programmes take one column, its loading row both. */
+/* SpanSizeLookup: a genre tab's programmes take one column, its loading row both. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_SpanSizeLookup.h"
 

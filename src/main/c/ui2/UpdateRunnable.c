@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.UpdateRunnable: AlertFragment shows the account's MAC again. */
+/* UpdateRunnable: AlertFragment shows the account's MAC again. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_UpdateRunnable.h"
 

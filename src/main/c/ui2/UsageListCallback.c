@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.UsageListCallback: the sessions of DataUsageFragment's range, listed under the balance. */
+/* UsageListCallback: the sessions of DataUsageFragment's range, listed under the balance. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_UsageListCallback.h"
 
@@ -9,11 +9,11 @@ NATIVE(jobject, ui2_UsageListCallback_invoke)(JNIEnv *env, jobject self, jobject
 
 NATIVE(void, ui2_UsageListCallback_onUsageList)(JNIEnv *env, jobject self, jobject list) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/DataUsageFragment;");
-    jobject root = get_obj(env, fragment, "rootView", "Landroid/view/View;");
+    jobject root = get_obj(env, fragment, "rootView", VIEW);
     if (root == NULL) return;
     jobject adapter = new_obj(env, "com/garrinor/gtpl/ui2/DataUsageFragment$UsageAdapter",
-                              "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;Landroid/content/Context;Ljava/util/ArrayList;Lcom/garrinor/gtpl/usage/UsageInfo;)V",
-                              fragment, get_obj(env, fragment, "context", "Landroid/content/Context;"), list,
+                              "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;" CTX ALIST "Lcom/garrinor/gtpl/usage/UsageInfo;)V",
+                              fragment, get_obj(env, fragment, "context", CTX), list,
                               get_obj(env, self, "balance", "Lcom/garrinor/gtpl/usage/UsageInfo;"));
     call_void(env, find_view(env, root, "usage_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V", adapter);
 }

@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.ui2.VerifyCallback: OK on the "verified" dialog closes the OTP sheet. */
+/* VerifyCallback: OK on the "verified" dialog closes the OTP sheet. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_VerifyCallback.h"
 

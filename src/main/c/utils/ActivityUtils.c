@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.utils.ActivityUtils: shared activity helpers (update check, ...). */
+/* ActivityUtils: shared activity helpers (update check, ...). */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_ActivityUtils.h"
 
@@ -8,19 +8,17 @@
 #define IMMEDIATE 1
 #define UPDATE_REQUEST 530
 
-/* Asks the store for an update; ResultCallback hands the answer to m. */
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_c(JNIEnv *env, jclass cls, jobject activity, jobject callback) {
     jobject manager = call_static_obj(env, UPDATE_MANAGER, "create",
-                                      "(Landroid/content/Context;)L" UPDATE_MANAGER ";", activity);
+                                      "(" CTX ")L" UPDATE_MANAGER ";", activity);
     jobject task = call_obj(env, manager, "getAppUpdateInfo", "()Lcom/google/android/gms/tasks/Task;");
     jobject listener = new_obj(env, "com/garrinor/gtpl/utils/ResultCallback",
-                               "(L" UPDATE_MANAGER ";Landroid/app/Activity;Lkotlin/jvm/functions/Function0;)V",
+                               "(L" UPDATE_MANAGER ";Landroid/app/Activity;" F0 ")V",
                                manager, activity, callback);
     call_obj(env, task, "addOnSuccessListener",
              "(Lcom/google/android/gms/tasks/OnSuccessListener;)Lcom/google/android/gms/tasks/Task;", listener);
 }
 
-/* An available update is started at once; otherwise the app goes on through callback. */
 JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_m(JNIEnv *env, jclass cls, jobject manager, jobject activity,
                                                                    jobject callback, jobject info) {
     if (call_int(env, info, "updateAvailability", "()I") == UPDATE_AVAILABLE
@@ -29,36 +27,31 @@ JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_m(JNIEnv *env,
                      info, IMMEDIATE, activity, UPDATE_REQUEST)) {
         return;
     }
-    call_obj(env, callback, "invoke", "()Ljava/lang/Object;");
+    call_obj(env, callback, "invoke", "()" OBJ);
 }
 
-/* A row's value of that key, or fallback when the row has none. */
 JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_h(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
-    if (source == NULL || !call_bool(env, source, "hasProperty", "(Ljava/lang/String;)Z", key)) return fallback;
-    return call_obj(env, source, "getPropertyAsString", "(Ljava/lang/String;)Ljava/lang/String;", key);
+    if (source == NULL || !call_bool(env, source, "hasProperty", "(" STR ")Z", key)) return fallback;
+    return call_obj(env, source, "getPropertyAsString", "(" STR ")" STR, key);
 }
 
-/* h with its default fallback "" when bit 2 of mask is set. */
 JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_i(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback,
                                                                       jint mask, jobject marker) {
     return Java_com_garrinor_gtpl_utils_ActivityUtils_h(env, cls, source, key, (mask & 2) ? jstr(env, "") : fallback);
 }
 
-/* Shows and returns a progress HUD. */
 JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_l(JNIEnv *env, jclass cls, jobject context) {
-    jobject hud = call_static_obj(env, "com/kaopiz/kprogresshud/KProgressHUD", "create", "(Landroid/content/Context;)Lcom/kaopiz/kprogresshud/KProgressHUD;", context);
-    jobject label = call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", "please_wait"));
-    call_obj(env, hud, "setLabel", "(Ljava/lang/String;)Lcom/kaopiz/kprogresshud/KProgressHUD;", label);
-    call_obj(env, hud, "setCancellable", "(Z)Lcom/kaopiz/kprogresshud/KProgressHUD;", JNI_FALSE);
-    return call_obj(env, hud, "show", "()Lcom/kaopiz/kprogresshud/KProgressHUD;");
+    jobject hud = call_static_obj(env, "com/kaopiz/kprogresshud/KProgressHUD", "create", "(" CTX ")" HUD, context);
+    jobject label = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", "please_wait"));
+    call_obj(env, hud, "setLabel", "(" STR ")" HUD, label);
+    call_obj(env, hud, "setCancellable", "(Z)" HUD, JNI_FALSE);
+    return call_obj(env, hud, "show", "()" HUD);
 }
 
-/* A row's value of that key, or fallback when the row has none (optString). */
 JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_j(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
     return Java_com_garrinor_gtpl_utils_ActivityUtils_h(env, cls, source, key, fallback);
 }
 
-/* j with its default fallback "" when bit 2 of mask is set. */
 JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_k(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback,
                                                                       jint mask, jobject marker) {
     return Java_com_garrinor_gtpl_utils_ActivityUtils_j(env, cls, source, key, (mask & 2) ? jstr(env, "") : fallback);

@@ -1,10 +1,9 @@
-/* com.garrinor.gtpl.utils.AppConfig: the app's settings and the signed-in state. */
+/* AppConfig: the app's settings and the signed-in state. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_AppConfig.h"
 
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 
-/* Signed in? */
 NATIVE(jboolean, utils_AppConfig_c)(JNIEnv *env, jclass cls) {
     return get_static_bool(env, APP_CONFIG, "loggedIn");
 }
@@ -25,25 +24,22 @@ NATIVE(void, utils_AppConfig_n)(JNIEnv *env, jclass cls, jobject customer) {
     set_static_obj(env, APP_CONFIG, "customer", "Lcom/garrinor/gtpl/model/Customer;", customer);
 }
 
-/* The password rule */
 NATIVE(jstring, utils_AppConfig_k)(JNIEnv *env, jclass cls) {
-    return get_static_obj(env, APP_CONFIG, "passwordPattern", "Ljava/lang/String;");
+    return get_static_obj(env, APP_CONFIG, "passwordPattern", STR);
 }
 
-/* "BB" for a broadband user, "CATV" for cable TV */
 NATIVE(jstring, utils_AppConfig_getUserType)(JNIEnv *env, jclass cls) {
-    return get_static_obj(env, APP_CONFIG, "userType", "Ljava/lang/String;");
+    return get_static_obj(env, APP_CONFIG, "userType", STR);
 }
 
-/* The chosen account's number */
 NATIVE(jstring, utils_AppConfig_getAccountNo)(JNIEnv *env, jclass cls) {
-    return get_static_obj(env, APP_CONFIG, "accountId", "Ljava/lang/String;");
+    return get_static_obj(env, APP_CONFIG, "accountId", STR);
 }
 
 NATIVE(void, utils_AppConfig_setAccountNo)(JNIEnv *env, jclass cls, jstring value) {
-    set_static_obj(env, APP_CONFIG, "accountId", "Ljava/lang/String;", value);
+    set_static_obj(env, APP_CONFIG, "accountId", STR, value);
 }
 
 NATIVE(void, utils_AppConfig_setAccountTitle)(JNIEnv *env, jclass cls, jstring value) {
-    set_static_obj(env, APP_CONFIG, "accountTitle", "Ljava/lang/String;", value);
+    set_static_obj(env, APP_CONFIG, "accountTitle", STR, value);
 }

@@ -1,36 +1,33 @@
-/* com.garrinor.gtpl.utils.DialogUtils: the app's error, success and info dialogs. */
+/* DialogUtils: the app's error, success and info dialogs. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_DialogUtils.h"
 
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
 #define LISTENER "Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;"
-#define FUNCTION0 "Lkotlin/jvm/functions/Function0;"
+#define FUNCTION0 F0
 #define ERROR_TYPE 1
 #define SUCCESS_TYPE 2
 #define WARNING_TYPE 3
 
 static jstring text(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)Ljava/lang/String;", res_id(env, "string", name));
+    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
 }
 
-/* A dialog of that type with a title, the message and one button; the button's listener (of the
- * given class) runs callback, or the no-op DismissAction when there is none. */
 static void show(JNIEnv *env, jobject context, int type, const char *title, jstring message, const char *listener_class, jobject callback) {
     if (callback == NULL) callback = get_static_obj(env, "com/garrinor/gtpl/utils/DismissAction", "INSTANCE", "Lcom/garrinor/gtpl/utils/DismissAction;");
-    jobject dialog = new_obj(env, DIALOG, "(Landroid/content/Context;I)V", context, type);
-    call_obj(env, dialog, "setTitleText", "(Ljava/lang/String;)L" DIALOG ";", text(env, context, title));
-    call_obj(env, dialog, "setContentText", "(Ljava/lang/String;)L" DIALOG ";", message);
-    call_obj(env, dialog, "setConfirmText", "(Ljava/lang/String;)L" DIALOG ";", text(env, context, "ok"));
+    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", context, type);
+    call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", text(env, context, title));
+    call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", message);
+    call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", text(env, context, "ok"));
     jobject listener = new_obj(env, listener_class, "(" FUNCTION0 ")V", callback);
     call_obj(env, dialog, "setConfirmClickListener", "(" LISTENER ")L" DIALOG ";", listener);
     call_void(env, dialog, "setCancelable", "(Z)V", JNI_FALSE);
     call_void(env, dialog, "show", "()V");
 }
 
-/* The button bridges of the listeners: close the dialog, then run the action. */
 static void close_then(JNIEnv *env, jobject callback, jobject dialog) {
     dialog_dismiss(env, dialog);
-    if (callback != NULL) call_obj(env, callback, "invoke", "()Ljava/lang/Object;");
+    if (callback != NULL) call_obj(env, callback, "invoke", "()" OBJ);
 }
 
 NATIVE(void, utils_DialogUtils_b)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
@@ -45,17 +42,14 @@ NATIVE(void, utils_DialogUtils_e)(JNIEnv *env, jclass cls, jobject callback, job
     close_then(env, callback, dialog);
 }
 
-/* Error */
 NATIVE(void, utils_DialogUtils_i)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, ERROR_TYPE, "error", message, "com/garrinor/gtpl/utils/DismissClickListener", callback);
 }
 
-/* Success */
 NATIVE(void, utils_DialogUtils_l)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, SUCCESS_TYPE, "success", message, "com/garrinor/gtpl/utils/ConfirmClickListener", callback);
 }
 
-/* Information */
 NATIVE(void, utils_DialogUtils_o)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, WARNING_TYPE, "info", message, "com/garrinor/gtpl/utils/SaveClickListener", callback);
 }

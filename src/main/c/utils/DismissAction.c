@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.utils.DismissAction: the default action of a dialog button: nothing more. */
+/* DismissAction: the default action of a dialog button: nothing more. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_DismissAction.h"
 

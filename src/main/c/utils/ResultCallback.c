@@ -1,10 +1,10 @@
-/* com.garrinor.gtpl.utils.ResultCallback: the store's answer to the update check. */
+/* ResultCallback: the store's answer to the update check. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_ResultCallback.h"
 
 NATIVE(void, utils_ResultCallback_onSuccess)(JNIEnv *env, jobject self, jobject result) {
     call_static_void(env, "com/garrinor/gtpl/utils/ActivityUtils", "m", "(Lg/d/a/c/a/a/b;Landroid/app/Activity;"
-                     "Lkotlin/jvm/functions/Function0;Lg/d/a/c/a/a/a;)V", get_obj(env, self, "request", "Lg/d/a/c/a/a/b;"),
+                     F0 "Lg/d/a/c/a/a/a;)V", get_obj(env, self, "request", "Lg/d/a/c/a/a/b;"),
                      get_obj(env, self, "activity", "Landroid/app/Activity;"),
-                     get_obj(env, self, "callback", "Lkotlin/jvm/functions/Function0;"), result);
+                     get_obj(env, self, "callback", F0), result);
 }

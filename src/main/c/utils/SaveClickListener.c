@@ -1,9 +1,9 @@
-/* com.garrinor.gtpl.utils.SaveClickListener: a dialog button that closes the dialog and runs its action. */
+/* SaveClickListener: a dialog button that closes the dialog and runs its action. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_SaveClickListener.h"
 
 NATIVE(void, utils_SaveClickListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
     call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "e",
-                     "(Lkotlin/jvm/functions/Function0;Lcn/pedant/SweetAlert/SweetAlertDialog;)V",
-                     get_obj(env, self, "action", "Lkotlin/jvm/functions/Function0;"), dialog);
+                     "(" F0 "Lcn/pedant/SweetAlert/SweetAlertDialog;)V",
+                     get_obj(env, self, "action", F0), dialog);
 }

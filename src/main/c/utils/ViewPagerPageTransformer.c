@@ -1,4 +1,4 @@
-/* com.garrinor.gtpl.utils.ViewPagerPageTransformer: pages fade and shrink a little as they slide away from the centre. */
+/* ViewPagerPageTransformer: pages fade and shrink a little as they slide away from the centre. */
 #include <math.h>
 
 #include "../jni_util.h"
