@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that the dependency plugin listed (target/aars-*.txt), puts their classes on the
-# class path (main AARs into target/classes, test-only ones into target/test-classes) and makes R
-# and target/resources.ap_ with Debian's aapt. Usage: android.sh <framework-res.apk>
+# Unpacks the AARs listed in target/aars-*.txt, puts their classes into target/classes (test-only ones into
+# target/test-classes) and makes R and target/resources.ap_ with Debian's aapt. Usage: android.sh <framework-res.apk>
 set -euo pipefail
 framework=$1
 t=target

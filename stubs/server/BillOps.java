@@ -1,34 +1,16 @@
 /*
- * Part of the server stand-in (see StubServer): the operations of bills, payments and Quick Pay (jobs C1-C5).
- *
- *  GetBills(AcctNo)           -> the account's bills (CUSTOMER_NBR, CUSTOMER_NAME, ENTITY_CODE, BILL_DATE, DUE_DATE,
- *                                INVOICE_ID, PACKAGES, CR_AMOUNT_DUE, AMOUNT, BILL_NO, STATUS Paid/Unpaid, PDF Y/N)
- *  GetPayments(AcctNo)        -> the account's payments (PAYMENT_DATE yyyy-MM-dd'T'HH:mm:ssZ, RECEIPT_NBR,
- *                                PAYMODE_DESCR, AMOUNT, PAYMENT_ID)
- *  GetSubscriptions(AcctNo)   -> the account's plans (CUSTOMER_NBR, CONTRACT_ID, PLAN_NAME, PLAN_CATEGORY,
- *                                START_DATE, END_DATE, PRICE)
- *  GetDevices(AcctNo)         -> the account's set-top boxes (CUSTOMER_NBR, STB_NO, PACKAGE_NAME, CATEGORY,
- *                                ACTIVATION_DATE, EXPIRY_DATE, PACKAGE_PRICE)
- *  QuickPayVerify(AcctNo, ServiceType "BB"/"CATV")
- *                             -> ACCT_NO, CUST_NAME, AMOUNT_DUE (sum of the unpaid bills)
- *                                | ERROR: Unknown account number | ERROR: Not a <type> account
- *  QuickPayOrder(AcctNo, Amount) -> TRANSACTION_ID, AMOUNT (kept in "transactions", STATUS Pending)
- *                                | ERROR: Unknown account number | ERROR: Nothing to pay
- * Pages: /Invoices/<INVOICE_ID>.pdf, /Receipts/<PAYMENT_ID>.pdf, /Contracts/<CONTRACT_ID or STB_NO>.pdf: a
- * one-page PDF (a bill with PDF "N" has none: 404); /gateway/pay?txn=<id>: the payment gateway stand-in, a
- * billing page that answers unpaid (the transaction becomes Unpaid, the bills stay due).
+ * Part of the server stand-in (see StubServer): bills, payments, subscriptions, devices, Quick Pay, their PDFs
+ * (/Invoices/, /Receipts/, /Contracts/<id>.pdf) and the payment gateway stand-in (/gateway/pay?txn=, answers unpaid).
  */
 package server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 final class BillOps {
-    private BillOps() {
-    }
-
     static void register(StubServer server) {
         server.ops.put("GetBills", p -> of(server, "bills", "ACCT_NO", p.get("AcctNo")));
         server.ops.put("GetPayments", p -> of(server, "payments", "ACCT_NO", p.get("AcctNo")));
@@ -64,11 +46,12 @@ final class BillOps {
         return out;
     }
 
-    /** The customer and account index of an account number, or null. */
-    static Object[] account(StubServer server, String number) throws Exception {
+    /** The customer of an account number, or null. */
+    static JSONObject customer(StubServer server, String number) throws Exception {
         for (JSONObject c : server.rows("customers")) {
-            for (int i = 0; i < c.getJSONArray("accounts").length(); i++) {
-                if (c.getJSONArray("accounts").getJSONObject(i).optString("ACCT_NO").equals(number)) return new Object[] {c, i};
+            JSONArray accounts = c.getJSONArray("accounts");
+            for (int i = 0; i < accounts.length(); i++) {
+                if (accounts.getJSONObject(i).optString("ACCT_NO").equals(number)) return c;
             }
         }
         return null;
@@ -83,16 +66,15 @@ final class BillOps {
     }
 
     static Object verify(StubServer server, String number, String type) throws Exception {
-        Object[] found = account(server, number);
-        if (found == null) return "ERROR: Unknown account number";
-        JSONObject c = (JSONObject) found[0];
+        JSONObject c = customer(server, number);
+        if (c == null) return "ERROR: Unknown account number";
         if (!c.optString("USER_TYPE").equals(type)) return "ERROR: Not a " + ("CATV".equals(type) ? "Cable TV" : "Broadband") + " account";
         return List.of(new JSONObject().put("ACCT_NO", number).put("CUST_NAME", c.optString("CUST_NAME"))
                 .put("AMOUNT_DUE", String.format("%.2f", due(server, number))));
     }
 
     static Object order(StubServer server, String number) throws Exception {
-        if (account(server, number) == null) return "ERROR: Unknown account number";
+        if (customer(server, number) == null) return "ERROR: Unknown account number";
         double amount = due(server, number);
         if (amount <= 0) return "ERROR: Nothing to pay";
         String id = "QP" + (1001 + server.list("transactions").length());

@@ -1,11 +1,6 @@
 /*
- * Part of the server stand-in (see StubServer): the operations of notifications and lists (jobs G1-G3).
- *  GetNotifications(UserName)  -> the user's rows of the seed list "notifications" (NOTICE_ID, USER_NAME,
- *                                 TITLE, DESCRIPTION, NOTICE_DATE, IMAGE_URL), newest first
- *  UpdateToken(UserName, Token) -> SUCCESS, the push token kept as the customer's DEVICE_TOKEN
- *                                 | ERROR: Unknown user
- *  page /images/<name>          -> the picture of that name (a push message's image), from the app's
- *                                 drawable-nodpi folder
+ * Part of the server stand-in (see StubServer): the user's notifications (newest first), the push token, and
+ * /images/<name>, a push message's picture from the app's drawable-nodpi folder.
  */
 package server;
 
@@ -18,9 +13,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class NoticeOps {
-    private NoticeOps() {
-    }
-
     static void register(StubServer server) {
         server.ops.put("GetNotifications", p -> {
             List<JSONObject> out = new ArrayList<>();

@@ -1,55 +1,11 @@
 /*
- * Stand-in for the provider's services (the SOAP .asmx services, the self-care/MSO URLs, later the
- * TV-guide JSON API and route directions), which cannot be reached here: one HTTP server on one
- * local port that answers every request from the seed data (one JSON file, system property
- * server.seed, default stubs/server/seed.json) by the request's parameters and changes that data in
- * memory. SMS is a host too: the server records the texts it "sends" (lastSms).
- *
- * Transports (only the path counts):
- *  - POST /mqservice.asmx, /bbmqservice.asmx, /BSS_ServiceNew.asmx: SOAP 1.1, namespace
- *    http://tempuri.org/. The operation is the element inside soap:Body, its child elements are the
- *    parameters. Reply: <OpResponse xmlns="http://tempuri.org/"><OpResult>...</OpResult></OpResponse>
- *    holding a text, or rows <Table><KEY>value</KEY>...</Table><Table>...</Table>. Unknown operation
- *    or unreadable request: soap:Fault (HTTP 500).
- *  - GET or POST /MOBILEMSOIntegration/<any path>/<Op>: the same operations; parameters from the
- *    query string and from a form or JSON-object body. Reply: a text as text/plain, rows as a JSON
- *    array of objects. Unknown operation: HTTP 404.
+ * Stand-in for the provider's services: one local HTTP server that answers from the seed data (system
+ * property server.seed, default stubs/server/seed.json) and changes it in memory; it records the SMS it "sends".
+ * Transports (only the path counts): POST *.asmx is SOAP 1.1 (namespace http://tempuri.org/, the element in
+ * soap:Body names the operation, its children are the parameters; the reply holds a text or <Table> rows;
+ * unknown operation: soap:Fault, HTTP 500). /MOBILEMSOIntegration/.../<Op>: the same operations with query,
+ * form or JSON parameters; a text as text/plain, rows as a JSON array; unknown operation: HTTP 404.
  * Refusals are the text "ERROR: <message for the user>"; any other text is a success.
- *
- * Customer row: the customer's keys CUSTOMER_NBR, CUSTOMER_ID, CUST_NAME, MOBILE_NO, EMAIL,
- * INST_FULL_ADDRESS, CUST_STATUS, USER_NAME, USER_TYPE ("BB" broadband, "CATV" cable TV),
- * USER_SESSION, then one account's keys ACCT_NO, title, CONTRACT_ID, PLAN_NAME, PLAN_SUB_CATEGORY,
- * VALIDITY_NAME, END_DATE, INVOICE_AMOUNT, MAC_ADDRESS. A cable-TV customer has one account whose
- * ACCT_NO and title are its CUSTOMER_NBR; a "BB" user may have several.
- *
- * Operations (parameters -> reply):
- *  Login(UserName, Password)        -> customer row of the user's first account, with a new
- *                                      USER_SESSION | ERROR: Invalid user name or password
- *  GetUser(UserName)                -> customer row of the user's first account | ERROR: Unknown user
- *  CheckUser(UserName)              -> TAKEN | AVAILABLE
- *  Register(CustomerNo, UserName, Password, Email)
- *                                   -> SUCCESS | ERROR: ... ; CustomerNo is the CUSTOMER_NBR, an
- *                                      ACCT_NO or the MOBILE_NO of a customer with no user yet;
- *                                      Email may be empty (then the stored EMAIL stays)
- *  SendOtp(Mobile)                  -> SUCCESS; records a new 6-digit code for the number and the
- *                                      SMS "<code> is your OTP ..." (resend = SendOtp again)
- *  VerifyOtp(Mobile, Otp)           -> SUCCESS | ERROR: Invalid OTP
- *  ResetPassword(UserName, NewPassword)
- *                                   -> SUCCESS | ERROR: ... ; UserName is a user name or a MOBILE_NO;
- *                                      needs a VerifyOtp SUCCESS for the user's MOBILE_NO first
- *  ChangePassword(UserName, OldPassword, NewPassword)
- *                                   -> SUCCESS | ERROR: Old password does not match
- *  GetAccounts(UserName)            -> one customer row per account of the user | ERROR: Unknown user
- *  GetAccount(AcctNo)               -> customer row of the account (ACCT_NO, or CUSTOMER_NBR for
- *                                      its first account) | ERROR: Unknown account number
- *  NewConnection(Name, Mobile, Address)
- *                                   -> request number, e.g. NC1001 (stored in "requests" with
- *                                      REQUEST_NO, NAME, MOBILE_NO, ADDRESS, STATUS, REQUEST_DATE)
- *                                      | ERROR: Name, mobile and address are required
- *  Status(SessionId)                -> CUST_STATUS of the session's customer, e.g. Active
- *                                      | ERROR: Session expired
- * Later issues add operations as handler methods registered in the constructor, over the lists of
- * the same seed (list(name) gives one, empty when the seed has none).
  */
 package server;
 
@@ -58,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -67,45 +22,32 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 public final class StubServer {
-    /** An operation: parameters by name -> a text (String) or rows (List of JSONObject). */
+    /** An operation: parameters by name -> a text (String), rows (List of JSONObject) or bytes. */
     interface Op {
         Object run(Map<String, String> p) throws Exception;
     }
 
-    static final String NS = "http://tempuri.org/";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    /** SOAP and MSO operations by name. */
-    final Map<String, Op> ops = new HashMap<>();
-    /** Other services (JSON APIs) by path prefix; their parameters come from the query and the body, plus "path". */
-    final Map<String, Op> pages = new HashMap<>();
+    /** SOAP and MSO operations by name; other services (JSON APIs, pages) by path prefix, with "path" among their parameters. */
+    final Map<String, Op> ops = new HashMap<>(), pages = new HashMap<>();
     private final Random random = new Random();
     private HttpServer http;
-
-    // The data, reloaded by reset().
     private JSONObject data;
     private final Map<String, JSONObject> sessions = new HashMap<>();
-    private final Map<String, String> otps = new HashMap<>();
+    private final Map<String, String> otps = new HashMap<>(), sms = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
-    private final Map<String, String> sms = new HashMap<>();
 
     private StubServer() {
         ops.put("Login", this::login);
@@ -141,10 +83,6 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Reloads the seed file and forgets sessions, codes and texts sent. */
     public synchronized void reset() {
         try {
@@ -169,11 +107,8 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("Server stand-in at " + server.url());
+        System.out.println("Server stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8089).url());
     }
-
-    // ---- data helpers ----
 
     /** The seed list of that name (created empty when the seed has none). */
     JSONArray list(String name) throws Exception {
@@ -204,15 +139,15 @@ public final class StubServer {
     /** The customer's keys (no password, no account list) followed by its account's keys. */
     static JSONObject customerRow(JSONObject c, JSONObject account) throws Exception {
         JSONObject row = new JSONObject();
-        for (Iterator<String> keys = c.keys(); keys.hasNext(); ) {
-            String key = keys.next();
+        for (String key : keys(c)) {
             if (!key.equals("PASSWORD") && !key.equals("accounts")) row.put(key, c.get(key));
         }
-        for (Iterator<String> keys = account.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            row.put(key, account.get(key));
-        }
+        for (String key : keys(account)) row.put(key, account.get(key));
         return row;
+    }
+
+    static Iterable<String> keys(JSONObject object) {
+        return object::keys;
     }
 
     static Object row(JSONObject c, int account) throws Exception {
@@ -220,13 +155,9 @@ public final class StubServer {
         return List.of(customerRow(c, c.getJSONArray("accounts").getJSONObject(account)));
     }
 
-    // ---- operations of sign-in, registration, OTP, password and account (issue 3) ----
-
     Object login(Map<String, String> p) throws Exception {
         JSONObject c = user(p.get("UserName"));
-        if (c == null || !c.optString("PASSWORD").equals(p.get("Password"))) {
-            return "ERROR: Invalid user name or password";
-        }
+        if (c == null || !c.optString("PASSWORD").equals(p.get("Password"))) return "ERROR: Invalid user name or password";
         String session = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
         sessions.remove(c.optString("USER_SESSION"));
         sessions.put(session, c);
@@ -236,16 +167,12 @@ public final class StubServer {
 
     Object register(Map<String, String> p) throws Exception {
         String number = p.get("CustomerNo"), name = p.get("UserName"), password = p.get("Password");
-        if (blank(number) || blank(name) || blank(password)) {
-            return "ERROR: Customer number, user name and password are required";
-        }
+        if (blank(number) || blank(name) || blank(password)) return "ERROR: Customer number, user name and password are required";
         if (user(name) != null) return "ERROR: User name already taken";
         for (JSONObject c : rows("customers")) {
             boolean match = number.equals(c.optString("CUSTOMER_NBR")) || number.equals(c.optString("MOBILE_NO"));
             JSONArray accounts = c.getJSONArray("accounts");
-            for (int i = 0; i < accounts.length(); i++) {
-                match |= number.equals(accounts.getJSONObject(i).optString("ACCT_NO"));
-            }
+            for (int i = 0; i < accounts.length(); i++) match |= number.equals(accounts.getJSONObject(i).optString("ACCT_NO"));
             if (!match) continue;
             if (!c.optString("USER_NAME").isEmpty()) return "ERROR: Customer already registered";
             c.put("USER_NAME", name.trim());
@@ -274,6 +201,7 @@ public final class StubServer {
         return "SUCCESS";
     }
 
+    /** UserName is a user name or the MOBILE_NO of a registered customer; needs a verified OTP for that MOBILE_NO. */
     Object resetPassword(Map<String, String> p) throws Exception {
         String id = p.get("UserName"), password = p.get("NewPassword");
         if (blank(id) || blank(password)) return "ERROR: User name and new password are required";
@@ -305,6 +233,7 @@ public final class StubServer {
         return out;
     }
 
+    /** AcctNo is an ACCT_NO, or a CUSTOMER_NBR for the customer's first account. */
     Object getAccount(Map<String, String> p) throws Exception {
         String number = p.get("AcctNo");
         for (JSONObject c : rows("customers")) {
@@ -318,14 +247,11 @@ public final class StubServer {
     }
 
     Object newConnection(Map<String, String> p) throws Exception {
-        if (blank(p.get("Name")) || blank(p.get("Mobile")) || blank(p.get("Address"))) {
-            return "ERROR: Name, mobile and address are required";
-        }
+        if (blank(p.get("Name")) || blank(p.get("Mobile")) || blank(p.get("Address"))) return "ERROR: Name, mobile and address are required";
         JSONArray requests = list("requests");
         String number = "NC" + (1001 + requests.length());
-        requests.put(new JSONObject().put("REQUEST_NO", number).put("NAME", p.get("Name").trim())
-                .put("MOBILE_NO", p.get("Mobile").trim()).put("ADDRESS", p.get("Address").trim())
-                .put("STATUS", "Open").put("REQUEST_DATE", LocalDate.now().format(DATE)));
+        requests.put(new JSONObject().put("REQUEST_NO", number).put("NAME", p.get("Name").trim()).put("MOBILE_NO", p.get("Mobile").trim())
+                .put("ADDRESS", p.get("Address").trim()).put("STATUS", "Open").put("REQUEST_DATE", LocalDate.now().format(DATE)));
         return number;
     }
 
@@ -334,68 +260,68 @@ public final class StubServer {
         return c == null ? "ERROR: Session expired" : c.optString("CUST_STATUS");
     }
 
-    // ---- transport ----
-
     private void serve(HttpExchange x) throws IOException {
-        String path = x.getRequestURI().getPath();
-        String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String path = x.getRequestURI().getPath(), body = new String(x.getRequestBody().readAllBytes(), UTF_8);
+        String type = "text/plain; charset=utf-8", json = "application/json; charset=utf-8", out;
         int status = 200;
-        String type = "text/plain; charset=utf-8", out;
         byte[] raw = null;
         boolean soap = path.toLowerCase().endsWith(".asmx");
+        Op page = page(path);
         try {
             if (soap) {
                 type = "text/xml; charset=utf-8";
-                Document doc = parseXml(body);
-                Element op = firstChild((Element) doc.getElementsByTagNameNS("*", "Body").item(0));
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setNamespaceAware(true);
+                Node soapBody = factory.newDocumentBuilder().parse(new ByteArrayInputStream(body.getBytes(UTF_8)))
+                        .getElementsByTagNameNS("*", "Body").item(0);
+                Element op = element(soapBody.getFirstChild());
                 Map<String, String> params = new HashMap<>();
-                for (Element e = firstChild(op); e != null; e = nextElement(e)) params.put(e.getLocalName(), e.getTextContent());
-                Object result = call(op.getLocalName(), params);
-                out = envelope("<" + op.getLocalName() + "Response xmlns=\"" + NS + "\"><" + op.getLocalName() + "Result>"
-                        + resultXml(result) + "</" + op.getLocalName() + "Result></" + op.getLocalName() + "Response>");
-            } else if (path.startsWith("/MOBILEMSOIntegration/") || page(path) != null) {
+                for (Element e = element(op.getFirstChild()); e != null; e = element(e.getNextSibling())) {
+                    params.put(e.getLocalName(), e.getTextContent());
+                }
+                String name = op.getLocalName();
+                out = envelope("<" + name + "Response xmlns=\"http://tempuri.org/\"><" + name + "Result>" + resultXml(call(name, params))
+                        + "</" + name + "Result></" + name + "Response>");
+            } else if (path.startsWith("/MOBILEMSOIntegration/") || page != null) {
                 Map<String, String> params = new HashMap<>();
                 form(x.getRequestURI().getRawQuery(), params);
                 if (body.trim().startsWith("{")) {
-                    JSONObject json = new JSONObject(body);
-                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        params.put(key, json.optString(key));
-                    }
+                    JSONObject object = new JSONObject(body);
+                    for (String key : keys(object)) params.put(key, object.optString(key));
                 } else {
                     form(body, params);
                 }
                 Object result;
-                if (page(path) != null) {
+                if (page != null) {
                     params.put("path", path);
                     synchronized (this) {
-                        result = page(path).run(params);
+                        result = page.run(params);
                     }
                 } else {
                     result = call(path.substring(path.lastIndexOf('/') + 1), params);
                 }
+                out = String.valueOf(result);
                 if (result instanceof byte[]) {
                     type = path.endsWith(".pdf") ? "application/pdf" : "image/png";
-                    out = null;
                     raw = (byte[]) result;
                 } else if (result instanceof List) {
-                    type = "application/json; charset=utf-8";
+                    type = json;
                     out = new JSONArray((List<?>) result).toString();
-                } else {
-                    out = String.valueOf(result);
-                    if (out.startsWith("{") || out.startsWith("[")) type = "application/json; charset=utf-8";
+                } else if (out.startsWith("{") || out.startsWith("[")) {
+                    type = json;
                 }
             } else {
                 status = 404;
                 out = "Not found: " + path;
             }
         } catch (Exception e) {
-            status = soap ? 500 : e instanceof UnsupportedOperationException ? 404 : 400;
-            String message = e instanceof UnsupportedOperationException ? e.getMessage() : "Bad request: " + e;
-            out = soap ? envelope("<soap:Fault><faultcode>soap:Client</faultcode><faultstring>" + xml(message)
-                    + "</faultstring></soap:Fault>") : message;
+            boolean unknown = e instanceof UnsupportedOperationException;
+            status = soap ? 500 : unknown ? 404 : 400;
+            String message = unknown ? e.getMessage() : "Bad request: " + e;
+            out = soap ? envelope("<soap:Fault><faultcode>soap:Client</faultcode><faultstring>" + xml(message) + "</faultstring></soap:Fault>")
+                    : message;
         }
-        byte[] bytes = raw != null ? raw : out.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : out.getBytes(UTF_8);
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(status, bytes.length);
         try (OutputStream o = x.getResponseBody()) {
@@ -417,20 +343,8 @@ public final class StubServer {
         return op.run(params);
     }
 
-    private static Document parseXml(String text) throws Exception {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setNamespaceAware(true);
-        return factory.newDocumentBuilder().parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
-    }
-
-    private static Element firstChild(Element parent) {
-        Node n = parent.getFirstChild();
-        while (n != null && n.getNodeType() != Node.ELEMENT_NODE) n = n.getNextSibling();
-        return (Element) n;
-    }
-
-    private static Element nextElement(Element e) {
-        Node n = e.getNextSibling();
+    /** The first element from n on among its siblings, or null. */
+    private static Element element(Node n) {
         while (n != null && n.getNodeType() != Node.ELEMENT_NODE) n = n.getNextSibling();
         return (Element) n;
     }
@@ -439,10 +353,7 @@ public final class StubServer {
         if (blank(text)) return;
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
+            if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
         }
     }
 
@@ -451,16 +362,13 @@ public final class StubServer {
                 + "<soap:Body>" + content + "</soap:Body></soap:Envelope>";
     }
 
-    private static String resultXml(Object result) throws Exception {
+    private static String resultXml(Object result) {
         if (!(result instanceof List)) return xml(String.valueOf(result));
         StringBuilder s = new StringBuilder();
         for (Object o : (List<?>) result) {
             JSONObject row = (JSONObject) o;
             s.append("<Table>");
-            for (Iterator<String> keys = row.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                s.append('<').append(key).append('>').append(xml(row.optString(key))).append("</").append(key).append('>');
-            }
+            for (String key : keys(row)) s.append('<').append(key).append('>').append(xml(row.optString(key))).append("</").append(key).append('>');
             s.append("</Table>");
         }
         return s.toString();

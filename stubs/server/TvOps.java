@@ -1,20 +1,6 @@
 /*
- * Part of the server stand-in (see StubServer): the operations of packages, channels, the TV guide and banners (jobs F1-F4).
- *
- * SOAP operations (parameters -> reply):
- *  GetPackages(CustomerNo)    -> the customer's package rows (CUSTOMER_NBR, CONTRACT_ID, PACKAGE_NAME, CATEGORY,
- *                                STATUS, START_DATE, END_DATE, VALIDITY, TOTAL_PRICE, ...), none when it has none
- *  GetChannels(ContractId)    -> the channel rows (CHANNEL_NAME, LCN, TYPE HD/SD) of that package's PLAN_CODE
- *                                | ERROR: Unknown package
- *  RenewPackages(CustomerNo)  -> "Renewed n packages for Rs x till dd/MM/yyyy": every Active package's END_DATE
- *                                moves one month on | ERROR: No active packages to renew
- * Pages (JSON, GET or POST):
- *  /catalog/genre?from&size&sort=genre_weight -> {"total", "genres": [{"id", "name", "genre_weight"}]}: the
- *      programmes' genres, weight = their number of programmes, heaviest first
- *  /catalog/programmes?q&genre&type&from_year&page&size -> {"page", "lastPage", "total", "programmes": [...]}:
- *      q matches title, channelname or starcast (any case); page from 1, size 10 by default; by startdatetime
- *  /catalog/banners[?offer=id] -> {"banners": [...]}, or that banner's {"slides": [...]}
- *  /ott?CustomerNo= -> the HTML page of the customer's OTT packages with a link to /ott/plans.pdf
+ * Part of the server stand-in (see StubServer): packages, channels, renewal, the TV-guide JSON API
+ * (/catalog/genre, /catalog/programmes, /catalog/banners) and the OTT page (/ott).
  */
 package server;
 
@@ -29,9 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class TvOps {
-    private TvOps() {
-    }
-
     static void register(StubServer server) {
         server.ops.put("GetPackages", p -> packages(server, p.get("CustomerNo")));
         server.ops.put("GetChannels", p -> {

@@ -1,16 +1,6 @@
 /*
- * Part of the server stand-in (see StubServer): the operations of usage, data sessions and MAC update (jobs D1-D3).
- *
- *  GetUsage(AcctNo)                 -> one row ACCT_NO, ALLOTED_MB, USED_MB, BALANCE_MB, VALIDITY_NAME, REMAIN_DAYS,
- *                                      VALIDITY_DAYS; USED_MB is the sum of the account's sessions (DOWNLOAD_MB +
- *                                      UPLOAD_MB), BALANCE_MB what is left of ALLOTED_MB, VALIDITY_NAME the account's
- *                                      | ERROR: No usage data for account <AcctNo>
- *  GetSessions(AcctNo, FromDate, ToDate)
- *                                   -> the account's session rows (LOGIN_TIME "dd/MM/yyyy HH:mm", SESSION_TIME,
- *                                      ACCTSESSIONTIME, UPLOAD_MB, DOWNLOAD_MB, MAC, USER_IP, NAS_IP) whose login day
- *                                      lies in FromDate..ToDate (dd/MM/yyyy, both included); none: no rows
- *  UpdateMac(UserId, Mac)           -> SUCCESS, the broadband account UserId (its ACCT_NO) keeps the MAC (upper case)
- *                                      as MAC_ADDRESS | ERROR: Invalid MAC address | ERROR: Unknown broadband account
+ * Part of the server stand-in (see StubServer): broadband usage (USED_MB sums the account's sessions), data
+ * sessions by login day (FromDate..ToDate, dd/MM/yyyy, both included) and the MAC update.
  */
 package server;
 
@@ -22,9 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class UsageOps {
-    private UsageOps() {
-    }
-
     static void register(StubServer server) {
         server.ops.put("GetUsage", p -> {
             String acct = p.get("AcctNo");

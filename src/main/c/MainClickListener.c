@@ -2,7 +2,8 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_MainClickListener.h"
 
+#define MAIN "com/garrinor/gtpl/MainActivity"
+
 NATIVE(void, MainClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/MainActivity", "q", "(Lcom/garrinor/gtpl/MainActivity;" VIEW ")V",
-                     get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;"), view);
+    call_static_void(env, MAIN, "q", "(L" MAIN ";" VIEW ")V", get_obj(env, self, "activity", "L" MAIN ";"), view);
 }

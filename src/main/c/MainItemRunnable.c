@@ -2,8 +2,10 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_MainItemRunnable.h"
 
+#define MAIN "com/garrinor/gtpl/MainActivity"
+
 NATIVE(void, MainItemRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, "com/garrinor/gtpl/MainActivity", "p", "(Lcom/garrinor/gtpl/MainActivity;ILcom/garrinor/gtpl/model/Menu2;)V",
-                     get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;"), get_int(env, self, "position"),
+    call_static_void(env, MAIN, "p", "(L" MAIN ";ILcom/garrinor/gtpl/model/Menu2;)V",
+                     get_obj(env, self, "activity", "L" MAIN ";"), get_int(env, self, "position"),
                      get_obj(env, self, "item", "Lcom/garrinor/gtpl/model/Menu2;"));
 }

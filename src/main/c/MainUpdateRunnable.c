@@ -2,7 +2,8 @@
 #include "jni_util.h"
 #include "com_garrinor_gtpl_MainUpdateRunnable.h"
 
+#define MAIN "com/garrinor/gtpl/MainActivity"
+
 NATIVE(void, MainUpdateRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, "com/garrinor/gtpl/MainActivity", "r", "(Lcom/garrinor/gtpl/MainActivity;)V",
-                     get_obj(env, self, "activity", "Lcom/garrinor/gtpl/MainActivity;"));
+    call_static_void(env, MAIN, "r", "(L" MAIN ";)V", get_obj(env, self, "activity", "L" MAIN ";"));
 }

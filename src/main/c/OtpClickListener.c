@@ -1,8 +1,8 @@
 /* OtpClickListener: the OTP screen's resend. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_OtpClickListener.h"
+#include "com_garrinor_gtpl_OTPActivity.h"
 
 NATIVE(void, OtpClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/OTPActivity", "n", "(Lcom/garrinor/gtpl/OTPActivity;" VIEW ")V",
-                     get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"), view);
+    Java_com_garrinor_gtpl_OTPActivity_n(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"), view);
 }

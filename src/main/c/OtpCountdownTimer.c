@@ -1,9 +1,10 @@
 /* OtpCountdownTimer: the OTP screen's 30 s wait before a resend. */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_OtpCountdownTimer.h"
+#include "com_garrinor_gtpl_OTPActivity.h"
 
 static jobject screen_view(JNIEnv *env, jobject activity, const char *name) {
-    return call_obj(env, activity, "d", "(I)" VIEW, res_id(env, "id", name));
+    return Java_com_garrinor_gtpl_OTPActivity_d(env, activity, res_id(env, "id", name));
 }
 
 NATIVE(void, OtpCountdownTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
@@ -13,9 +14,7 @@ NATIVE(void, OtpCountdownTimer_onTick)(JNIEnv *env, jobject self, jlong left) {
         return;
     }
     jobject seconds = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", (jint) ((left + 999) / 1000));
-    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), seconds);
-    jobject text = call_obj(env, activity, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "otp_timer"), args);
-    view_set_text(env, screen_view(env, activity, "tv_otp_timer"), text);
+    view_set_text(env, screen_view(env, activity, "tv_otp_timer"), res_format(env, activity, "otp_timer", seconds));
 }
 
 NATIVE(void, OtpCountdownTimer_onFinish)(JNIEnv *env, jobject self) {

@@ -12,58 +12,34 @@
 #define QP "com/garrinor/gtpl/QuickPay"
 #define CONFIG "Lcom/garrinor/gtpl/ui/QuickPayConfigView;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define J2 "k/a/e/j_2"
-#define CLICK "(Landroid/view/View$OnClickListener;)V"
 
-static jstring text(JNIEnv *env, jobject context, const char *name, jobject arg) {
-    if (arg == NULL) return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
-    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
-    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
-}
+jobject ui2_inflate_in(JNIEnv *, jobject, const char *);
 
-static void error(JNIEnv *env, jobject context, jstring message) {
-    error_dialog(env, context, message, NULL);
-}
-
-static jobject outer(JNIEnv *env, jobject task) {
-    return get_obj(env, task, "this$0", "L" QP ";");
-}
-
-static jobject soap_rows(JNIEnv *env, jobject activity, const char *operation, const char *k1, jobject v1, const char *k2, jobject v2) {
-    jobject manager = new_obj(env, NM, "(" CTX ")V", activity);
-    jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
-    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k1), v1);
-    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k2), v2);
-    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, operation), body, jstr(env, "quickpay"));
-}
+static jobject outer(JNIEnv *env, jobject task) { return get_obj(env, task, "this$0", "L" QP ";"); }
 
 static jobject first_row(JNIEnv *env, jobject rows) {
     if (rows == NULL || call_int(env, rows, "getPropertyCount", "()I") == 0) return NULL;
     return call_obj(env, rows, "getProperty", "(I)" OBJ, 0);
 }
 
-static void run(JNIEnv *env, jobject activity, const char *task, jobjectArray params) {
-    call_obj(env, new_obj(env, task, "(L" QP ";)V", activity), "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
-}
+static jobject with_activity(JNIEnv *env, const char *cls, jobject activity) { return new_obj(env, cls, "(L" QP ";)V", activity); }
 
 NATIVE(void, QuickPay_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
-    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay"));
+    set_content(env, self, state, "activity_quick_pay");
     jobject banners = new_obj(env, "java/util/ArrayList", "()V");
     const char *art[] = {"banner1", "banner2", "banner3"};
-    for (int i = 0; i < 3; i++) {
+    for (int i = 0; i < 3; i++)
         list_add(env, banners, call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", res_id(env, "drawable", art[i])));
-    }
     call_void(env, find_view(env, self, "qp_banner"), "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V",
               new_obj(env, QP "$QuickPayBannerAdapter", "(L" QP ";" ALIST "Z)V", self, banners, JNI_TRUE));
     set_obj(env, self, "paymentConfig", CONFIG, find_view(env, self, "qp_config"));
     jobject service = find_view(env, self, "qp_service");
     call_void(env, service, "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
-              new_obj(env, "com/garrinor/gtpl/QuickPayCheckedListener", "(L" QP ";)V", self));
+              with_activity(env, QP "CheckedListener", self));
     call_void(env, service, "check", "(I)V", res_id(env, "id", "qp_broadband"));
-    jobject click = new_obj(env, "com/garrinor/gtpl/QuickPayClickListener", "(L" QP ";)V", self);
-    call_void(env, find_view(env, self, "qp_verify"), "setOnClickListener", CLICK, click);
-    call_void(env, find_view(env, self, "qp_pay"), "setOnClickListener", CLICK, click);
+    jobject click = with_activity(env, QP "ClickListener", self);
+    view_on_click(env, find_view(env, self, "qp_verify"), click);
+    view_on_click(env, find_view(env, self, "qp_pay"), click);
 }
 
 NATIVE(void, QuickPay_onResume)(JNIEnv *env, jobject self) {
@@ -85,13 +61,13 @@ NATIVE(void, QuickPay_k)(JNIEnv *env, jclass cls, jobject activity, jobject grou
 
 NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
     if (call_int(env, view, "getId", "()I") == res_id(env, "id", "qp_pay")) {
-        run(env, activity, QP "$QuickPayPaymentTask", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
+        task_run(env, with_activity(env, QP "$QuickPayPaymentTask", activity), "java/lang/String", 0);
         return;
     }
     jobject typed = call_obj(env, call_obj(env, find_view(env, activity, "qp_number"), "getText", "()Landroid/text/Editable;"), "toString", "()" STR);
     jstring number = call_obj(env, typed, "trim", "()" STR);
     if (call_int(env, number, "length", "()I") == 0) {
-        error(env, activity, text(env, activity, "qp_number_required", NULL));
+        error_dialog(env, activity, res_string(env, activity, "qp_number_required"), NULL);
         return;
     }
     set_obj(env, activity, "number", STR, number);
@@ -99,13 +75,11 @@ NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view
     jobject manager = new_obj(env, NM, "(" CTX ")V", activity);
     call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V",
               new_obj(env, NM "$AccountCallable", "(L" NM ";" STR ")V", manager, number), JNI_TRUE, JNI_FALSE,
-              new_obj(env, "com/garrinor/gtpl/QuickPayTextCallback", "(L" QP ";)V", activity));
+              with_activity(env, QP "TextCallback", activity));
 }
 
 NATIVE(jobject, QuickPay_00024QuickPayBannerAdapter_x)(JNIEnv *env, jobject self, jint position, jobject container, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
-                                       call_obj(env, container, "getContext", "()" CTX));
-    return inflate_layout(env, inflater, "item_banner", container);
+    return ui2_inflate_in(env, container, "item_banner");
 }
 
 NATIVE(void, QuickPay_00024QuickPayBannerAdapter_s)(JNIEnv *env, jobject self, jobject view, jint position, jint type) {
@@ -118,8 +92,8 @@ NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPreExecute)(JNIEnv *env, jobject
 }
 
 NATIVE(jobject, QuickPay_00024QuickPayVerifyTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return soap_rows(env, outer(env, self), "QuickPayVerify", "AcctNo", (*env)->GetObjectArrayElement(env, params, 0),
-                     "ServiceType", (*env)->GetObjectArrayElement(env, params, 1));
+    return soap_request(env, outer(env, self), "quickpay", 1, "QuickPayVerify", "AcctNo", (*env)->GetObjectArrayElement(env, params, 0),
+                        "ServiceType", (*env)->GetObjectArrayElement(env, params, 1));
 }
 
 NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
@@ -127,14 +101,13 @@ NATIVE(void, QuickPay_00024QuickPayVerifyTask_onPostExecute)(JNIEnv *env, jobjec
     dialog_dismiss(env, get_obj(env, self, "progress", HUD));
     jobject row = first_row(env, result);
     if (row != NULL) {
-        call_obj(env, new_obj(env, "com/garrinor/gtpl/QuickPayAmountCallback", "(L" QP ";)V", activity), "invoke",
-                 "(" OBJ ")" OBJ, row);
+        call_obj(env, with_activity(env, QP "AmountCallback", activity), "invoke", "(" OBJ ")" OBJ, row);
         return;
     }
     char *type = cstr(env, get_obj(env, activity, "typeDl", STR));
-    jstring label = text(env, activity, strcmp(type, "CATV") == 0 ? "qp_catv" : "qp_broadband", NULL);
+    jstring label = res_string(env, activity, strcmp(type, "CATV") == 0 ? "qp_catv" : "qp_broadband");
     free(type);
-    error(env, activity, text(env, activity, "qp_wrong_type", label));
+    error_dialog(env, activity, res_format(env, activity, "qp_wrong_type", label), NULL);
 }
 
 NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPreExecute)(JNIEnv *env, jobject self) {
@@ -145,7 +118,8 @@ NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPreExecute)(JNIEnv *env, jobjec
 
 NATIVE(jobject, QuickPay_00024QuickPayPaymentTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject activity = outer(env, self);
-    return soap_rows(env, activity, "QuickPayOrder", "AcctNo", get_obj(env, activity, "number", STR), "Amount", get_obj(env, self, "tamount", STR));
+    return soap_request(env, activity, "quickpay", 1, "QuickPayOrder", "AcctNo", get_obj(env, activity, "number", STR),
+                        "Amount", get_obj(env, self, "tamount", STR));
 }
 
 NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
@@ -153,17 +127,15 @@ NATIVE(void, QuickPay_00024QuickPayPaymentTask_onPostExecute)(JNIEnv *env, jobje
     dialog_dismiss(env, get_obj(env, self, "progress", HUD));
     jobject row = first_row(env, result);
     if (row == NULL) {
-        error(env, activity, text(env, activity, "qp_payment_failed", NULL));
+        error_dialog(env, activity, res_string(env, activity, "qp_payment_failed"), NULL);
         return;
     }
-    jstring id = call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" J2 ";" STR STR ")" STR, row,
-                                 jstr(env, "TRANSACTION_ID"), jstr(env, ""));
+    jstring id = row_text(env, row, "TRANSACTION_ID");
     set_obj(env, activity, "customer_transaction_id", STR, id);
     char *txn = cstr(env, id), url[256];
     snprintf(url, sizeof url, "https://pay.provider.example/gateway/pay?txn=%s", txn);
     free(txn);
-    jobject intent = new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", activity,
-                             (*env)->FindClass(env, "com/garrinor/gtpl/QuickPayWeb"));
+    jobject intent = new_intent(env, activity, QP "Web");
     call_obj(env, intent, "putExtra", "(" STR STR ")" INTENT, jstr(env, "url"), service_url(env, jstr(env, url)));
     call_void(env, activity, "startActivity", "(" INTENT ")V", intent);
 }

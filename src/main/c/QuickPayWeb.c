@@ -4,20 +4,19 @@
 
 #define WEB "com/garrinor/gtpl/QuickPayWeb"
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
-#define LISTENER "Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;"
+#define LISTENER "(Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;)L" DIALOG ";"
 #define WARNING_TYPE 3
 
-static jstring text(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+static void dialog_text(JNIEnv *env, jobject dialog, const char *setter, jobject self, const char *name) {
+    call_obj(env, dialog, setter, "(" STR ")L" DIALOG ";", res_string(env, self, name));
 }
 
 NATIVE(void, QuickPayWeb_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
-    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_quick_pay_web"));
+    set_content(env, self, state, "activity_quick_pay_web");
     call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "qp_toolbar"));
     jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
     call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
-    call_void(env, bar, "setTitle", "(" CHARS ")V", text(env, self, "qp_payment"));
+    call_void(env, bar, "setTitle", "(" CHARS ")V", res_string(env, self, "qp_payment"));
     jobject web = find_view(env, self, "qp_web");
     call_void(env, call_obj(env, web, "getSettings", "()Landroid/webkit/WebSettings;"), "setJavaScriptEnabled", "(Z)V", JNI_TRUE);
     call_void(env, web, "setWebViewClient", "(Landroid/webkit/WebViewClient;)V", new_obj(env, "android/webkit/WebViewClient", "()V"));
@@ -40,13 +39,12 @@ NATIVE(jboolean, QuickPayWeb_onOptionsItemSelected)(JNIEnv *env, jobject self, j
 
 NATIVE(void, QuickPayWeb_onBackPressed)(JNIEnv *env, jobject self) {
     jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", self, WARNING_TYPE);
-    call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_title"));
-    call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", text(env, self, "qp_cancel_text"));
-    call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", text(env, self, "qp_yes"));
-    call_obj(env, dialog, "setCancelText", "(" STR ")L" DIALOG ";", text(env, self, "qp_no"));
-    call_obj(env, dialog, "setConfirmClickListener", "(" LISTENER ")L" DIALOG ";",
-             new_obj(env, "com/garrinor/gtpl/QuickPayWebDismissListener", "(L" WEB ";)V", self));
-    call_obj(env, dialog, "setCancelClickListener", "(" LISTENER ")L" DIALOG ";",
+    dialog_text(env, dialog, "setTitleText", self, "qp_cancel_title");
+    dialog_text(env, dialog, "setContentText", self, "qp_cancel_text");
+    dialog_text(env, dialog, "setConfirmText", self, "qp_yes");
+    dialog_text(env, dialog, "setCancelText", self, "qp_no");
+    call_obj(env, dialog, "setConfirmClickListener", LISTENER, new_obj(env, "com/garrinor/gtpl/QuickPayWebDismissListener", "(L" WEB ";)V", self));
+    call_obj(env, dialog, "setCancelClickListener", LISTENER,
              get_static_obj(env, "com/garrinor/gtpl/SweetAlertDismissListener", "INSTANCE", "Lcom/garrinor/gtpl/SweetAlertDismissListener;"));
     call_void(env, dialog, "show", "()V");
 }

@@ -3,12 +3,8 @@
 #include "com_garrinor_gtpl_SplashDelayAction.h"
 
 NATIVE(jobject, SplashDelayAction_invoke)(JNIEnv *env, jobject self) {
-    Java_com_garrinor_gtpl_SplashDelayAction_c(env, self);
-    return kotlin_unit(env);
-}
-
-NATIVE(void, SplashDelayAction_c)(JNIEnv *env, jobject self) {
     jobject screen = get_obj(env, self, "screen", "Lcom/garrinor/gtpl/SplashScreen;");
     jobject next = new_obj(env, "com/garrinor/gtpl/SplashNavRunnable", "(Lcom/garrinor/gtpl/SplashScreen;)V", screen);
     call_void(env, screen, "runOnUiThread", "(Ljava/lang/Runnable;)V", next);
+    return kotlin_unit(env);
 }

@@ -7,6 +7,7 @@
 #include <stdio.h>
 #include <string.h>
 
+#define PKG "com/garrinor/gtpl/"
 static jfieldID field(JNIEnv *env, jobject obj, const char *name, const char *sig) {
     jclass cls = (*env)->GetObjectClass(env, obj);
     jfieldID id = NULL;
@@ -20,62 +21,41 @@ static jfieldID field(JNIEnv *env, jobject obj, const char *name, const char *si
     return id;
 }
 
-jobject get_obj(JNIEnv *env, jobject obj, const char *name, const char *sig) {
-    jfieldID id = field(env, obj, name, sig);
-    return id ? (*env)->GetObjectField(env, obj, id) : NULL;
+#define FIELD(sig, fail) \
+    jfieldID id = field(env, obj, name, sig); \
+    if (id == NULL) return fail;
+
+jobject get_obj(JNIEnv *env, jobject obj, const char *name, const char *sig) { FIELD(sig, NULL) return (*env)->GetObjectField(env, obj, id); }
+void set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, jobject value) { FIELD(sig, ) (*env)->SetObjectField(env, obj, id, value); }
+jint get_int(JNIEnv *env, jobject obj, const char *name) { FIELD("I", 0) return (*env)->GetIntField(env, obj, id); }
+void set_int(JNIEnv *env, jobject obj, const char *name, jint value) { FIELD("I", ) (*env)->SetIntField(env, obj, id, value); }
+jboolean get_bool(JNIEnv *env, jobject obj, const char *name) { FIELD("Z", JNI_FALSE) return (*env)->GetBooleanField(env, obj, id); }
+void set_bool(JNIEnv *env, jobject obj, const char *name, jboolean value) { FIELD("Z", ) (*env)->SetBooleanField(env, obj, id, value); }
+
+static jfieldID static_field(JNIEnv *env, jclass *c, const char *cls, const char *name, const char *sig) {
+    *c = (*env)->FindClass(env, cls);
+    return *c ? (*env)->GetStaticFieldID(env, *c, name, sig) : NULL;
 }
 
-void set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, jobject value) {
-    jfieldID id = field(env, obj, name, sig);
-    if (id) (*env)->SetObjectField(env, obj, id, value);
-}
-
-jint get_int(JNIEnv *env, jobject obj, const char *name) {
-    jfieldID id = field(env, obj, name, "I");
-    return id ? (*env)->GetIntField(env, obj, id) : 0;
-}
-
-void set_int(JNIEnv *env, jobject obj, const char *name, jint value) {
-    jfieldID id = field(env, obj, name, "I");
-    if (id) (*env)->SetIntField(env, obj, id, value);
-}
-
-jboolean get_bool(JNIEnv *env, jobject obj, const char *name) {
-    jfieldID id = field(env, obj, name, "Z");
-    return id ? (*env)->GetBooleanField(env, obj, id) : JNI_FALSE;
-}
-
-void set_bool(JNIEnv *env, jobject obj, const char *name, jboolean value) {
-    jfieldID id = field(env, obj, name, "Z");
-    if (id) (*env)->SetBooleanField(env, obj, id, value);
-}
+#define STATIC_FIELD(sig, fail) \
+    jclass c; \
+    jfieldID id = static_field(env, &c, cls, name, sig); \
+    if (id == NULL) return fail;
 
 jobject get_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig) {
-    jclass c = (*env)->FindClass(env, cls);
-    if (c == NULL) return NULL;
-    jfieldID id = (*env)->GetStaticFieldID(env, c, name, sig);
-    return id ? (*env)->GetStaticObjectField(env, c, id) : NULL;
+    STATIC_FIELD(sig, NULL) return (*env)->GetStaticObjectField(env, c, id);
 }
 
 void set_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, jobject value) {
-    jclass c = (*env)->FindClass(env, cls);
-    if (c == NULL) return;
-    jfieldID id = (*env)->GetStaticFieldID(env, c, name, sig);
-    if (id) (*env)->SetStaticObjectField(env, c, id, value);
+    STATIC_FIELD(sig, ) (*env)->SetStaticObjectField(env, c, id, value);
 }
 
 jboolean get_static_bool(JNIEnv *env, const char *cls, const char *name) {
-    jclass c = (*env)->FindClass(env, cls);
-    if (c == NULL) return JNI_FALSE;
-    jfieldID id = (*env)->GetStaticFieldID(env, c, name, "Z");
-    return id ? (*env)->GetStaticBooleanField(env, c, id) : JNI_FALSE;
+    STATIC_FIELD("Z", JNI_FALSE) return (*env)->GetStaticBooleanField(env, c, id);
 }
 
 void set_static_bool(JNIEnv *env, const char *cls, const char *name, jboolean value) {
-    jclass c = (*env)->FindClass(env, cls);
-    if (c == NULL) return;
-    jfieldID id = (*env)->GetStaticFieldID(env, c, name, "Z");
-    if (id) (*env)->SetStaticBooleanField(env, c, id, value);
+    STATIC_FIELD("Z", ) (*env)->SetStaticBooleanField(env, c, id, value);
 }
 
 static jmethodID method(JNIEnv *env, jobject obj, const char *name, const char *sig) {
@@ -85,14 +65,35 @@ static jmethodID method(JNIEnv *env, jobject obj, const char *name, const char *
     return id;
 }
 
-#define CALL(type, Kind, fail)                                                        \
-    jmethodID id = method(env, obj, name, sig);                                       \
-    if (id == NULL) return fail;                                                      \
-    va_list args;                                                                     \
-    va_start(args, sig);                                                              \
-    type result = (*env)->Call##Kind##MethodV(env, obj, id, args);                    \
-    va_end(args);                                                                     \
+static jmethodID class_method(JNIEnv *env, jclass *c, const char *cls, const char *name, const char *sig, int is_static) {
+    *c = (*env)->FindClass(env, cls);
+    if (*c == NULL) return NULL;
+    return is_static ? (*env)->GetStaticMethodID(env, *c, name, sig) : (*env)->GetMethodID(env, *c, name, sig);
+}
+
+#define CLASS_METHOD(is_static) \
+    jclass c; \
+    jmethodID id = class_method(env, &c, cls, name, sig, is_static);
+/* The call with the arguments after sig, once the method id is found; without one, fail. */
+#define INVOKE(type, fail, call) \
+    if (id == NULL) return fail; \
+    va_list args; \
+    va_start(args, sig); \
+    type result = (*env)->call; \
+    va_end(args); \
     return result;
+#define INVOKE_VOID(call) \
+    if (id == NULL) return; \
+    va_list args; \
+    va_start(args, sig); \
+    (*env)->call; \
+    va_end(args);
+#define CALL(type, Kind, fail) \
+    jmethodID id = method(env, obj, name, sig); \
+    INVOKE(type, fail, Call##Kind##MethodV(env, obj, id, args))
+#define CALL_STATIC(type, Kind, fail) \
+    CLASS_METHOD(1) \
+    INVOKE(type, fail, CallStatic##Kind##MethodV(env, c, id, args))
 
 jobject call_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) { CALL(jobject, Object, NULL) }
 jint call_int(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) { CALL(jint, Int, 0) }
@@ -100,66 +101,26 @@ jboolean call_bool(JNIEnv *env, jobject obj, const char *name, const char *sig, 
 
 void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) {
     jmethodID id = method(env, obj, name, sig);
-    if (id == NULL) return;
-    va_list args;
-    va_start(args, sig);
-    (*env)->CallVoidMethodV(env, obj, id, args);
-    va_end(args);
+    INVOKE_VOID(CallVoidMethodV(env, obj, id, args))
 }
 
 void call_super_void(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...) {
-    jclass c = (*env)->FindClass(env, cls);
-    jmethodID id = c ? (*env)->GetMethodID(env, c, name, sig) : NULL;
-    if (id == NULL) return;
-    va_list args;
-    va_start(args, sig);
-    (*env)->CallNonvirtualVoidMethodV(env, obj, c, id, args);
-    va_end(args);
+    CLASS_METHOD(0)
+    INVOKE_VOID(CallNonvirtualVoidMethodV(env, obj, c, id, args))
 }
-
-jobject call_super_obj(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...) {
-    jclass c = (*env)->FindClass(env, cls);
-    jmethodID id = c ? (*env)->GetMethodID(env, c, name, sig) : NULL;
-    if (id == NULL) return NULL;
-    va_list args;
-    va_start(args, sig);
-    jobject result = (*env)->CallNonvirtualObjectMethodV(env, obj, c, id, args);
-    va_end(args);
-    return result;
-}
-
-#define CALL_STATIC(type, Kind, fail)                                                 \
-    jclass c = (*env)->FindClass(env, cls);                                           \
-    jmethodID id = c ? (*env)->GetStaticMethodID(env, c, name, sig) : NULL;           \
-    if (id == NULL) return fail;                                                      \
-    va_list args;                                                                     \
-    va_start(args, sig);                                                              \
-    type result = (*env)->CallStatic##Kind##MethodV(env, c, id, args);                \
-    va_end(args);                                                                     \
-    return result;
 
 jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jobject, Object, NULL) }
 jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jboolean, Boolean, JNI_FALSE) }
 
 void call_static_void(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) {
-    jclass c = (*env)->FindClass(env, cls);
-    jmethodID id = c ? (*env)->GetStaticMethodID(env, c, name, sig) : NULL;
-    if (id == NULL) return;
-    va_list args;
-    va_start(args, sig);
-    (*env)->CallStaticVoidMethodV(env, c, id, args);
-    va_end(args);
+    CLASS_METHOD(1)
+    INVOKE_VOID(CallStaticVoidMethodV(env, c, id, args))
 }
 
 jobject new_obj(JNIEnv *env, const char *cls, const char *sig, ...) {
-    jclass c = (*env)->FindClass(env, cls);
-    jmethodID id = c ? (*env)->GetMethodID(env, c, "<init>", sig) : NULL;
-    if (id == NULL) return NULL;
-    va_list args;
-    va_start(args, sig);
-    jobject result = (*env)->NewObjectV(env, c, id, args);
-    va_end(args);
-    return result;
+    jclass c;
+    jmethodID id = class_method(env, &c, cls, "<init>", sig, 0);
+    INVOKE(jobject, NULL, NewObjectV(env, c, id, args))
 }
 
 jstring jstr(JNIEnv *env, const char *text) {
@@ -177,11 +138,9 @@ char *cstr(JNIEnv *env, jstring text) {
 jint res_id(JNIEnv *env, const char *type, const char *name) {
     char cls[64];
     int framework = strncmp(name, "android:", 8) == 0;
-    snprintf(cls, sizeof cls, framework ? "android/R$%s" : "com/garrinor/gtpl/R$%s", type);
-    if (framework) name += 8;
-    jclass c = (*env)->FindClass(env, cls);
-    if (c == NULL) { (*env)->ExceptionClear(env); return 0; }
-    jfieldID id = (*env)->GetStaticFieldID(env, c, name, "I");
+    snprintf(cls, sizeof cls, framework ? "android/R$%s" : PKG "R$%s", type);
+    jclass c;
+    jfieldID id = static_field(env, &c, cls, framework ? name + 8 : name, "I");
     if (id == NULL) { (*env)->ExceptionClear(env); return 0; }
     return (*env)->GetStaticIntField(env, c, id);
 }
@@ -220,25 +179,22 @@ jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id) {
 }
 
 jstring service_url(JNIEnv *env, jstring url) {
-    jobject base = call_static_obj(env, "java/lang/System", "getProperty", "(" STR ")" STR,
-                                   jstr(env, "server.url"));
-    char *text = cstr(env, url);
+    jobject base = call_static_obj(env, "java/lang/System", "getProperty", "(" STR ")" STR, jstr(env, "server.url"));
+    char *text = cstr(env, url), *prefix = cstr(env, base);
     const char *host = text ? strstr(text, "://") : NULL;
-    if (base == NULL || host == NULL) {
-        free(text);
-        return url;
+    jstring result = url;
+    if (prefix && host) {
+        const char *path = strchr(host + 3, '/');
+        if (path == NULL) path = "/";
+        size_t length = strlen(prefix);
+        if (length > 0 && prefix[length - 1] == '/') length--;
+        char *joined = malloc(length + strlen(path) + 1);
+        sprintf(joined, "%.*s%s", (int) length, prefix, path);
+        result = jstr(env, joined);
+        free(joined);
     }
-    const char *path = strchr(host + 3, '/');
-    char *prefix = cstr(env, base);
-    size_t length = strlen(prefix);
-    if (length > 0 && prefix[length - 1] == '/') prefix[--length] = '\0';
-    char *joined = malloc(length + strlen(path ? path : "/") + 1);
-    strcpy(joined, prefix);
-    strcat(joined, path ? path : "/");
-    jstring result = jstr(env, joined);
     free(text);
     free(prefix);
-    free(joined);
     return result;
 }
 
@@ -267,13 +223,20 @@ jint list_size(JNIEnv *env, jobject list) {
 }
 
 void task_execute(JNIEnv *env, jobject task) {
-    call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;",
-             (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/Object"), NULL));
+    task_run(env, task, "java/lang/Object", 0);
+}
+
+void task_run(JNIEnv *env, jobject task, const char *cls, int count, ...) {
+    jobjectArray params = (*env)->NewObjectArray(env, count, (*env)->FindClass(env, cls), NULL);
+    va_list args;
+    va_start(args, count);
+    for (int i = 0; i < count; i++) (*env)->SetObjectArrayElement(env, params, i, va_arg(args, jobject));
+    va_end(args);
+    call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
 }
 
 static void dialog(JNIEnv *env, const char *kind, jobject context, jstring message, jobject callback) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", kind,
-                     "(" CTX STR F0 ")V", context, message, callback);
+    call_static_void(env, PKG "utils/DialogUtils", kind, "(" CTX STR F0 ")V", context, message, callback);
 }
 
 void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "i", context, message, callback); }
@@ -281,63 +244,77 @@ void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callb
 void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "o", context, message, callback); }
 
 jobject show_hud(JNIEnv *env, jobject context) {
-    return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "l",
-                           "(" CTX ")" HUD, context);
+    return call_static_obj(env, PKG "utils/ActivityUtils", "l", "(" CTX ")" HUD, context);
 }
 
 jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent) {
-    return call_obj(env, inflater, "inflate", "(I" VGROUP "Z)" VIEW, res_id(env, "layout", name), parent,
-                    JNI_FALSE);
+    return call_obj(env, inflater, "inflate", "(I" VGROUP "Z)" VIEW, res_id(env, "layout", name), parent, JNI_FALSE);
 }
 
 jstring res_string(JNIEnv *env, jobject context, const char *name) {
     return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
 }
 
+jstring res_format(JNIEnv *env, jobject context, const char *name, jobject arg) {
+    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), arg);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
+}
+
+void set_content(JNIEnv *env, jobject activity, jobject state, const char *layout) {
+    call_super_void(env, activity, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
+    call_void(env, activity, "setContentView", "(I)V", res_id(env, "layout", layout));
+}
+
+jobject new_intent(JNIEnv *env, jobject context, const char *cls) {
+    return new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", context, (*env)->FindClass(env, cls));
+}
+
+void start_screen(JNIEnv *env, jobject context, const char *cls) {
+    call_void(env, context, "startActivity", "(" INTENT ")V", new_intent(env, context, cls));
+}
+
+jobject app_session(JNIEnv *env) {
+    return call_static_obj(env, PKG "utils/AppConfig", "g", "()L" PKG "model/Session;");
+}
+
+jstring row_text(JNIEnv *env, jobject row, const char *key) {
+    return call_static_obj(env, PKG "utils/ActivityUtils", "h", "(Lk/a/e/j_2;" STR STR ")" STR, row, jstr(env, key), jstr(env, ""));
+}
+
+jobject session_prefs(JNIEnv *env, jobject context) {
+    return call_obj(env, context, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
+}
+
+#define SOAP "Lk/a/e/j_2;"
+
+jobject soap_body(JNIEnv *env, const char *operation) {
+    return new_obj(env, "k/a/e/j_2", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
+}
+
+void soap_add(JNIEnv *env, jobject body, const char *key, jobject value) {
+    call_obj(env, body, "addProperty", "(" STR OBJ ")" SOAP, jstr(env, key), value);
+}
+
+jobject soap_request(JNIEnv *env, jobject context, const char *tag, int rows, const char *operation,
+                     const char *key, jobject value, const char *key2, jobject value2) {
+    jobject manager = new_obj(env, PKG "network/NetworkManager", "(" CTX ")V", context);
+    jobject body = soap_body(env, operation);
+    soap_add(env, body, key, value);
+    if (key2) soap_add(env, body, key2, value2);
+    return call_obj(env, manager, rows ? "m" : "n", rows ? "(" STR SOAP STR ")" SOAP : "(" STR SOAP STR ")" STR,
+                    jstr(env, operation), body, jstr(env, tag));
+}
+
+#define VOLLEY "com/android/volley/"
+
 void volley_send(JNIEnv *env, jobject request) {
     static jobject queue;
     if (queue == NULL) {
-        jobject network = new_obj(env, "com/android/volley/toolbox/BasicNetwork", "(Lcom/android/volley/toolbox/BaseHttpStack;)V",
-                                  new_obj(env, "com/android/volley/toolbox/HurlStack", "()V"));
-        queue = (*env)->NewGlobalRef(env, new_obj(env, "com/android/volley/RequestQueue", "(Lcom/android/volley/Cache;Lcom/android/volley/Network;)V",
-                                                  new_obj(env, "com/android/volley/toolbox/NoCache", "()V"), network));
+        jobject stack = new_obj(env, VOLLEY "toolbox/HurlStack", "()V");
+        jobject network = new_obj(env, VOLLEY "toolbox/BasicNetwork", "(L" VOLLEY "toolbox/BaseHttpStack;)V", stack);
+        queue = (*env)->NewGlobalRef(env, new_obj(env, VOLLEY "RequestQueue", "(L" VOLLEY "Cache;L" VOLLEY "Network;)V",
+                                                  new_obj(env, VOLLEY "toolbox/NoCache", "()V"), network));
         call_void(env, queue, "start", "()V");
     }
-    call_obj(env, queue, "add", "(Lcom/android/volley/Request;)Lcom/android/volley/Request;", request);
+    call_obj(env, queue, "add", "(L" VOLLEY "Request;)L" VOLLEY "Request;", request);
 }
-
-#define GRANTED 0
-#define STORAGE_REQUEST 201
-
-int storage_ready(JNIEnv *env, jobject fragment, jobject context) {
-    jclass version = (*env)->FindClass(env, "android/os/Build$VERSION");
-    jstring storage = jstr(env, "android.permission.WRITE_EXTERNAL_STORAGE");
-    if ((*env)->GetStaticIntField(env, version, (*env)->GetStaticFieldID(env, version, "SDK_INT", "I")) >= 29
-        || call_int(env, context, "checkCallingOrSelfPermission", "(" STR ")I", storage) == GRANTED) return 1;
-    call_void(env, fragment, "requestPermissions", "([" STR "I)V",
-              (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/String"), storage), STORAGE_REQUEST);
-    return 0;
-}
-
-jobject download_file(JNIEnv *env, jobject context, jstring url, jstring name) {
-    jobject file = new_obj(env, "java/io/File", "(Ljava/io/File;" STR ")V", call_obj(env, context, "getFilesDir", "()Ljava/io/File;"), name);
-    jobject in = call_obj(env, new_obj(env, "java/net/URL", "(" STR ")V", url), "openStream", "()Ljava/io/InputStream;");
-    if (check_exception(env)) return url;
-    jobject out = new_obj(env, "java/io/FileOutputStream", "(Ljava/io/File;)V", file);
-    jbyteArray buffer = (*env)->NewByteArray(env, 4096);
-    for (jint n; (n = call_int(env, in, "read", "([B)I", buffer)) > 0;) call_void(env, out, "write", "([BII)V", buffer, 0, n);
-    call_void(env, in, "close", "()V");
-    call_void(env, out, "close", "()V");
-    return check_exception(env) ? url : file;
-}
-
-void open_pdf(JNIEnv *env, jobject context, jobject file) {
-    jobject uri = call_static_obj(env, "androidx/core/content/FileProvider", "getUriForFile", "(" CTX STR "Ljava/io/File;)Landroid/net/Uri;",
-                                  context, jstr(env, "com.garrinor.gtpl.provider"), file);
-    jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
-    call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")" INTENT, uri, jstr(env, "application/pdf"));
-    call_obj(env, intent, "addFlags", "(I)" INTENT, 1);
-    call_void(env, context, "startActivity", "(" INTENT ")V", intent);
-    if (check_exception(env)) error_dialog(env, context, res_string(env, context, "no_pdf_app"), NULL);
-}
-

@@ -25,62 +25,48 @@
 #define FMGR "Landroidx/fragment/app/FragmentManager;"
 #define CHARS "Ljava/lang/CharSequence;"
 
-/* Fields of an object, found by name and JNI signature. */
+/* Fields and calls by name and signature (classes named like "com/garrinor/gtpl/utils/AppConfig"); call_super_*: super.name(). */
 jobject get_obj(JNIEnv *env, jobject obj, const char *name, const char *sig);
 void set_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, jobject value);
 jint get_int(JNIEnv *env, jobject obj, const char *name);
 void set_int(JNIEnv *env, jobject obj, const char *name, jint value);
 jboolean get_bool(JNIEnv *env, jobject obj, const char *name);
 void set_bool(JNIEnv *env, jobject obj, const char *name, jboolean value);
-
-/* Static fields of a class named like "com/garrinor/gtpl/utils/AppConfig". */
 jobject get_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig);
 void set_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, jobject value);
 jboolean get_static_bool(JNIEnv *env, const char *cls, const char *name);
 void set_static_bool(JNIEnv *env, const char *cls, const char *name, jboolean value);
-
-/* Calls by name and signature; the virtual ones dispatch on the object's class. */
 jobject call_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
 void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
 jint call_int(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
 jboolean call_bool(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
-/* The method as the named superclass has it (super.name(...)). */
 void call_super_void(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...);
-jobject call_super_obj(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...);
 jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
 void call_static_void(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
 jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
 
-/* new cls(args) with the constructor's signature, e.g. "(Landroid/content/Context;)V". */
+/* new cls(args) with the constructor's signature */
 jobject new_obj(JNIEnv *env, const char *cls, const char *sig, ...);
 
-/* Java string from UTF-8 and back; the C string is malloc'd, free it. NULL stays NULL. */
+/* UTF-8 to Java string and back (malloc'd); NULL stays NULL. */
 jstring jstr(JNIEnv *env, const char *text);
 char *cstr(JNIEnv *env, jstring text);
 
-/* R.<type>.<name> of the app (android.R's for a name "android:<name>"), looked up by name; 0 when
- * there is none. */
+/* R.<type>.<name> ("android:<name>": android.R's), 0 if none; parent.findViewById(R.id.<name>); kotlin.Unit.INSTANCE. */
 jint res_id(JNIEnv *env, const char *type, const char *name);
-
-/* parent.findViewById(R.id.<name>) */
 jobject find_view(JNIEnv *env, jobject parent, const char *name);
-
-/* kotlin.Unit.INSTANCE, what a lambda's invoke returns. */
 jobject kotlin_unit(JNIEnv *env);
 
-/* The message of a service's refusal ("ERROR: <message>"); NULL for any other answer. */
+/* The message of a refusal ("ERROR: <message>"), else NULL. */
 jstring error_message(JNIEnv *env, jstring answer);
 
-/* owner.viewCache's view of that id; on a miss it is found in source (an activity or a view) and
- * kept. */
+/* owner.viewCache's view of that id; on a miss found in source and kept. */
 jobject cached_view(JNIEnv *env, jobject owner, jobject source, jint id);
 
-/* A service URL that the code names, with its scheme, host and port replaced by the system property
- * server.url when that is set (the server stand-in); unset, the URL stands. */
+/* The URL with scheme, host and port of the system property server.url, when set. */
 jstring service_url(JNIEnv *env, jstring url);
 
-/* Frequent calls: view.setText(text), view.setOnClickListener(listener), dialog or HUD .dismiss(),
- * list.get(i) / add(item) / size(), task.execute() with no arguments. */
+/* Frequent calls; task_run: task.execute(new cls[]{the count arguments}). */
 void view_set_text(JNIEnv *env, jobject view, jobject text);
 void view_on_click(JNIEnv *env, jobject view, jobject listener);
 void dialog_dismiss(JNIEnv *env, jobject dialog);
@@ -88,30 +74,41 @@ jobject list_get(JNIEnv *env, jobject list, jint index);
 void list_add(JNIEnv *env, jobject list, jobject item);
 jint list_size(JNIEnv *env, jobject list);
 void task_execute(JNIEnv *env, jobject task);
+void task_run(JNIEnv *env, jobject task, const char *cls, int count, ...);
 
-/* DialogUtils' error, success and info dialogs (i, l, o); ActivityUtils.l's progress HUD, shown. */
+/* DialogUtils.i, l and o; ActivityUtils.l's HUD, shown. */
 void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 jobject show_hud(JNIEnv *env, jobject context);
 
-/* inflater (a LayoutInflater) inflates R.layout.<name> for parent, not attached. */
+/* R.layout.<name> inflated for parent, not attached; context.getString(R.string.<name>[, arg]). */
 jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent);
-
-/* context.getString(R.string.<name>) */
 jstring res_string(JNIEnv *env, jobject context, const char *name);
+jstring res_format(JNIEnv *env, jobject context, const char *name, jobject arg);
 
-/* Adds a Volley request to the app's one request queue (HurlStack, no cache). */
+/* super.onCreate(state), setContentView(R.layout.<layout>); new Intent(context, cls), started. */
+void set_content(JNIEnv *env, jobject activity, jobject state, const char *layout);
+jobject new_intent(JNIEnv *env, jobject context, const char *cls);
+void start_screen(JNIEnv *env, jobject context, const char *cls);
+
+/* AppConfig.g(), the session; ActivityUtils.h(row, key, ""); getSharedPreferences("session", 0). */
+jobject app_session(JNIEnv *env);
+jstring row_text(JNIEnv *env, jobject row, const char *key);
+jobject session_prefs(JNIEnv *env, jobject context);
+
+/* new SoapObject("http://tempuri.org/", operation); body.addProperty(key, value). */
+jobject soap_body(JNIEnv *env, const char *operation);
+void soap_add(JNIEnv *env, jobject body, const char *key, jobject value);
+
+/* NetworkManager(context).m (rows) or .n (text) of the operation with key=value[, key2=value2]. */
+jobject soap_request(JNIEnv *env, jobject context, const char *tag, int rows, const char *operation,
+                     const char *key, jobject value, const char *key2, jobject value2);
+
+/* The app's one Volley request queue (HurlStack, no cache) gets the request. */
 void volley_send(JNIEnv *env, jobject request);
 
-/* Documents: storage to write is there (else asked for: 0); the document at url saved as name in the
- * app's files (worker thread; the File, or the url when it cannot be had); a saved PDF opened through
- * GenericFileProvider. */
-int storage_ready(JNIEnv *env, jobject fragment, jobject context);
-jobject download_file(JNIEnv *env, jobject context, jstring url, jstring name);
-void open_pdf(JNIEnv *env, jobject context, jobject file);
-
-/* 1 when an exception is pending: it is printed and cleared. */
+/* 1 when an exception was pending (printed and cleared). */
 int check_exception(JNIEnv *env);
 
 #endif

@@ -1,8 +1,4 @@
-/*
- * Stand-in for a connectivity-monitor library that the code names only by its obfuscated name
- * g.c.b (not identifiable, so not served): the listener that g.c.c tells whether the device is
- * online. MainActivity implements it.
- */
+/* Stand-in for a connectivity-monitor library named only g.c.b (not identifiable): the listener that g.c.c tells whether the device is online. */
 package g.c;
 
 public interface b {

@@ -1,8 +1,6 @@
 /*
- * Stand-in for a connectivity-monitor library that the code names only by its obfuscated name
- * g.c.c (not identifiable, so not served): watches the default network through
- * ConnectivityManager and tells its g.c.b listeners whether the device is online, once when each
- * is added and again on every change, on the main thread.
+ * Stand-in for a connectivity-monitor library named only g.c.c (not identifiable): watches the default network
+ * and tells its g.c.b listeners whether the device is online, once when each is added and on every change.
  */
 package g.c;
 
@@ -19,24 +17,24 @@ public final class c {
     private static c instance;
 
     private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ArrayList<b> listeners = new ArrayList<>();
     private boolean connected;
 
     private c(Context context) {
         this.context = context;
-        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
-        NetworkInfo active = connectivityManager.getActiveNetworkInfo();
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo active = manager.getActiveNetworkInfo();
         connected = active != null && active.isConnected();
-        connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+        Handler main = new Handler(Looper.getMainLooper());
+        manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                mainHandler.post(() -> setConnected(true));
+                main.post(() -> setConnected(true));
             }
 
             @Override
             public void onLost(Network network) {
-                mainHandler.post(() -> setConnected(false));
+                main.post(() -> setConnected(false));
             }
         });
     }
@@ -44,13 +42,10 @@ public final class c {
     /** The monitor of the context's application, made on first use. */
     public static c getInstance(Context context) {
         Context application = context.getApplicationContext();
-        if (instance == null || instance.context != application) {
-            instance = new c(application);
-        }
+        if (instance == null || instance.context != application) instance = new c(application);
         return instance;
     }
 
-    /** Adds the listener and calls its a(isConnected) at once with the current state. */
     public void addListener(b listener) {
         listeners.add(listener);
         listener.a(connected);
@@ -60,17 +55,9 @@ public final class c {
         listeners.remove(listener);
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     private void setConnected(boolean now) {
-        if (now == connected) {
-            return;
-        }
+        if (now == connected) return;
         connected = now;
-        for (b listener : new ArrayList<>(listeners)) {
-            listener.a(now);
-        }
+        for (b listener : new ArrayList<>(listeners)) listener.a(now);
     }
 }

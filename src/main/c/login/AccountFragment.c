@@ -2,26 +2,22 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_AccountFragment.h"
 
-#define FRAGMENT "Lcom/garrinor/gtpl/login/AccountFragment;"
+#define LOGIN "com/garrinor/gtpl/login/"
+#define FRAGMENT "L" LOGIN "AccountFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define CREDS "Lcom/garrinor/gtpl/login/LoginCredentials;"
+#define CREDS "L" LOGIN "LoginCredentials;"
 #define F_SIG "(Ljava/util/concurrent/Callable;ZZ" F1 ")V"
 
-static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return find_view(env, get_obj(env, fragment, "rootView", VIEW), name);
+/* In LoginFragment.c. */
+jobject form_view(JNIEnv *env, jobject fragment, const char *name);
+jstring form_text(JNIEnv *env, jobject fragment, const char *name);
+
+static int empty(JNIEnv *env, jstring text) {
+    return call_int(env, text, "length", "()I") == 0;
 }
 
-static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
-    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
-    return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
-}
-
-static jstring text(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
-}
-
-static void refuse(JNIEnv *env, jobject context, jstring message) {
-    error_dialog(env, context, message, NULL);
+static void refuse(JNIEnv *env, jobject context, const char *name) {
+    error_dialog(env, context, res_string(env, context, name), NULL);
 }
 
 NATIVE(jobject, login_AccountFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
@@ -30,43 +26,37 @@ NATIVE(jobject, login_AccountFragment_onCreateView)(JNIEnv *env, jobject self, j
     set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "context", CTX, context);
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
-    call_void(env, view(env, self, "rg_type"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
-              new_obj(env, "com/garrinor/gtpl/login/RadioCheckListener", "(" FRAGMENT ")V", self));
-    call_void(env, view(env, self, "et_reg_username"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
-    view_on_click(env, view(env, self, "btn_submit_register"), self);
+    call_void(env, form_view(env, self, "rg_type"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
+              new_obj(env, LOGIN "RadioCheckListener", "(" FRAGMENT ")V", self));
+    call_void(env, form_view(env, self, "et_reg_username"), "setOnFocusChangeListener", "(Landroid/view/View$OnFocusChangeListener;)V", self);
+    view_on_click(env, form_view(env, self, "btn_submit_register"), self);
     return root;
 }
 
 NATIVE(void, login_AccountFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    Java_com_garrinor_gtpl_login_AccountFragment_d(env, self);
-}
-
-NATIVE(void, login_AccountFragment_d)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 NATIVE(void, login_AccountFragment_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {
-    jstring name = field_text(env, self, "et_reg_username");
-    if (focused || call_int(env, name, "length", "()I") == 0) return;
+    jstring name = form_text(env, self, "et_reg_username");
+    if (focused || empty(env, name)) return;
     jobject model = get_obj(env, self, "model", "L" NM ";");
     jobject check = new_obj(env, NM "$CheckUserCallable", "(L" NM ";" STR ")V", model, name);
-    call_void(env, model, "f", F_SIG, check, JNI_FALSE, JNI_FALSE,
-              new_obj(env, "com/garrinor/gtpl/login/BooleanCallback", "(" FRAGMENT ")V", self));
+    call_void(env, model, "f", F_SIG, check, JNI_FALSE, JNI_FALSE, new_obj(env, LOGIN "BooleanCallback", "(" FRAGMENT ")V", self));
 }
 
 NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
     jobject context = get_obj(env, self, "context", CTX);
-    jstring number = field_text(env, self, "et_number"), name = field_text(env, self, "et_reg_username");
-    jstring email = field_text(env, self, "et_email"), password = field_text(env, self, "et_reg_password");
-    if (call_int(env, number, "length", "()I") == 0 || call_int(env, name, "length", "()I") == 0 ||
-        call_int(env, password, "length", "()I") == 0) {
-        refuse(env, context, text(env, context, "register_required"));
+    jstring number = form_text(env, self, "et_number"), name = form_text(env, self, "et_reg_username");
+    jstring email = form_text(env, self, "et_email"), password = form_text(env, self, "et_reg_password");
+    if (empty(env, number) || empty(env, name) || empty(env, password)) {
+        refuse(env, context, "register_required");
         return;
     }
     jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
     if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
-        refuse(env, context, text(env, context, "weak_password"));
+        refuse(env, context, "weak_password");
         return;
     }
     jobject credentials = get_obj(env, self, "credentials", CREDS);
@@ -76,18 +66,13 @@ NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v
     call_void(env, credentials, "h", "(" STR ")V", number);
     jobject model = get_obj(env, self, "model", "L" NM ";");
     jobject reg = new_obj(env, NM "$RegisterCallable", "(L" NM ";" CREDS ")V", model, credentials);
-    call_void(env, model, "f", F_SIG, reg, JNI_TRUE, JNI_FALSE,
-              new_obj(env, "com/garrinor/gtpl/login/AccountTextCallback", "(" FRAGMENT ")V", self));
+    call_void(env, model, "f", F_SIG, reg, JNI_TRUE, JNI_FALSE, new_obj(env, LOGIN "AccountTextCallback", "(" FRAGMENT ")V", self));
 }
 
 NATIVE(void, login_AccountFragment_h)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
-    Java_com_garrinor_gtpl_login_AccountFragment_i(env, cls, fragment, group, checked);
-}
-
-NATIVE(void, login_AccountFragment_i)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
     const char *hint = checked == res_id(env, "id", "rb_customer") ? "customer_number"
                      : checked == res_id(env, "id", "rb_mobile") ? "mobile_number" : "customer_or_mobile";
-    jobject number = view(env, fragment, "et_number");
+    jobject number = form_view(env, fragment, "et_number");
     view_set_text(env, number, jstr(env, ""));
     call_void(env, number, "setHint", "(I)V", res_id(env, "string", hint));
 }

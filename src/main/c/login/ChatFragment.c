@@ -2,21 +2,20 @@
 #define _POSIX_C_SOURCE 200809L
 #include <pthread.h>
 #include <stdlib.h>
-#include <string.h>
 
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_ChatFragment.h"
 
-#define FRAGMENT "Lcom/garrinor/gtpl/login/ChatFragment;"
+#define LOGIN "com/garrinor/gtpl/login/"
+#define FRAGMENT "L" LOGIN "ChatFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
 #define J2 "k/a/e/j_2"
 
 struct job {
     JavaVM *vm;
-    jobject manager, handler, callback, task_class;
-    jmethodID task_init;
-    int count;
-    jobject ops[2], bodies[2];
+    jobject manager, callback, task_class;
+    const char *ops[2];
+    jobject bodies[2];
 };
 
 static void *worker(void *arg) {
@@ -24,15 +23,17 @@ static void *worker(void *arg) {
     JNIEnv *env;
     (*job->vm)->AttachCurrentThread(job->vm, (void **)&env, NULL);
     jobject answer = NULL;
-    for (int i = 0; i < job->count; i++) {
-        answer = call_obj(env, job->manager, "n", "(" STR "L" J2 ";" STR ")" STR, job->ops[i], job->bodies[i], job->ops[i]);
+    for (int i = 0; i < 2 && job->ops[i]; i++) {
+        jstring op = jstr(env, job->ops[i]);
+        answer = call_obj(env, job->manager, "n", "(" STR "L" J2 ";" STR ")" STR, op, job->bodies[i], op);
         check_exception(env);
         if (answer == NULL || error_message(env, answer) != NULL) break;
     }
-    jobject task = (*env)->NewObject(env, job->task_class, job->task_init, job->manager, answer, job->callback, JNI_FALSE);
-    call_bool(env, job->handler, "post", "(Ljava/lang/Runnable;)Z", task);
-    jobject refs[] = {job->manager, job->handler, job->callback, job->task_class, job->ops[0], job->ops[1], job->bodies[0], job->bodies[1]};
-    for (int i = 0; i < 8; i++) if (refs[i] != NULL) (*env)->DeleteGlobalRef(env, refs[i]);
+    jmethodID init = (*env)->GetMethodID(env, job->task_class, "<init>", "(L" NM ";" OBJ F1 "Z)V");
+    jobject task = (*env)->NewObject(env, job->task_class, init, job->manager, answer, job->callback, JNI_FALSE);
+    call_bool(env, get_obj(env, job->manager, "handler", "Landroid/os/Handler;"), "post", "(Ljava/lang/Runnable;)Z", task);
+    jobject refs[] = {job->manager, job->callback, job->task_class, job->bodies[0], job->bodies[1]};
+    for (int i = 0; i < 5; i++) if (refs[i] != NULL) (*env)->DeleteGlobalRef(env, refs[i]);
     (*job->vm)->DetachCurrentThread(job->vm);
     free(job);
     return NULL;
@@ -45,40 +46,28 @@ static jobject body(JNIEnv *env, jobject manager, const char *op, const char *k1
     return soap;
 }
 
-static void start(JNIEnv *env, jobject fragment, const char *op1, jobject body1, const char *op2, jobject body2, jobject callback) {
+static void start(JNIEnv *env, jobject manager, const char *op1, jobject body1, const char *op2, jobject body2, jobject callback) {
     struct job *job = calloc(1, sizeof *job);
     (*env)->GetJavaVM(env, &job->vm);
-    jobject manager = get_obj(env, fragment, "model", "L" NM ";");
-    jclass task = (*env)->FindClass(env, "com/garrinor/gtpl/network/CallbackTask");
     job->manager = (*env)->NewGlobalRef(env, manager);
-    job->handler = (*env)->NewGlobalRef(env, get_obj(env, manager, "handler", "Landroid/os/Handler;"));
     job->callback = (*env)->NewGlobalRef(env, callback);
-    job->task_class = (*env)->NewGlobalRef(env, task);
-    job->task_init = (*env)->GetMethodID(env, task, "<init>", "(L" NM ";" OBJ F1 "Z)V");
-    job->count = op2 ? 2 : 1;
-    job->ops[0] = (*env)->NewGlobalRef(env, jstr(env, op1));
+    job->task_class = (*env)->NewGlobalRef(env, (*env)->FindClass(env, "com/garrinor/gtpl/network/CallbackTask"));
+    job->ops[0] = op1;
+    job->ops[1] = op2;
     job->bodies[0] = (*env)->NewGlobalRef(env, body1);
-    if (op2) {
-        job->ops[1] = (*env)->NewGlobalRef(env, jstr(env, op2));
-        job->bodies[1] = (*env)->NewGlobalRef(env, body2);
-    }
+    job->bodies[1] = body2 ? (*env)->NewGlobalRef(env, body2) : NULL;
     pthread_t thread;
     pthread_create(&thread, NULL, worker, job);
     pthread_detach(thread);
 }
 
-static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return find_view(env, get_obj(env, fragment, "rootView", VIEW), name);
-}
-
-static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
-    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
-    return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
-}
+/* In LoginFragment.c. */
+jobject form_view(JNIEnv *env, jobject fragment, const char *name);
+jstring form_text(JNIEnv *env, jobject fragment, const char *name);
 
 static void refuse(JNIEnv *env, jobject fragment, const char *name) {
     jobject context = get_obj(env, fragment, "context", CTX);
-    error_dialog(env, context, call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name)), NULL);
+    error_dialog(env, context, res_string(env, context, name), NULL);
 }
 
 NATIVE(jobject, login_ChatFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
@@ -87,55 +76,44 @@ NATIVE(jobject, login_ChatFragment_onCreateView)(JNIEnv *env, jobject self, jobj
     set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "context", CTX, context);
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
-    view_on_click(env, find_view(env, root, "btn_reset"), new_obj(env, "com/garrinor/gtpl/login/ResetClickListener", "(" FRAGMENT ")V", self));
-    view_on_click(env, find_view(env, root, "btn_back_sign_in"), new_obj(env, "com/garrinor/gtpl/login/LoginClickListener", "(" FRAGMENT ")V", self));
+    view_on_click(env, find_view(env, root, "btn_reset"), new_obj(env, LOGIN "ResetClickListener", "(" FRAGMENT ")V", self));
+    view_on_click(env, find_view(env, root, "btn_back_sign_in"), new_obj(env, LOGIN "LoginClickListener", "(" FRAGMENT ")V", self));
     return root;
 }
 
 NATIVE(void, login_ChatFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
-    Java_com_garrinor_gtpl_login_ChatFragment_q(env, self);
-}
-
-NATIVE(void, login_ChatFragment_q)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 NATIVE(void, login_ChatFragment_s)(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
     jobject context = get_obj(env, fragment, "context", CTX);
     jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), msg);
-    call_void(env, view(env, fragment, "otp_group"), "setVisibility", "(I)V", 0);
-    call_void(env, view(env, fragment, "et_otp"), "setTag", "(" OBJ ")V", msg);
-    call_void(env, view(env, fragment, "et_reset_username"), "setEnabled", "(Z)V", JNI_FALSE);
-    call_void(env, view(env, fragment, "btn_reset"), "setText", "(I)V", res_id(env, "string", "reset_password"));
-    view_set_text(env, view(env, fragment, "tv_reset_info"), call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "otp_sent"), args));
+    call_void(env, form_view(env, fragment, "otp_group"), "setVisibility", "(I)V", 0);
+    call_void(env, form_view(env, fragment, "et_otp"), "setTag", "(" OBJ ")V", msg);
+    call_void(env, form_view(env, fragment, "et_reset_username"), "setEnabled", "(Z)V", JNI_FALSE);
+    call_void(env, form_view(env, fragment, "btn_reset"), "setText", "(I)V", res_id(env, "string", "reset_password"));
+    view_set_text(env, form_view(env, fragment, "tv_reset_info"),
+                  call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "otp_sent"), args));
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
-    start(env, fragment, "SendOtp", body(env, manager, "SendOtp", "Mobile", msg, NULL, NULL), NULL, NULL,
-          get_static_obj(env, "com/garrinor/gtpl/login/DiscardStringCallback", "INSTANCE", "Lcom/garrinor/gtpl/login/DiscardStringCallback;"));
+    start(env, manager, "SendOtp", body(env, manager, "SendOtp", "Mobile", msg, NULL, NULL), NULL, NULL,
+          get_static_obj(env, LOGIN "DiscardStringCallback", "INSTANCE", "L" LOGIN "DiscardStringCallback;"));
 }
 
 NATIVE(void, login_ChatFragment_t)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
-    Java_com_garrinor_gtpl_login_ChatFragment_v(env, cls, fragment, v);
-}
-
-NATIVE(void, login_ChatFragment_u)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
-    Java_com_garrinor_gtpl_login_ChatFragment_w(env, cls, fragment, v);
-}
-
-NATIVE(void, login_ChatFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
-    jobject callback = new_obj(env, "com/garrinor/gtpl/login/TitleCallback", "(" FRAGMENT ")V", fragment);
-    jstring name = field_text(env, fragment, "et_reset_username");
+    jobject callback = new_obj(env, LOGIN "TitleCallback", "(" FRAGMENT ")V", fragment);
+    jstring name = form_text(env, fragment, "et_reset_username");
     if (call_int(env, name, "length", "()I") == 0) {
         refuse(env, fragment, "user_required");
         return;
     }
-    if (call_int(env, view(env, fragment, "otp_group"), "getVisibility", "()I") != 0) {
+    if (call_int(env, form_view(env, fragment, "otp_group"), "getVisibility", "()I") != 0) {
         jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", manager, name);
         call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE, callback);
         return;
     }
-    jstring otp = field_text(env, fragment, "et_otp"), password = field_text(env, fragment, "et_new_password");
+    jstring otp = form_text(env, fragment, "et_otp"), password = form_text(env, fragment, "et_new_password");
     if (call_int(env, otp, "length", "()I") == 0 || call_int(env, password, "length", "()I") == 0) {
         refuse(env, fragment, "otp_required");
         return;
@@ -145,15 +123,12 @@ NATIVE(void, login_ChatFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jo
         refuse(env, fragment, "weak_password");
         return;
     }
-    jobject mobile = call_obj(env, view(env, fragment, "et_otp"), "getTag", "()" OBJ);
-    start(env, fragment, "VerifyOtp", body(env, manager, "VerifyOtp", "Mobile", mobile, "Otp", otp),
+    jobject mobile = call_obj(env, form_view(env, fragment, "et_otp"), "getTag", "()" OBJ);
+    start(env, manager, "VerifyOtp", body(env, manager, "VerifyOtp", "Mobile", mobile, "Otp", otp),
           "ResetPassword", body(env, manager, "ResetPassword", "UserName", name, "NewPassword", password), callback);
 }
 
-NATIVE(void, login_ChatFragment_w)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
-    if (call_bool(env, fragment, "getShowsDialog", "()Z")) {
-        dialog_dismiss(env, fragment);
-        return;
-    }
-    call_void(env, call_obj(env, fragment, "getParentFragmentManager", "()" FMGR), "popBackStack", "()V");
+NATIVE(void, login_ChatFragment_u)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+    if (call_bool(env, fragment, "getShowsDialog", "()Z")) dialog_dismiss(env, fragment);
+    else call_void(env, call_obj(env, fragment, "getParentFragmentManager", "()" FMGR), "popBackStack", "()V");
 }

@@ -3,9 +3,5 @@
 #include "com_garrinor_gtpl_login_DiscardStringCallback.h"
 
 NATIVE(jobject, login_DiscardStringCallback_invoke)(JNIEnv *env, jobject self, jobject value) {
-    Java_com_garrinor_gtpl_login_DiscardStringCallback_c(env, self, value);
     return kotlin_unit(env);
-}
-
-NATIVE(void, login_DiscardStringCallback_c)(JNIEnv *env, jobject self, jstring it) {
 }

@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_FragmentRunnable.h"
 
+#define PROFILE "com/garrinor/gtpl/login/ProfileFragment"
+
 NATIVE(void, login_FragmentRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, "com/garrinor/gtpl/login/ProfileFragment", "y", "(Lcom/garrinor/gtpl/login/ProfileFragment;)V",
-                     get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/ProfileFragment;"));
+    call_static_void(env, PROFILE, "y", "(L" PROFILE ";)V", get_obj(env, self, "fragment", "L" PROFILE ";"));
 }

@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_LoginClickListener.h"
 
+#define CHAT "com/garrinor/gtpl/login/ChatFragment"
+
 NATIVE(void, login_LoginClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/login/ChatFragment", "u", "(Lcom/garrinor/gtpl/login/ChatFragment;" VIEW ")V",
-                     get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/ChatFragment;"), view);
+    call_static_void(env, CHAT, "u", "(L" CHAT ";" VIEW ")V", get_obj(env, self, "fragment", "L" CHAT ";"), view);
 }

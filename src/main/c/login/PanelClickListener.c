@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_PanelClickListener.h"
 
+#define SETTINGS "com/garrinor/gtpl/login/SettingsFragment"
+
 NATIVE(void, login_PanelClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/login/SettingsFragment", "r", "(Lcom/garrinor/gtpl/login/SettingsFragment;" VIEW ")V",
-                     get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/SettingsFragment;"), view);
+    call_static_void(env, SETTINGS, "r", "(L" SETTINGS ";" VIEW ")V", get_obj(env, self, "fragment", "L" SETTINGS ";"), view);
 }

@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_login_PanelCloseListener.h"
 
+#define SETTINGS "com/garrinor/gtpl/login/SettingsFragment"
+
 NATIVE(void, login_PanelCloseListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/login/SettingsFragment", "s", "(Lcom/garrinor/gtpl/login/SettingsFragment;" VIEW ")V",
-                     get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/login/SettingsFragment;"), view);
+    call_static_void(env, SETTINGS, "s", "(L" SETTINGS ";" VIEW ")V", get_obj(env, self, "fragment", "L" SETTINGS ";"), view);
 }

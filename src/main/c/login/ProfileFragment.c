@@ -3,21 +3,17 @@
 #include "com_garrinor_gtpl_login_ProfileFragment.h"
 #include "com_garrinor_gtpl_login_ProfileFragment_Companion.h"
 
-#define FRAGMENT "Lcom/garrinor/gtpl/login/ProfileFragment;"
+#define LOGIN "com/garrinor/gtpl/login/"
+#define FRAGMENT "L" LOGIN "ProfileFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define CLICK "(Landroid/view/View$OnClickListener;)V"
-
-static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return find_view(env, get_obj(env, fragment, "rootView", VIEW), name);
-}
 
 static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
-    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
+    jobject text = call_obj(env, find_view(env, get_obj(env, fragment, "rootView", VIEW), name), "getText", "()Landroid/text/Editable;");
     return call_obj(env, text, "toString", "()" STR);
 }
 
 static jstring text(JNIEnv *env, jobject fragment, const char *name) {
-    return call_obj(env, get_obj(env, fragment, "context", CTX), "getString", "(I)" STR, res_id(env, "string", name));
+    return res_string(env, get_obj(env, fragment, "context", CTX), name);
 }
 
 static void refuse(JNIEnv *env, jobject fragment, const char *name) {
@@ -25,7 +21,7 @@ static void refuse(JNIEnv *env, jobject fragment, const char *name) {
 }
 
 NATIVE(jobject, login_ProfileFragment_00024Companion_a)(JNIEnv *env, jobject self, jstring title, jstring subtitle, jobject callback) {
-    jobject fragment = new_obj(env, "com/garrinor/gtpl/login/ProfileFragment", "()V");
+    jobject fragment = new_obj(env, LOGIN "ProfileFragment", "()V");
     set_obj(env, fragment, "title", STR, title);
     set_obj(env, fragment, "subtitle", STR, subtitle);
     set_obj(env, fragment, "callback", F0, callback);
@@ -41,41 +37,23 @@ NATIVE(jobject, login_ProfileFragment_onCreateView)(JNIEnv *env, jobject self, j
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     view_set_text(env, find_view(env, root, "tv_profile_title"), get_obj(env, self, "title", STR));
     view_set_text(env, find_view(env, root, "tv_profile_subtitle"), get_obj(env, self, "subtitle", STR));
-    call_void(env, find_view(env, root, "btn_profile_close"), "setOnClickListener", CLICK,
-              new_obj(env, "com/garrinor/gtpl/login/CloseClickListener", "(" FRAGMENT ")V", self));
-    call_void(env, find_view(env, root, "btn_profile_confirm"), "setOnClickListener", CLICK,
-              new_obj(env, "com/garrinor/gtpl/login/ConfirmClickListener", "(" FRAGMENT ")V", self));
+    view_on_click(env, find_view(env, root, "btn_profile_close"), new_obj(env, LOGIN "CloseClickListener", "(" FRAGMENT ")V", self));
+    view_on_click(env, find_view(env, root, "btn_profile_confirm"), new_obj(env, LOGIN "ConfirmClickListener", "(" FRAGMENT ")V", self));
     call_void(env, root, "setOnTouchListener", "(Landroid/view/View$OnTouchListener;)V",
-              new_obj(env, "com/garrinor/gtpl/login/ProfileTouchListener", "(" FRAGMENT ")V", self));
+              new_obj(env, LOGIN "ProfileTouchListener", "(" FRAGMENT ")V", self));
     return root;
 }
 
 NATIVE(void, login_ProfileFragment_onDestroyView)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
-    Java_com_garrinor_gtpl_login_ProfileFragment_q(env, self);
-}
-
-NATIVE(void, login_ProfileFragment_q)(JNIEnv *env, jobject self) {
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }
 
 NATIVE(void, login_ProfileFragment_z)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
-    Java_com_garrinor_gtpl_login_ProfileFragment_B(env, cls, fragment, v);
-}
-
-NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
-    Java_com_garrinor_gtpl_login_ProfileFragment_C(env, cls, fragment, v);
-}
-
-NATIVE(void, login_ProfileFragment_y)(JNIEnv *env, jclass cls, jobject fragment) {
-    Java_com_garrinor_gtpl_login_ProfileFragment_D(env, cls, fragment);
-}
-
-NATIVE(void, login_ProfileFragment_B)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     dialog_dismiss(env, fragment);
 }
 
-NATIVE(void, login_ProfileFragment_C)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jstring password = field_text(env, fragment, "et_change_password");
     jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
     if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
@@ -92,12 +70,11 @@ NATIVE(void, login_ProfileFragment_C)(JNIEnv *env, jclass cls, jobject fragment,
     }
     jobject model = get_obj(env, fragment, "model", "L" NM ";");
     jobject change = new_obj(env, NM "$ChangePasswordCallable", "(L" NM ";" STR ")V", model, password);
-    jobject callback = new_obj(env, "com/garrinor/gtpl/login/SubtitleCallback", "(" FRAGMENT STR ")V", fragment,
-                               text(env, fragment, "password_changed"));
+    jobject callback = new_obj(env, LOGIN "SubtitleCallback", "(" FRAGMENT STR ")V", fragment, text(env, fragment, "password_changed"));
     call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", change, JNI_TRUE, JNI_FALSE, callback);
 }
 
-NATIVE(void, login_ProfileFragment_D)(JNIEnv *env, jclass cls, jobject fragment) {
+NATIVE(void, login_ProfileFragment_y)(JNIEnv *env, jclass cls, jobject fragment) {
     jobject callback = get_obj(env, fragment, "callback", F0);
     call_void(env, fragment, "dismissAllowingStateLoss", "()V");
     if (callback != NULL) call_obj(env, callback, "invoke", "()" OBJ);

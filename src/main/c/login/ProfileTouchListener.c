@@ -3,9 +3,7 @@
 #include "com_garrinor_gtpl_login_ProfileTouchListener.h"
 
 NATIVE(jboolean, login_ProfileTouchListener_onTouch)(JNIEnv *env, jobject self, jobject v, jobject event) {
-    jobject context = call_obj(env, v, "getContext", "()" CTX);
-    jobject keyboard = call_obj(env, context, "getSystemService", "(" STR ")" OBJ, jstr(env, "input_method"));
-    call_bool(env, keyboard, "hideSoftInputFromWindow", "(Landroid/os/IBinder;I)Z",
-              call_obj(env, v, "getWindowToken", "()Landroid/os/IBinder;"), 0);
+    jobject keyboard = call_obj(env, call_obj(env, v, "getContext", "()" CTX), "getSystemService", "(" STR ")" OBJ, jstr(env, "input_method"));
+    call_bool(env, keyboard, "hideSoftInputFromWindow", "(Landroid/os/IBinder;I)Z", call_obj(env, v, "getWindowToken", "()Landroid/os/IBinder;"), 0);
     return JNI_TRUE;
 }

@@ -2,7 +2,6 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Payment.h"
 
-
 NATIVE(jstring, model_Payment_a)(JNIEnv *env, jobject self) {
     jstring date = get_obj(env, self, "paymentDate", STR);
     jobject in = new_obj(env, "java/text/SimpleDateFormat", "(" STR ")V", jstr(env, "yyyy-MM-dd'T'HH:mm:ssZ"));

@@ -2,7 +2,6 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Session.h"
 
-
 NATIVE(void, model_Session_a)(JNIEnv *env, jobject self, jstring username, jstring password, jstring session_id) {
     set_obj(env, self, "username", STR, username);
     set_obj(env, self, "password", STR, password);
@@ -10,6 +9,4 @@ NATIVE(void, model_Session_a)(JNIEnv *env, jobject self, jstring username, jstri
 }
 
 NATIVE(jstring, model_Session_b)(JNIEnv *env, jobject self) { return get_obj(env, self, "username", STR); }
-NATIVE(jstring, model_Session_c)(JNIEnv *env, jobject self) { return get_obj(env, self, "password", STR); }
-NATIVE(jstring, model_Session_d)(JNIEnv *env, jobject self) { return get_obj(env, self, "sessionId", STR); }
 NATIVE(void, model_Session_i)(JNIEnv *env, jobject self, jstring password) { set_obj(env, self, "password", STR, password); }

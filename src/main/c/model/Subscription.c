@@ -2,14 +2,10 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_Subscription.h"
 
-
 static const char *fields[] = {"customerNumber", "contractId", "packageName", "category", "startDate", "endDate", "price"};
 
 static void fill(JNIEnv *env, jobject self, jobject row, const char *keys[]) {
-    for (int i = 0; i < 7; i++) {
-        set_obj(env, self, fields[i], STR, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(Lk/a/e/j_2;" STR STR ")" STR,
-                                                          row, jstr(env, keys[i]), jstr(env, "")));
-    }
+    for (int i = 0; i < 7; i++) set_obj(env, self, fields[i], STR, row_text(env, row, keys[i]));
 }
 
 NATIVE(void, model_Subscription_h)(JNIEnv *env, jobject self, jobject row) {

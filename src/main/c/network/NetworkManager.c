@@ -15,10 +15,11 @@
 #include "com_garrinor_gtpl_network_NetworkManager_CheckUserCallable.h"
 #include "com_garrinor_gtpl_network_NetworkManager_StatusCallable.h"
 
-#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define PKG "com/garrinor/gtpl/"
+#define NM PKG "network/NetworkManager"
 #define J2 "k/a/e/j_2"
-#define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
-#define SESSION "Lcom/garrinor/gtpl/model/Session;"
+#define APP_CONFIG PKG "utils/AppConfig"
+#define EDITOR "Landroid/content/SharedPreferences$Editor;"
 
 static jstring error_text(JNIEnv *env) {
     jthrowable error = (*env)->ExceptionOccurred(env);
@@ -42,18 +43,19 @@ static jobject soap(JNIEnv *env, jobject manager, const char *operation, jobject
     snprintf(action, sizeof action, "%s%s", ns, operation);
     free(ns);
     call_void(env, transport, "call", "(" STR "Lorg/ksoap2/SoapEnvelope;)V", jstr(env, action), envelope);
-    if ((*env)->ExceptionCheck(env)) return error_text(env);
-    jobject result = call_obj(env, envelope, "getResponse", "()" OBJ);
-    if ((*env)->ExceptionCheck(env)) return error_text(env);
+    jobject result = (*env)->ExceptionCheck(env) ? NULL : call_obj(env, envelope, "getResponse", "()" OBJ);
+    return (*env)->ExceptionCheck(env) ? error_text(env) : result;
+}
+
+static jobject soap_named(JNIEnv *env, jobject manager, jstring action, jobject body) {
+    char *operation = cstr(env, action);
+    jobject result = soap(env, manager, operation, body);
+    free(operation);
     return result;
 }
 
 static jobject new_body(JNIEnv *env, jobject manager, const char *operation) {
     return new_obj(env, J2, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, operation));
-}
-
-static void add(JNIEnv *env, jobject body, const char *name, jobject value) {
-    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, name), value);
 }
 
 static int is_rows(JNIEnv *env, jobject result) {
@@ -69,22 +71,17 @@ static jobject first_row(JNIEnv *env, jobject result) {
     return call_obj(env, result, "getProperty", "(I)" OBJ, 0);
 }
 
-static jstring field_of(JNIEnv *env, jobject row, const char *key) {
-    return call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" J2 ";" STR STR ")" STR,
-                           row, jstr(env, key), jstr(env, ""));
+static void put(JNIEnv *env, jobject editor, const char *key, jobject value) {
+    call_obj(env, editor, "putString", "(" STR STR ")" EDITOR, jstr(env, key), value);
 }
 
 static void keep_session(JNIEnv *env, jobject manager, jobject session) {
-    jobject context = get_obj(env, manager, "context", CTX);
-    jobject prefs = call_obj(env, context, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;",
-                             jstr(env, "session"), 0);
-    jobject editor = call_obj(env, prefs, "edit", "()Landroid/content/SharedPreferences$Editor;");
-    const char *put = "(" STR STR ")Landroid/content/SharedPreferences$Editor;";
-    call_obj(env, editor, "putBoolean", "(" STR "Z)Landroid/content/SharedPreferences$Editor;", jstr(env, "logged_in"), JNI_TRUE);
-    call_obj(env, editor, "putString", put, jstr(env, "username"), get_obj(env, session, "username", STR));
-    call_obj(env, editor, "putString", put, jstr(env, "password"), get_obj(env, session, "password", STR));
-    call_obj(env, editor, "putString", put, jstr(env, "session_id"), get_obj(env, session, "sessionId", STR));
-    call_obj(env, editor, "putString", put, jstr(env, "user_type"), get_static_obj(env, APP_CONFIG, "userType", STR));
+    jobject editor = call_obj(env, session_prefs(env, get_obj(env, manager, "context", CTX)), "edit", "()" EDITOR);
+    call_obj(env, editor, "putBoolean", "(" STR "Z)" EDITOR, jstr(env, "logged_in"), JNI_TRUE);
+    put(env, editor, "username", get_obj(env, session, "username", STR));
+    put(env, editor, "password", get_obj(env, session, "password", STR));
+    put(env, editor, "session_id", get_obj(env, session, "sessionId", STR));
+    put(env, editor, "user_type", get_static_obj(env, APP_CONFIG, "userType", STR));
     call_void(env, editor, "apply", "()V");
 }
 
@@ -92,33 +89,46 @@ static jobject outer(JNIEnv *env, jobject callable) {
     return get_obj(env, callable, "this$0", "L" NM ";");
 }
 
-static jobject session(JNIEnv *env) {
-    return call_static_obj(env, APP_CONFIG, "g", "()" SESSION);
+static jobject ask(JNIEnv *env, jobject manager, const char *operation, const char *key, jobject value) {
+    jobject body = new_body(env, manager, operation);
+    soap_add(env, body, key, value);
+    return soap(env, manager, operation, body);
 }
 
-static void keep_customer(JNIEnv *env, jobject row) {
-    jobject customer = new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row);
-    call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V", customer);
+static jstring lookup(JNIEnv *env, jobject self, const char *operation, const char *key, const char *name, const char *field) {
+    jobject result = ask(env, outer(env, self), operation, key, get_obj(env, self, name, STR));
+    jobject row = first_row(env, result);
+    return row ? row_text(env, row, field) : text_of(env, result);
+}
+
+/* The operation with the one-letter getters' values of self.<field> as the keys, answered as text. */
+static jstring send_vars(JNIEnv *env, jobject self, const char *field, const char *type, const char *operation, const char *getters,
+                         const char **keys) {
+    jobject manager = outer(env, self);
+    jobject vars = get_obj(env, self, field, type);
+    jobject body = new_body(env, manager, operation);
+    for (int i = 0; getters[i]; i++) soap_add(env, body, keys[i], call_obj(env, vars, (char[]) {getters[i], 0}, "()" STR));
+    return text_of(env, soap(env, manager, operation, body));
+}
+
+/* AppConfig.n(new Customer(row)); also MainActivity's */
+void keep_customer(JNIEnv *env, jobject row) {
+    jobject customer = new_obj(env, PKG "model/Customer", "(L" J2 ";)V", row);
+    call_static_void(env, APP_CONFIG, "n", "(L" PKG "model/Customer;)V", customer);
 }
 
 NATIVE(void, network_NetworkManager_f)(JNIEnv *env, jobject self, jobject action, jboolean show, jboolean dismiss_self, jobject callback) {
-    jobject hud = NULL;
-    if (show) {
-        hud = show_hud(env, get_obj(env, self, "context", CTX));
-    }
-    jobject task = new_obj(env, "com/garrinor/gtpl/network/CallableTask",
-                           "(Ljava/util/concurrent/Callable;" HUD "L" NM ";" F1 "Z)V",
+    jobject hud = show ? show_hud(env, get_obj(env, self, "context", CTX)) : NULL;
+    jobject task = new_obj(env, PKG "network/CallableTask", "(Ljava/util/concurrent/Callable;" HUD "L" NM ";" F1 "Z)V",
                            action, hud, self, callback, show);
     call_void(env, get_obj(env, self, "executor", "Ljava/util/concurrent/ExecutorService;"), "execute", "(Ljava/lang/Runnable;)V", task);
 }
 
-NATIVE(void, network_NetworkManager_k)(JNIEnv *env, jclass cls, jobject action, jobject hud,
-                                                                      jobject manager, jobject callback, jboolean show) {
+NATIVE(void, network_NetworkManager_k)(JNIEnv *env, jclass cls, jobject action, jobject hud, jobject manager, jobject callback, jboolean show) {
     jobject result = call_obj(env, action, "call", "()" OBJ);
     if ((*env)->ExceptionCheck(env)) result = error_text(env);
     if (show && hud != NULL) dialog_dismiss(env, hud);
-    jobject task = new_obj(env, "com/garrinor/gtpl/network/CallbackTask",
-                           "(L" NM ";" OBJ F1 "Z)V", manager, result, callback, show);
+    jobject task = new_obj(env, PKG "network/CallbackTask", "(L" NM ";" OBJ F1 "Z)V", manager, result, callback, show);
     call_bool(env, get_obj(env, manager, "handler", "Landroid/os/Handler;"), "post", "(Ljava/lang/Runnable;)Z", task);
 }
 
@@ -127,93 +137,58 @@ NATIVE(void, network_NetworkManager_l)(JNIEnv *env, jclass cls, jobject manager,
 }
 
 NATIVE(jstring, network_NetworkManager_n)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
-    char *operation = cstr(env, action);
-    jobject result = soap(env, self, operation, body);
-    free(operation);
-    return text_of(env, result);
+    return text_of(env, soap_named(env, self, action, body));
 }
 
 NATIVE(jobject, network_NetworkManager_m)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
-    char *operation = cstr(env, action);
-    jobject result = soap(env, self, operation, body);
-    free(operation);
+    jobject result = soap_named(env, self, action, body);
     return is_rows(env, result) ? result : NULL;
 }
 
-NATIVE(jstring, network_NetworkManager_00024LoginCallable_a)(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024LoginCallable_call)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
     jobject username = get_obj(env, self, "username", STR), password = get_obj(env, self, "password", STR);
     jobject body = new_body(env, manager, "Login");
-    add(env, body, "UserName", username);
-    add(env, body, "Password", password);
+    soap_add(env, body, "UserName", username);
+    soap_add(env, body, "Password", password);
     jobject result = soap(env, manager, "Login", body);
     jobject row = first_row(env, result);
     if (row == NULL) return text_of(env, result);
     keep_customer(env, row);
-    set_static_obj(env, APP_CONFIG, "userType", STR, field_of(env, row, "USER_TYPE"));
-    jobject kept = session(env);
-    call_void(env, kept, "a", "(" STR STR STR ")V", username, password, field_of(env, row, "USER_SESSION"));
+    set_static_obj(env, APP_CONFIG, "userType", STR, row_text(env, row, "USER_TYPE"));
+    jobject kept = app_session(env);
+    call_void(env, kept, "a", "(" STR STR STR ")V", username, password, row_text(env, row, "USER_SESSION"));
     call_static_void(env, APP_CONFIG, "l", "(Z)V", JNI_TRUE);
     keep_session(env, manager, kept);
     return jstr(env, "SUCCESS");
 }
 
-NATIVE(jobject, network_NetworkManager_00024LoginCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024LoginCallable_a(env, self);
-}
-
-NATIVE(jstring, network_NetworkManager_00024GetUserCallable_a)(JNIEnv *env, jobject self) {
-    jobject manager = outer(env, self);
-    jobject body = new_body(env, manager, "GetUser");
-    add(env, body, "UserName", get_obj(env, self, "username", STR));
-    jobject result = soap(env, manager, "GetUser", body);
+NATIVE(jobject, network_NetworkManager_00024GetUserCallable_call)(JNIEnv *env, jobject self) {
+    jobject result = ask(env, outer(env, self), "GetUser", "UserName", get_obj(env, self, "username", STR));
     jobject row = first_row(env, result);
     if (row == NULL) return text_of(env, result);
     keep_customer(env, row);
     return jstr(env, "SUCCESS");
 }
 
-NATIVE(jobject, network_NetworkManager_00024GetUserCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024GetUserCallable_a(env, self);
-}
-
-NATIVE(jstring, network_NetworkManager_00024RegisterCallable_a)(JNIEnv *env, jobject self) {
-    jobject manager = outer(env, self);
-    jobject vars = get_obj(env, self, "regVars", "Lcom/garrinor/gtpl/login/LoginCredentials;");
-    jobject body = new_body(env, manager, "Register");
-    add(env, body, "CustomerNo", call_obj(env, vars, "d", "()" STR));
-    add(env, body, "UserName", call_obj(env, vars, "a", "()" STR));
-    add(env, body, "Password", call_obj(env, vars, "b", "()" STR));
-    add(env, body, "Email", call_obj(env, vars, "c", "()" STR));
-    return text_of(env, soap(env, manager, "Register", body));
-}
-
 NATIVE(jobject, network_NetworkManager_00024RegisterCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024RegisterCallable_a(env, self);
-}
-
-NATIVE(jstring, network_NetworkManager_00024SessionCallable_a)(JNIEnv *env, jobject self) {
-    jobject manager = outer(env, self);
-    jobject vars = get_obj(env, self, "vars", "Lcom/garrinor/gtpl/screens/SubscriptionDetails;");
-    jobject body = new_body(env, manager, "NewConnection");
-    add(env, body, "Name", call_obj(env, vars, "a", "()" STR));
-    add(env, body, "Mobile", call_obj(env, vars, "b", "()" STR));
-    add(env, body, "Address", call_obj(env, vars, "c", "()" STR));
-    return text_of(env, soap(env, manager, "NewConnection", body));
+    return send_vars(env, self, "regVars", "L" PKG "login/LoginCredentials;", "Register", "dabc",
+                     (const char *[]) {"CustomerNo", "UserName", "Password", "Email"});
 }
 
 NATIVE(jobject, network_NetworkManager_00024SessionCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024SessionCallable_a(env, self);
+    return send_vars(env, self, "vars", "L" PKG "screens/SubscriptionDetails;", "NewConnection", "abc",
+                     (const char *[]) {"Name", "Mobile", "Address"});
 }
 
-NATIVE(jstring, network_NetworkManager_00024ChangePasswordCallable_a)(JNIEnv *env, jobject self) {
+NATIVE(jobject, network_NetworkManager_00024ChangePasswordCallable_call)(JNIEnv *env, jobject self) {
     jobject manager = outer(env, self);
-    jobject kept = session(env);
+    jobject kept = app_session(env);
     jobject password = get_obj(env, self, "newPassword", STR);
     jobject body = new_body(env, manager, "ChangePassword");
-    add(env, body, "UserName", get_obj(env, kept, "username", STR));
-    add(env, body, "OldPassword", get_obj(env, kept, "password", STR));
-    add(env, body, "NewPassword", password);
+    soap_add(env, body, "UserName", get_obj(env, kept, "username", STR));
+    soap_add(env, body, "OldPassword", get_obj(env, kept, "password", STR));
+    soap_add(env, body, "NewPassword", password);
     jstring text = text_of(env, soap(env, manager, "ChangePassword", body));
     char *answer = cstr(env, text);
     if (strcmp(answer, "SUCCESS") == 0) {
@@ -224,57 +199,21 @@ NATIVE(jstring, network_NetworkManager_00024ChangePasswordCallable_a)(JNIEnv *en
     return text;
 }
 
-NATIVE(jobject, network_NetworkManager_00024ChangePasswordCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024ChangePasswordCallable_a(env, self);
-}
-
-NATIVE(jstring, network_NetworkManager_00024AccountCallable_a)(JNIEnv *env, jobject self) {
-    jobject manager = outer(env, self);
-    jobject body = new_body(env, manager, "GetAccount");
-    add(env, body, "AcctNo", get_obj(env, self, "account", STR));
-    jobject result = soap(env, manager, "GetAccount", body);
-    jobject row = first_row(env, result);
-    return row ? field_of(env, row, "CUST_NAME") : text_of(env, result);
-}
-
 NATIVE(jobject, network_NetworkManager_00024AccountCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024AccountCallable_a(env, self);
-}
-
-NATIVE(jstring, network_NetworkManager_00024GetAccountCallable_a)(JNIEnv *env, jobject self) {
-    jobject manager = outer(env, self);
-    jobject body = new_body(env, manager, "GetUser");
-    add(env, body, "UserName", get_obj(env, self, "username", STR));
-    jobject result = soap(env, manager, "GetUser", body);
-    jobject row = first_row(env, result);
-    return row ? field_of(env, row, "MOBILE_NO") : text_of(env, result);
+    return lookup(env, self, "GetAccount", "AcctNo", "account", "CUST_NAME");
 }
 
 NATIVE(jobject, network_NetworkManager_00024GetAccountCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024GetAccountCallable_a(env, self);
+    return lookup(env, self, "GetUser", "UserName", "username", "MOBILE_NO");
 }
 
-NATIVE(jobject, network_NetworkManager_00024CheckUserCallable_a)(JNIEnv *env, jobject self) {
-    jobject manager = outer(env, self);
-    jobject body = new_body(env, manager, "CheckUser");
-    add(env, body, "UserName", get_obj(env, self, "userId", STR));
-    char *answer = cstr(env, text_of(env, soap(env, manager, "CheckUser", body)));
+NATIVE(jobject, network_NetworkManager_00024CheckUserCallable_call)(JNIEnv *env, jobject self) {
+    char *answer = cstr(env, text_of(env, ask(env, outer(env, self), "CheckUser", "UserName", get_obj(env, self, "userId", STR))));
     jboolean free_name = strcmp(answer, "AVAILABLE") == 0;
     free(answer);
     return call_static_obj(env, "java/lang/Boolean", "valueOf", "(Z)Ljava/lang/Boolean;", free_name);
 }
 
-NATIVE(jobject, network_NetworkManager_00024CheckUserCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024CheckUserCallable_a(env, self);
-}
-
-NATIVE(jstring, network_NetworkManager_00024StatusCallable_a)(JNIEnv *env, jobject self) {
-    jobject manager = outer(env, self);
-    jobject body = new_body(env, manager, "Status");
-    add(env, body, "SessionId", get_obj(env, session(env), "sessionId", STR));
-    return text_of(env, soap(env, manager, "Status", body));
-}
-
 NATIVE(jobject, network_NetworkManager_00024StatusCallable_call)(JNIEnv *env, jobject self) {
-    return Java_com_garrinor_gtpl_network_NetworkManager_00024StatusCallable_a(env, self);
+    return text_of(env, ask(env, outer(env, self), "Status", "SessionId", get_obj(env, app_session(env), "sessionId", STR)));
 }

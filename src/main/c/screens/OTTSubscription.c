@@ -5,32 +5,29 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_OTTSubscription.h"
 
-#define SELF "Lcom/garrinor/gtpl/screens/OTTSubscription;"
+#define SCREENS "com/garrinor/gtpl/screens/"
+#define NM "com/garrinor/gtpl/network/NetworkManager"
+#define SELF "L" SCREENS "OTTSubscription;"
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
-#define SWEET_LISTENER "Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;"
+#define SWEET_LISTENER "L" DIALOG "$OnSweetClickListener;"
 #define WARNING_TYPE 3
 
-static jobject string(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
-}
+jobject ui2_customer_number(JNIEnv *);
 
 NATIVE(void, screens_OTTSubscription_onCreate)(JNIEnv *env, jobject self, jobject state) {
-    call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
-    call_void(env, self, "setContentView", "(I)V", res_id(env, "layout", "activity_ott"));
-    set_obj(env, self, "networkManager", "Lcom/garrinor/gtpl/network/NetworkManager;",
-            new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", self));
+    set_content(env, self, state, "activity_ott");
+    set_obj(env, self, "networkManager", "L" NM ";", new_obj(env, NM, "(" CTX ")V", self));
     call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "ott_toolbar"));
     jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
-    call_void(env, bar, "setTitle", "(" CHARS ")V", string(env, self, "ott_title"));
+    call_void(env, bar, "setTitle", "(" CHARS ")V", res_string(env, self, "ott_title"));
     call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
     jobject web = find_view(env, self, "ott_web");
     call_void(env, call_obj(env, web, "getSettings", "()Landroid/webkit/WebSettings;"), "setJavaScriptEnabled", "(Z)V", JNI_TRUE);
     call_void(env, web, "setWebViewClient", "(Landroid/webkit/WebViewClient;)V", new_obj(env, "android/webkit/WebViewClient", "()V"));
-    call_void(env, web, "setWebChromeClient", "(Landroid/webkit/WebChromeClient;)V", new_obj(env, "com/garrinor/gtpl/screens/ProgressChromeClient", "(" SELF ")V", self));
-    call_void(env, web, "setDownloadListener", "(Landroid/webkit/DownloadListener;)V", new_obj(env, "com/garrinor/gtpl/screens/DownloadStartListener", "(" SELF ")V", self));
-    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
+    call_void(env, web, "setWebChromeClient", "(Landroid/webkit/WebChromeClient;)V", new_obj(env, SCREENS "ProgressChromeClient", "(" SELF ")V", self));
+    call_void(env, web, "setDownloadListener", "(Landroid/webkit/DownloadListener;)V", new_obj(env, SCREENS "DownloadStartListener", "(" SELF ")V", self));
     char *site = cstr(env, get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "selfcareUrl", STR));
-    char *number = cstr(env, call_obj(env, customer, "a", "()" STR)), url[512];
+    char *number = cstr(env, ui2_customer_number(env)), url[512];
     snprintf(url, sizeof url, "%sott?CustomerNo=%s", site, number ? number : "");
     free(site);
     free(number);
@@ -54,21 +51,20 @@ NATIVE(void, screens_OTTSubscription_onBackPressed)(JNIEnv *env, jobject self) {
         return;
     }
     jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", self, WARNING_TYPE);
-    call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", string(env, self, "ott_leave"));
-    call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", string(env, self, "ott_leave_text"));
-    call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", string(env, self, "ott_yes"));
-    call_obj(env, dialog, "setCancelText", "(" STR ")L" DIALOG ";", string(env, self, "ott_no"));
+    const char *texts[][2] = {{"setTitleText", "ott_leave"}, {"setContentText", "ott_leave_text"}, {"setConfirmText", "ott_yes"},
+                              {"setCancelText", "ott_no"}};
+    for (int i = 0; i < 4; i++) call_obj(env, dialog, texts[i][0], "(" STR ")L" DIALOG ";", res_string(env, self, texts[i][1]));
     call_obj(env, dialog, "setConfirmClickListener", "(" SWEET_LISTENER ")L" DIALOG ";",
-             new_obj(env, "com/garrinor/gtpl/screens/SweetAlertConfirmListener", "(" SELF ")V", self));
+             new_obj(env, SCREENS "SweetAlertConfirmListener", "(" SELF ")V", self));
     call_obj(env, dialog, "setCancelClickListener", "(" SWEET_LISTENER ")L" DIALOG ";",
-             get_static_obj(env, "com/garrinor/gtpl/screens/SweetAlertDismissListener", "instance", "Lcom/garrinor/gtpl/screens/SweetAlertDismissListener;"));
+             get_static_obj(env, SCREENS "SweetAlertDismissListener", "instance", "L" SCREENS "SweetAlertDismissListener;"));
     call_void(env, dialog, "show", "()V");
 }
 
 NATIVE(void, screens_OTTSubscription_g)(JNIEnv *env, jclass cls, jobject self, jobject dialog) {
     dialog_dismiss(env, dialog);
     call_bool(env, find_view(env, self, "ott_web"), "post", "(Ljava/lang/Runnable;)Z",
-              new_obj(env, "com/garrinor/gtpl/screens/SubscriptionRunnable", "(" SELF ")V", self));
+              new_obj(env, SCREENS "SubscriptionRunnable", "(" SELF ")V", self));
 }
 
 NATIVE(void, screens_OTTSubscription_i)(JNIEnv *env, jclass cls, jobject dialog) {
@@ -79,8 +75,8 @@ NATIVE(void, screens_OTTSubscription_e)(JNIEnv *env, jclass cls, jobject self) {
     call_void(env, self, "finish", "()V");
 }
 
-NATIVE(void, screens_OTTSubscription_f)(JNIEnv *env, jclass cls, jobject self, jstring link, jstring agent,
-                                                                     jstring disposition, jstring type, jlong length) {
+NATIVE(void, screens_OTTSubscription_f)(JNIEnv *env, jclass cls, jobject self, jstring link, jstring agent, jstring disposition,
+                                        jstring type, jlong length) {
     jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
     jobject uri = call_static_obj(env, "android/net/Uri", "parse", "(" STR ")Landroid/net/Uri;", link);
     call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")" INTENT, uri, type);

@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_screens_SubscriptionRunnable.h"
 
+#define OTT "com/garrinor/gtpl/screens/OTTSubscription"
+
 NATIVE(void, screens_SubscriptionRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, "com/garrinor/gtpl/screens/OTTSubscription", "e", "(Lcom/garrinor/gtpl/screens/OTTSubscription;)V",
-                     get_obj(env, self, "subscription", "Lcom/garrinor/gtpl/screens/OTTSubscription;"));
+    call_static_void(env, OTT, "e", "(L" OTT ";)V", get_obj(env, self, "subscription", "L" OTT ";"));
 }

@@ -1,76 +1,67 @@
-/* AlertFragment: the MAC update of the chosen broadband account: its current MAC, a field for the new ... */
+/* AlertFragment: the MAC update of the chosen broadband account. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_AlertFragment.h"
 
-#define CONTEXT CTX
 #define ALERT "Lcom/garrinor/gtpl/ui2/AlertFragment;"
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
 #define WARNING_TYPE 3
+
+void view_cache_destroy(JNIEnv *, jobject, const char *);
+jstring res_string_with(JNIEnv *, jobject, const char *, jobject);
 
 static jobject root_of(JNIEnv *env, jobject fragment) {
     return get_obj(env, fragment, "rootView", VIEW);
 }
 
-static jobject string(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
+static void dialog_text(JNIEnv *env, jobject dialog, const char *setter, jstring text) {
+    call_obj(env, dialog, setter, "(" STR ")L" DIALOG ";", text);
 }
 
 NATIVE(jobject, ui2_AlertFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_alert", container);
-    set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
+    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
     set_obj(env, self, "rootView", VIEW, root);
-    Java_com_garrinor_gtpl_ui2_AlertFragment_initPresenter(env, self);
-    Java_com_garrinor_gtpl_ui2_AlertFragment_setupViews(env, self);
-    return root;
-}
-
-NATIVE(void, ui2_AlertFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    set_obj(env, self, "rootView", VIEW, NULL);
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
-}
-
-NATIVE(void, ui2_AlertFragment_initPresenter)(JNIEnv *env, jobject self) {
     set_obj(env, self, "presenter", "Lcom/garrinor/gtpl/network/ApiClient;",
-            new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(" CONTEXT ")V", get_obj(env, self, "context", CONTEXT)));
-}
-
-NATIVE(void, ui2_AlertFragment_setupViews)(JNIEnv *env, jobject self) {
-    jobject root = root_of(env, self);
+            new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(" CTX ")V", get_obj(env, self, "context", CTX)));
     jobject click = new_obj(env, "com/garrinor/gtpl/ui2/HolderClickListener", "(" ALERT ")V", self);
     view_on_click(env, find_view(env, root, "btn_mac_update"), click);
     view_on_click(env, find_view(env, root, "btn_mac_clear"), click);
     Java_com_garrinor_gtpl_ui2_AlertFragment_refresh(env, self);
+    return root;
+}
+
+NATIVE(void, ui2_AlertFragment_onDestroyView)(JNIEnv *env, jobject self) {
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
+    set_obj(env, self, "rootView", VIEW, NULL);
 }
 
 NATIVE(void, ui2_AlertFragment_refresh)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     if (root == NULL) return;
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
-    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), call_obj(env, customer, "n", "()" STR));
-    view_set_text(env, find_view(env, root, "tv_current_mac"), call_obj(env, get_obj(env, self, "context", CONTEXT), "getString", "(I[" OBJ ")" STR, res_id(env, "string", "mac_current"), args));
+    jobject text = res_string_with(env, get_obj(env, self, "context", CTX), "mac_current", call_obj(env, customer, "n", "()" STR));
+    view_set_text(env, find_view(env, root, "tv_current_mac"), text);
     view_set_text(env, find_view(env, root, "et_mac"), jstr(env, ""));
 }
 
 NATIVE(void, ui2_AlertFragment_onButtonClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     if (get_bool(env, fragment, "loading")) return;
-    jobject context = get_obj(env, fragment, "context", CONTEXT);
+    jobject context = get_obj(env, fragment, "context", CTX);
     jobject entered = call_obj(env, call_obj(env, find_view(env, root_of(env, fragment), "et_mac"), "getText", "()Landroid/text/Editable;"),
                                "toString", "()" STR);
     jobject mac = call_obj(env, call_obj(env, entered, "trim", "()" STR), "toUpperCase", "()" STR);
     if (call_bool(env, mac, "isEmpty", "()Z")) {
-        error_dialog(env, context, string(env, context, "mac_enter"), NULL);
+        error_dialog(env, context, res_string(env, context, "mac_enter"), NULL);
         return;
     }
     jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
     (*env)->SetObjectArrayElement(env, args, 0, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
     (*env)->SetObjectArrayElement(env, args, 1, mac);
-    jobject dialog = new_obj(env, DIALOG, "(" CONTEXT "I)V", context, WARNING_TYPE);
-    call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", string(env, context, "mac_confirm_title"));
-    call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";",
-             call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "mac_confirm"), args));
-    call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", string(env, context, "mac_yes"));
-    call_obj(env, dialog, "setCancelText", "(" STR ")L" DIALOG ";", string(env, context, "mac_no"));
+    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", context, WARNING_TYPE);
+    dialog_text(env, dialog, "setTitleText", res_string(env, context, "mac_confirm_title"));
+    dialog_text(env, dialog, "setContentText", call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "mac_confirm"), args));
+    dialog_text(env, dialog, "setConfirmText", res_string(env, context, "mac_yes"));
+    dialog_text(env, dialog, "setCancelText", res_string(env, context, "mac_no"));
     call_obj(env, dialog, "showCancelButton", "(Z)L" DIALOG ";", JNI_TRUE);
     call_obj(env, dialog, "setConfirmClickListener", "(Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;)L" DIALOG ";",
              new_obj(env, "com/garrinor/gtpl/ui2/AlertConfirmListener", "(" STR ALERT ")V", mac, fragment));
@@ -96,6 +87,5 @@ NATIVE(void, ui2_AlertFragment_hideLoading)(JNIEnv *env, jclass cls, jobject fra
 }
 
 NATIVE(void, ui2_AlertFragment_showMessage)(JNIEnv *env, jobject self, jstring message) {
-    if (root_of(env, self) == NULL) return;
-    success_dialog(env, get_obj(env, self, "context", CONTEXT), message, NULL);
+    if (root_of(env, self) != NULL) success_dialog(env, get_obj(env, self, "context", CTX), message, NULL);
 }

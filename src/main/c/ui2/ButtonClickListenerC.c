@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ButtonClickListenerC.h"
 
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
 NATIVE(void, ui2_ButtonClickListenerC_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "p", "(Lcom/garrinor/gtpl/ui2/MoviesFragment;" VIEW ")V",
-                     get_obj(env, self, "target", "Lcom/garrinor/gtpl/ui2/MoviesFragment;"), view);
+    host_click_bridge(env, self, "target", "MoviesFragment", "p", view);
 }

@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ButtonClickListenerG.h"
 
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
 NATIVE(void, ui2_ButtonClickListenerG_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/DataUsageFragment", "onStartDateClick", "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;" VIEW ")V",
-                     get_obj(env, self, "target", "Lcom/garrinor/gtpl/ui2/DataUsageFragment;"), view);
+    host_click_bridge(env, self, "target", "DataUsageFragment", "onStartDateClick", view);
 }

@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ButtonClickListenerI.h"
 
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
 NATIVE(void, ui2_ButtonClickListenerI_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/DataUsageFragment", "onEndDateClick", "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;" VIEW ")V",
-                     get_obj(env, self, "target", "Lcom/garrinor/gtpl/ui2/DataUsageFragment;"), view);
+    host_click_bridge(env, self, "target", "DataUsageFragment", "onEndDateClick", view);
 }

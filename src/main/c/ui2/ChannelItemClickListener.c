@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ChannelItemClickListener.h"
 
+#define SHEET "com/garrinor/gtpl/ui2/ChannelSheet"
+
 NATIVE(void, ui2_ChannelItemClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/ChannelSheet", "w", "(Lcom/garrinor/gtpl/ui2/ChannelSheet;" VIEW ")V",
-                     get_obj(env, self, "owner", "Lcom/garrinor/gtpl/ui2/ChannelSheet;"), view);
+    call_static_void(env, SHEET, "w", "(L" SHEET ";" VIEW ")V", get_obj(env, self, "owner", "L" SHEET ";"), view);
 }

@@ -3,12 +3,14 @@
 #include "com_garrinor_gtpl_ui2_ChannelSheet.h"
 #include "com_garrinor_gtpl_ui2_ChannelSheet_ChannelAdapter.h"
 
-#define SELF "Lcom/garrinor/gtpl/ui2/ChannelSheet;"
-#define ADAPTER "com/garrinor/gtpl/ui2/ChannelSheet$ChannelAdapter"
+#define UI2 "com/garrinor/gtpl/ui2/"
+#define SELF "L" UI2 "ChannelSheet;"
+#define ADAPTER UI2 "ChannelSheet$ChannelAdapter"
 
-static jobject channels(JNIEnv *env, jobject adapter) {
-    return get_obj(env, get_obj(env, adapter, "this$0", SELF), "channels", ALIST);
-}
+jobject ui2_inflate_in(JNIEnv *, jobject, const char *);
+void ui2_recycler(JNIEnv *, jobject, jobject, jobject, jobject);
+
+static jobject channels(JNIEnv *env, jobject adapter) { return get_obj(env, get_obj(env, adapter, "this$0", SELF), "channels", ALIST); }
 
 NATIVE(void, ui2_ChannelSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatDialogFragment", "setupDialog", "(Landroid/app/Dialog;I)V", dialog, style);
@@ -19,11 +21,8 @@ NATIVE(void, ui2_ChannelSheet_setupDialog)(JNIEnv *env, jobject self, jobject di
     set_obj(env, self, "dialog", "Landroid/app/Dialog;", dialog);
     set_obj(env, self, "rootView", VIEW, root);
     call_void(env, dialog, "setContentView", "(" VIEW ")V", root);
-    jobject list = find_view(env, root, "channel_list");
-    call_void(env, list, "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
-              new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context));
-    call_void(env, list, "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V", new_obj(env, ADAPTER, "(" SELF ")V", self));
-    view_on_click(env, find_view(env, root, "sheet_close"), new_obj(env, "com/garrinor/gtpl/ui2/ChannelItemClickListener", "(" SELF ")V", self));
+    ui2_recycler(env, find_view(env, root, "channel_list"), NULL, context, new_obj(env, ADAPTER, "(" SELF ")V", self));
+    view_on_click(env, find_view(env, root, "sheet_close"), new_obj(env, UI2 "ChannelItemClickListener", "(" SELF ")V", self));
 }
 
 NATIVE(void, ui2_ChannelSheet_onDestroyView)(JNIEnv *env, jobject self) {
@@ -41,10 +40,7 @@ NATIVE(jint, ui2_ChannelSheet_00024ChannelAdapter_getItemCount)(JNIEnv *env, job
 }
 
 NATIVE(jobject, ui2_ChannelSheet_00024ChannelAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
-                                       call_obj(env, parent, "getContext", "()" CTX));
-    jobject view = inflate_layout(env, inflater, "item_channel", parent);
-    return new_obj(env, ADAPTER "$ChannelViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
+    return new_obj(env, ADAPTER "$ChannelViewHolder", "(L" ADAPTER ";" VIEW ")V", self, ui2_inflate_in(env, parent, "item_channel"));
 }
 
 NATIVE(void, ui2_ChannelSheet_00024ChannelAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
@@ -52,6 +48,6 @@ NATIVE(void, ui2_ChannelSheet_00024ChannelAdapter_onBindViewHolder)(JNIEnv *env,
     const char *sig = "(" OBJ ")" OBJ;
     view_set_text(env, get_obj(env, holder, "channelName", TEXTV), call_obj(env, channel, "get", sig, jstr(env, "CHANNEL_NAME")));
     call_void(env, get_obj(env, holder, "channelIcon", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "logo"));
-    jobject item = get_obj(env, holder, "itemView", VIEW);
-    call_void(env, find_view(env, item, "hd_sd"), "setPrimaryText", "(" STR ")V", call_obj(env, channel, "get", sig, jstr(env, "TYPE")));
+    call_void(env, find_view(env, get_obj(env, holder, "itemView", VIEW), "hd_sd"), "setPrimaryText", "(" STR ")V",
+              call_obj(env, channel, "get", sig, jstr(env, "TYPE")));
 }

@@ -1,6 +1,4 @@
-/* CodeKeyListener: the OTP sheet's code boxes take one digit each; a digit moves on to the next box, ... */
-#include <stdio.h>
-
+/* CodeKeyListener: the OTP sheet's code boxes take one digit each; the focus moves on or back. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_CodeKeyListener.h"
 
@@ -10,15 +8,7 @@
 #define KEYCODE_DEL 67
 #define ACTION_DOWN 0
 
-static jobject box(JNIEnv *env, jobject sheet, int index) {
-    char name[32];
-    snprintf(name, sizeof name, "et_sheet_code%d", index);
-    return cached_view(env, sheet, get_obj(env, sheet, "rootView", VIEW), res_id(env, "id", name));
-}
-
-static void set_text(JNIEnv *env, jobject view, const char *text) {
-    view_set_text(env, view, jstr(env, text));
-}
+jobject otp_code_box(JNIEnv *env, jobject sheet, int index);
 
 NATIVE(jboolean, ui2_CodeKeyListener_onKey)(JNIEnv *env, jobject self, jobject view, jint key, jobject event) {
     int digit = key >= KEYCODE_0 && key <= KEYCODE_9;
@@ -26,17 +16,17 @@ NATIVE(jboolean, ui2_CodeKeyListener_onKey)(JNIEnv *env, jobject self, jobject v
     if (call_int(env, event, "getAction", "()I") != ACTION_DOWN) return JNI_TRUE;
     jobject sheet = get_obj(env, self, "owner", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;");
     int index = 1;
-    while (index < BOXES && !(*env)->IsSameObject(env, box(env, sheet, index), view)) index++;
+    while (index < BOXES && !(*env)->IsSameObject(env, otp_code_box(env, sheet, index), view)) index++;
     if (digit) {
         char text[2] = {(char) ('0' + key - KEYCODE_0), '\0'};
-        set_text(env, view, text);
-        if (index < BOXES) call_bool(env, box(env, sheet, index + 1), "requestFocus", "()Z");
+        view_set_text(env, view, jstr(env, text));
+        if (index < BOXES) call_bool(env, otp_code_box(env, sheet, index + 1), "requestFocus", "()Z");
         return JNI_TRUE;
     }
     if (call_int(env, view, "length", "()I") == 0 && index > 1) {
-        view = box(env, sheet, index - 1);
+        view = otp_code_box(env, sheet, index - 1);
         call_bool(env, view, "requestFocus", "()Z");
     }
-    set_text(env, view, "");
+    view_set_text(env, view, jstr(env, ""));
     return JNI_TRUE;
 }

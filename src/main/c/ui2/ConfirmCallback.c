@@ -1,44 +1,42 @@
-/* ConfirmCallback: the confirmed MAC update of AlertFragment (message is the new MAC): sends it ... */
+/* ConfirmCallback: AlertFragment's confirmed MAC update (message is the new MAC), sent and answered. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ConfirmCallback.h"
 
-#define ALERT "Lcom/garrinor/gtpl/ui2/AlertFragment;"
-#define CONTEXT CTX
+#define UI2 "com/garrinor/gtpl/ui2/"
+#define ALERT "L" UI2 "AlertFragment;"
+#define CLIENT "com/garrinor/gtpl/network/ApiClient"
+
+jstring res_string_with(JNIEnv *, jobject, const char *, jobject);
+
+static void post(JNIEnv *env, jobject root, jobject runnable) {
+    call_bool(env, root, "post", "(Ljava/lang/Runnable;)Z", runnable);
+}
 
 NATIVE(void, ui2_ConfirmCallback_onConfirmClick)(JNIEnv *env, jclass cls, jstring message, jobject fragment, jobject dialog) {
-    Java_com_garrinor_gtpl_ui2_ConfirmCallback_onYes(env, cls, message, fragment, dialog);
-}
-
-NATIVE(void, ui2_ConfirmCallback_onYes)(JNIEnv *env, jclass cls, jstring message, jobject fragment, jobject dialog) {
     call_void(env, dialog, "dismissWithAnimation", "()V");
-    call_static_void(env, "com/garrinor/gtpl/ui2/AlertFragment", "showProgress", "(" ALERT ")V", fragment);
-    jobject callback = new_obj(env, "com/garrinor/gtpl/ui2/ConfirmCallback", "(" ALERT STR ")V", fragment, message);
-    jobject task = new_obj(env, "com/garrinor/gtpl/network/ApiClient$MacTask", "(Lcom/garrinor/gtpl/network/ApiClient;" STR STR F1 ")V",
-                           get_obj(env, fragment, "presenter", "Lcom/garrinor/gtpl/network/ApiClient;"),
-                           call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR), message, callback);
-    task_execute(env, task);
+    call_static_void(env, UI2 "AlertFragment", "showProgress", "(" ALERT ")V", fragment);
+    jobject callback = new_obj(env, UI2 "ConfirmCallback", "(" ALERT STR ")V", fragment, message);
+    task_execute(env, new_obj(env, CLIENT "$MacTask", "(L" CLIENT ";" STR STR F1 ")V",
+                              get_obj(env, fragment, "presenter", "L" CLIENT ";"),
+                              call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR), message, callback));
 }
 
-NATIVE(jobject, ui2_ConfirmCallback_invoke)(JNIEnv *env, jobject self, jobject data) {
-    Java_com_garrinor_gtpl_ui2_ConfirmCallback_onInvoke(env, self, data);
-    return kotlin_unit(env);
-}
-
-NATIVE(void, ui2_ConfirmCallback_onInvoke)(JNIEnv *env, jobject self, jstring choice) {
+NATIVE(jobject, ui2_ConfirmCallback_invoke)(JNIEnv *env, jobject self, jobject choice) {
     jobject fragment = get_obj(env, self, "fragment", ALERT);
     jobject message = get_obj(env, self, "message", STR);
-    jobject context = get_obj(env, fragment, "context", CONTEXT);
+    jobject context = get_obj(env, fragment, "context", CTX);
     jobject root = get_obj(env, fragment, "rootView", VIEW);
-    call_static_void(env, "com/garrinor/gtpl/ui2/AlertFragment", "hideLoading", "(" ALERT ")V", fragment);
+    call_static_void(env, UI2 "AlertFragment", "hideLoading", "(" ALERT ")V", fragment);
     jobject refusal = error_message(env, choice);
-    if (refusal != NULL) {
-        error_dialog(env, context, refusal, NULL);
-        return;
+    if (refusal != NULL) error_dialog(env, context, refusal, NULL);
+    else {
+        jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
+        call_void(env, customer, "q", "(" STR ")V", message);
+        if (root != NULL) {
+            jobject text = res_string_with(env, context, "mac_updated", message);
+            post(env, root, new_obj(env, UI2 "UpdateRunnable", "(" ALERT ")V", fragment));
+            post(env, root, new_obj(env, UI2 "DelayedRunnable", "(" STR ALERT ")V", text, fragment));
+        }
     }
-    call_void(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;"), "q", "(" STR ")V", message);
-    if (root == NULL) return;
-    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), message);
-    jobject text = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "mac_updated"), args);
-    call_bool(env, root, "post", "(Ljava/lang/Runnable;)Z", new_obj(env, "com/garrinor/gtpl/ui2/UpdateRunnable", "(" ALERT ")V", fragment));
-    call_bool(env, root, "post", "(Ljava/lang/Runnable;)Z", new_obj(env, "com/garrinor/gtpl/ui2/DelayedRunnable", "(" STR ALERT ")V", text, fragment));
+    return kotlin_unit(env);
 }

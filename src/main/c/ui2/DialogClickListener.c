@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_DialogClickListener.h"
 
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
 NATIVE(void, ui2_DialogClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/OnboardingFragment", "h", "(Lcom/garrinor/gtpl/ui2/OnboardingFragment;" VIEW ")V",
-                     get_obj(env, self, "owner", "Lcom/garrinor/gtpl/ui2/OnboardingFragment;"), view);
+    host_click_bridge(env, self, "owner", "OnboardingFragment", "h", view);
 }

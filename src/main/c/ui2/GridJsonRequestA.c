@@ -1,11 +1,9 @@
-/* GridJsonRequestA: a TV-guide request (MovieGridFragment, first page) that sends the token the app ... */
+/* GridJsonRequestA: a TV-guide request (MovieGridFragment, first page) with the app's token. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_GridJsonRequestA.h"
 
+jobject ui2_guide_headers(JNIEnv *env);
+
 NATIVE(jobject, ui2_GridJsonRequestA_getHeaders)(JNIEnv *env, jobject self) {
-    jobject headers = new_obj(env, "java/util/HashMap", "()V");
-    call_obj(env, headers, "put", "(" OBJ OBJ ")" OBJ,
-             get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "tokenKey", STR),
-             get_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "authToken", STR));
-    return headers;
+    return ui2_guide_headers(env);
 }

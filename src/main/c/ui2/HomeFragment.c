@@ -2,28 +2,23 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_HomeFragment.h"
 
-#define HOME "Lcom/garrinor/gtpl/ui2/HomeFragment;"
+#define UI2 "com/garrinor/gtpl/ui2/"
+#define HOME "L" UI2 "HomeFragment;"
 
 static const struct { const char *tile; int position; } tiles[] = {
     {"tile_bills", 1}, {"tile_usage", 5}, {"tile_complaint", 8}, {"tile_packages", 15}, {"tile_tv_guide", 16}};
 #define TILES (int) (sizeof tiles / sizeof tiles[0])
 
-static void show(JNIEnv *env, jobject root, const char *view, jobject context, const char *format, jobject value) {
-    jobject text = value;
-    if (format != NULL) {
-        jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), value);
-        text = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", format), args);
-    }
-    view_set_text(env, find_view(env, root, view), text);
-}
+static void show(JNIEnv *env, jobject root, const char *view, jobject text) { view_set_text(env, find_view(env, root, view), text); }
 
 static void fill(JNIEnv *env, jobject root) {
     jobject context = call_obj(env, root, "getContext", "()" CTX);
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
-    show(env, root, "home_name", context, NULL, call_obj(env, customer, "b", "()" STR));
-    show(env, root, "home_account", context, "account_label", call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
-    show(env, root, "home_plan", context, "plan_label", call_obj(env, customer, "g", "()" STR));
-    show(env, root, "home_due", context, "due_label", call_obj(env, customer, "k", "()" STR));
+    show(env, root, "home_name", call_obj(env, customer, "b", "()" STR));
+    jobject account = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR);
+    show(env, root, "home_account", res_format(env, context, "account_label", account));
+    show(env, root, "home_plan", res_format(env, context, "plan_label", call_obj(env, customer, "g", "()" STR)));
+    show(env, root, "home_due", res_format(env, context, "due_label", call_obj(env, customer, "k", "()" STR)));
 }
 
 NATIVE(jobject, ui2_HomeFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
@@ -33,9 +28,14 @@ NATIVE(jobject, ui2_HomeFragment_onCreateView)(JNIEnv *env, jobject self, jobjec
     return root;
 }
 
-NATIVE(void, ui2_HomeFragment_onDestroyView)(JNIEnv *env, jobject self) {
+/* The ui2 fragments' onDestroyView. */
+void ui2_destroy_view(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
     call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+}
+
+NATIVE(void, ui2_HomeFragment_onDestroyView)(JNIEnv *env, jobject self) {
+    ui2_destroy_view(env, self);
 }
 
 NATIVE(void, ui2_HomeFragment_refresh)(JNIEnv *env, jobject self) {
@@ -44,11 +44,9 @@ NATIVE(void, ui2_HomeFragment_refresh)(JNIEnv *env, jobject self) {
 }
 
 NATIVE(void, ui2_HomeFragment_setupClicks)(JNIEnv *env, jclass cls, jobject home, jobject root) {
-    jobject tile_click = new_obj(env, "com/garrinor/gtpl/ui2/MenuClickListener", "(" HOME ")V", home);
-    for (int i = 0; i < TILES; i++) {
-        view_on_click(env, find_view(env, root, tiles[i].tile), tile_click);
-    }
-    view_on_click(env, find_view(env, root, "btn_menu"), new_obj(env, "com/garrinor/gtpl/ui2/MenuButtonListener", "(" HOME ")V", home));
+    jobject tile_click = new_obj(env, UI2 "MenuClickListener", "(" HOME ")V", home);
+    for (int i = 0; i < TILES; i++) view_on_click(env, find_view(env, root, tiles[i].tile), tile_click);
+    view_on_click(env, find_view(env, root, "btn_menu"), new_obj(env, UI2 "MenuButtonListener", "(" HOME ")V", home));
 }
 
 NATIVE(void, ui2_HomeFragment_openScreen)(JNIEnv *env, jclass cls, jobject home, jobject click) {
@@ -56,8 +54,8 @@ NATIVE(void, ui2_HomeFragment_openScreen)(JNIEnv *env, jclass cls, jobject home,
     jobject activity = call_obj(env, home, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
     for (int i = 0; i < TILES; i++) {
         if (id != res_id(env, "id", tiles[i].tile)) continue;
-        jobject menu = call_obj(env, get_obj(env, activity, "menuAdapter", "Lcom/garrinor/gtpl/MainActivity$MenuAdapter;"), "getItem",
-                                "(I)" OBJ, tiles[i].position);
+        jobject adapter = get_obj(env, activity, "menuAdapter", "Lcom/garrinor/gtpl/MainActivity$MenuAdapter;");
+        jobject menu = call_obj(env, adapter, "getItem", "(I)" OBJ, tiles[i].position);
         call_static_void(env, "com/garrinor/gtpl/MainActivity", "p", "(Lcom/garrinor/gtpl/MainActivity;ILcom/garrinor/gtpl/model/Menu2;)V",
                          activity, tiles[i].position, menu);
     }

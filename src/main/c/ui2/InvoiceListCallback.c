@@ -4,18 +4,13 @@
 
 #define FRAG "com/garrinor/gtpl/ui2/InvoiceListFragment"
 
-NATIVE(void, ui2_InvoiceListCallback_c)(JNIEnv *env, jobject self, jobject invoices) {
+NATIVE(jobject, ui2_InvoiceListCallback_invoke)(JNIEnv *env, jobject self, jobject invoices) {
     jobject fragment = get_obj(env, self, "fragment", "L" FRAG ";");
     jobject root = get_obj(env, fragment, "rootView", VIEW);
-    jobject context = get_obj(env, fragment, "context", CTX);
     call_void(env, find_view(env, root, "bill_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V",
               new_obj(env, FRAG "$InvoiceAdapter", "(L" FRAG ";" ALIST ")V", fragment, invoices));
     jobject empty = find_view(env, root, "bill_empty");
-    view_set_text(env, empty, res_string(env, context, "subscriptions_empty"));
+    view_set_text(env, empty, res_string(env, get_obj(env, fragment, "context", CTX), "subscriptions_empty"));
     call_void(env, empty, "setVisibility", "(I)V", list_size(env, invoices) == 0 ? 0 : 8);
-}
-
-NATIVE(jobject, ui2_InvoiceListCallback_invoke)(JNIEnv *env, jobject self, jobject invoices) {
-    Java_com_garrinor_gtpl_ui2_InvoiceListCallback_c(env, self, invoices);
     return kotlin_unit(env);
 }

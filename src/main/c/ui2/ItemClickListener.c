@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ItemClickListener.h"
 
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
 NATIVE(void, ui2_ItemClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/ItemClickHost", "D", "(Lcom/garrinor/gtpl/ui2/ItemClickHost;" VIEW ")V",
-                     get_obj(env, self, "host", "Lcom/garrinor/gtpl/ui2/ItemClickHost;"), view);
+    host_click_bridge(env, self, "host", "ItemClickHost", "D", view);
 }

@@ -1,54 +1,47 @@
-/* LoginFragment: a sign-in form whose LoginTask calls the SOAP Login operation itself, with buttons ... */
+/* LoginFragment: a sign-in form (SOAP Login) with buttons to the OTP, account and connection sheets. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_LoginFragment.h"
 #include "com_garrinor_gtpl_ui2_LoginFragment_LoginTask.h"
 
 #define FRAGMENT "Lcom/garrinor/gtpl/ui2/LoginFragment;"
-#define TASK "com/garrinor/gtpl/ui2/LoginFragment$LoginTask"
-#define NM "com/garrinor/gtpl/network/NetworkManager"
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 #define J2 "k/a/e/j_2"
-#define CONTEXT CTX
 
-static jobject view(JNIEnv *env, jobject fragment, const char *name) {
-    return cached_view(env, fragment, get_obj(env, fragment, "rootView", VIEW), res_id(env, "id", name));
-}
+void view_cache_destroy(JNIEnv *, jobject, const char *);
+jobject otp_sheet_view(JNIEnv *, jobject, const char *);
 
 static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
-    jobject text = call_obj(env, view(env, fragment, name), "getText", "()Landroid/text/Editable;");
+    jobject text = call_obj(env, otp_sheet_view(env, fragment, name), "getText", "()Landroid/text/Editable;");
     return call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
 }
 
 static void show_error(JNIEnv *env, jobject context, const char *name) {
-    jobject message = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
-    error_dialog(env, context, message, NULL);
+    error_dialog(env, context, res_string(env, context, name), NULL);
 }
 
+#define EDITOR "Landroid/content/SharedPreferences$Editor;"
+
 static void put(JNIEnv *env, jobject editor, const char *key, jobject value) {
-    call_obj(env, editor, "putString", "(" STR STR ")Landroid/content/SharedPreferences$Editor;", jstr(env, key), value);
+    call_obj(env, editor, "putString", "(" STR STR ")" EDITOR, jstr(env, key), value);
 }
 
 NATIVE(jobject, ui2_LoginFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_login_sheets", container);
     set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CONTEXT, call_obj(env, self, "requireContext", "()" CONTEXT));
+    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
     const char *buttons[] = {"btn_login_task", "btn_login_otp", "btn_login_account", "btn_login_connection"};
-    for (int i = 0; i < 4; i++) {
-        view_on_click(env, view(env, self, buttons[i]), self);
-    }
+    for (int i = 0; i < 4; i++) view_on_click(env, otp_sheet_view(env, self, buttons[i]), self);
     return root;
 }
 
 NATIVE(void, ui2_LoginFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 static void show_sheet(JNIEnv *env, jobject self, const char *field, const char *type, const char *tag) {
     jobject sheet = get_obj(env, self, field, type);
     if (call_bool(env, sheet, "isAdded", "()Z")) return;
-    call_void(env, sheet, "show", "(" FMGR STR ")V",
-              call_obj(env, self, "getChildFragmentManager", "()" FMGR), jstr(env, tag));
+    call_void(env, sheet, "show", "(" FMGR STR ")V", call_obj(env, self, "getChildFragmentManager", "()" FMGR), jstr(env, tag));
 }
 
 NATIVE(void, ui2_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
@@ -56,12 +49,12 @@ NATIVE(void, ui2_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
     if (id == res_id(env, "id", "btn_login_task")) {
         jstring username = field_text(env, self, "et_login_user"), password = field_text(env, self, "et_login_password");
         if (call_int(env, username, "length", "()I") == 0 || call_int(env, password, "length", "()I") == 0) {
-            show_error(env, get_obj(env, self, "context", CONTEXT), "required");
+            show_error(env, get_obj(env, self, "context", CTX), "required");
             return;
         }
         jobjectArray params = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), username);
         (*env)->SetObjectArrayElement(env, params, 1, password);
-        jobject task = new_obj(env, TASK, "(" FRAGMENT ")V", self);
+        jobject task = new_obj(env, "com/garrinor/gtpl/ui2/LoginFragment$LoginTask", "(" FRAGMENT ")V", self);
         call_obj(env, task, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
     } else if (id == res_id(env, "id", "btn_login_otp")) {
         show_sheet(env, self, "otpSheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;", "otp");
@@ -73,33 +66,22 @@ NATIVE(void, ui2_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
 }
 
 NATIVE(void, ui2_LoginFragment_00024LoginTask_onPreExecute)(JNIEnv *env, jobject self) {
-    jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
-    set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, fragment, "context", CONTEXT)));
-}
-
-NATIVE(jobject, ui2_LoginFragment_00024LoginTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
-    jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
-    jobject body = new_obj(env, J2, "(" STR STR ")V", get_static_obj(env, APP_CONFIG, "serviceNamespace", STR), jstr(env, "Login"));
-    const char *names[] = {"UserName", "Password"};
-    for (int i = 0; i < 2; i++) {
-        call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, names[i]),
-                 (*env)->GetObjectArrayElement(env, params, i));
-    }
-    jobject manager = new_obj(env, NM, "(" CONTEXT ")V", get_obj(env, fragment, "context", CONTEXT));
-    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
+    set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, get_obj(env, self, "this$0", FRAGMENT), "context", CTX)));
 }
 
 NATIVE(jobject, ui2_LoginFragment_00024LoginTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_a(env, self, params);
+    jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
+    jobject body = new_obj(env, J2, "(" STR STR ")V", get_static_obj(env, APP_CONFIG, "serviceNamespace", STR), jstr(env, "Login"));
+    const char *names[] = {"UserName", "Password"};
+    for (int i = 0; i < 2; i++)
+        call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, names[i]), (*env)->GetObjectArrayElement(env, params, i));
+    jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", get_obj(env, fragment, "context", CTX));
+    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
 }
 
-NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobject self, jobject td) {
     jobject hud = get_obj(env, self, "progressHud", HUD);
     if (hud != NULL) dialog_dismiss(env, hud);
-    Java_com_garrinor_gtpl_ui2_LoginFragment_00024LoginTask_b(env, self, result);
-}
-
-NATIVE(void, ui2_LoginFragment_00024LoginTask_b)(JNIEnv *env, jobject self, jobject td) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
     jobject activity = call_obj(env, fragment, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
     if (activity == NULL) return;
@@ -117,13 +99,13 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_b)(JNIEnv *env, jobject self, jobj
     call_void(env, session, "a", "(" STR STR STR ")V", username, password, session_id);
     call_static_void(env, APP_CONFIG, "l", "(Z)V", JNI_TRUE);
     jobject prefs = call_obj(env, activity, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
-    jobject editor = call_obj(env, prefs, "edit", "()Landroid/content/SharedPreferences$Editor;");
-    call_obj(env, editor, "putBoolean", "(" STR "Z)Landroid/content/SharedPreferences$Editor;", jstr(env, "logged_in"), JNI_TRUE);
+    jobject editor = call_obj(env, prefs, "edit", "()" EDITOR);
+    call_obj(env, editor, "putBoolean", "(" STR "Z)" EDITOR, jstr(env, "logged_in"), JNI_TRUE);
     put(env, editor, "username", username);
     put(env, editor, "password", password);
     put(env, editor, "session_id", session_id);
     call_void(env, editor, "apply", "()V");
-    jobject intent = new_obj(env, "android/content/Intent", "(" CONTEXT "Ljava/lang/Class;)V", activity,
+    jobject intent = new_obj(env, "android/content/Intent", "(" CTX "Ljava/lang/Class;)V", activity,
                              (*env)->FindClass(env, "com/garrinor/gtpl/MainActivity"));
     call_void(env, activity, "startActivity", "(" INTENT ")V", intent);
     call_void(env, activity, "finish", "()V");

@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_MenuClickListener.h"
 
+#define HOME "com/garrinor/gtpl/ui2/HomeFragment"
+
 NATIVE(void, ui2_MenuClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/HomeFragment", "openScreen", "(Lcom/garrinor/gtpl/ui2/HomeFragment;" VIEW ")V",
-                     get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/HomeFragment;"), view);
+    call_static_void(env, HOME, "openScreen", "(L" HOME ";" VIEW ")V", get_obj(env, self, "fragment", "L" HOME ";"), view);
 }

@@ -6,30 +6,83 @@
 #include "com_garrinor_gtpl_ui2_MoviesFragment.h"
 #include "com_garrinor_gtpl_ui2_MoviesFragment_MoviesAdapter.h"
 
-#define SELF "Lcom/garrinor/gtpl/ui2/MoviesFragment;"
-#define ADAPTER "com/garrinor/gtpl/ui2/MoviesFragment$MoviesAdapter"
+#define UI2 "com/garrinor/gtpl/ui2/"
+#define SELF "L" UI2 "MoviesFragment;"
+#define ADAPTER UI2 "MoviesFragment$MoviesAdapter"
 #define PAGE_SIZE 5
 #define IME_ACTION_SEARCH 3
 #define VOICE_REQUEST 7
 
+void ui2_destroy_view(JNIEnv *, jobject);
+
+void ui2_load_failed(JNIEnv *env, jobject hud, jobject fragment) {
+    if (hud != NULL) dialog_dismiss(env, hud);
+    jobject context = get_obj(env, fragment, "context", CTX);
+    error_dialog(env, context, res_string(env, context, "tv_load_failed"), NULL);
+}
+
+/* context NULL: parent's. */
+jobject ui2_inflate(JNIEnv *env, jobject context, const char *layout, jobject parent) {
+    if (context == NULL) context = call_obj(env, parent, "getContext", "()" CTX);
+    return inflate_layout(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER, context), layout, parent);
+}
+
+jobject ui2_inflate_in(JNIEnv *env, jobject parent, const char *layout) { return ui2_inflate(env, NULL, layout, parent); }
+
+jint ui2_drawable(JNIEnv *env, jstring name, const char *fallback) {
+    char *text = cstr(env, name);
+    jint art = res_id(env, "drawable", text);
+    free(text);
+    return art ? art : res_id(env, "drawable", fallback);
+}
+
+/* manager NULL: a LinearLayoutManager of context. */
+void ui2_recycler(JNIEnv *env, jobject list, jobject manager, jobject context, jobject adapter) {
+    if (manager == NULL) manager = new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context);
+    call_void(env, list, "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V", manager);
+    call_void(env, list, "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V", adapter);
+}
+
+void ui2_send_ref(JNIEnv *env, const char *request, const char *url, jobject listener, jobject error_listener) {
+    jobject ref = new_obj(env, "kotlin/jvm/internal/Ref$ObjectRef", "()V");
+    set_obj(env, ref, "element", OBJ, service_url(env, jstr(env, url)));
+    volley_send(env, new_obj(env, request,
+                      "(Lkotlin/jvm/internal/Ref$ObjectRef;Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V",
+                      ref, listener, error_listener));
+}
+
 static jobject owner(JNIEnv *env, jobject inner) { return get_obj(env, inner, "this$0", SELF); }
 static jobject movies(JNIEnv *env, jobject self) { return get_obj(env, self, "movies", ALIST); }
 static jobject adapter(JNIEnv *env, jobject self) { return get_obj(env, self, "adapter", "L" ADAPTER ";"); }
-static jint count(JNIEnv *env, jobject list) { return list_size(env, list); }
+static jint shown(JNIEnv *env, jobject adapter) { return list_size(env, movies(env, owner(env, adapter))); }
+
+/* The answer's programmes into list: as model(row), or with no model as HashMaps of strings. */
+void ui2_add_programmes(JNIEnv *env, jobject response, jobject list, const char *model) {
+    jobject rows = call_obj(env, response, "optJSONArray", "(" STR ")Lorg/json/JSONArray;", jstr(env, "programmes"));
+    jint n = rows ? call_int(env, rows, "length", "()I") : 0;
+    for (jint i = 0; i < n; i++) {
+        jobject row = call_obj(env, rows, "optJSONObject", "(I)" JSON, i);
+        if (model) {
+            list_add(env, list, new_obj(env, model, "(" JSON ")V", row));
+            continue;
+        }
+        jobject movie = new_obj(env, "java/util/HashMap", "()V");
+        for (jobject keys = call_obj(env, row, "keys", "()Ljava/util/Iterator;"); call_bool(env, keys, "hasNext", "()Z");) {
+            jobject key = call_obj(env, keys, "next", "()" OBJ);
+            call_obj(env, movie, "put", "(" OBJ OBJ ")" OBJ, key, call_obj(env, row, "optString", "(" STR ")" STR, key));
+        }
+        list_add(env, list, movie);
+    }
+}
 
 NATIVE(void, ui2_MoviesFragment_C)(JNIEnv *env, jobject self, jint page) {
-    jobject context = get_obj(env, self, "context", CTX);
-    jobject hud = page == 1 ? show_hud(env, context) : NULL;
+    jobject hud = page == 1 ? show_hud(env, get_obj(env, self, "context", CTX)) : NULL;
     char *query = cstr(env, call_static_obj(env, "android/net/Uri", "encode", "(" STR ")" STR, get_obj(env, self, "searchText", STR)));
     char url[512];
     snprintf(url, sizeof url, "https://api.example/catalog/programmes?size=%d&page=%d&q=%s", PAGE_SIZE, page, query);
     free(query);
-    jobject ref = new_obj(env, "kotlin/jvm/internal/Ref$ObjectRef", "()V");
-    set_obj(env, ref, "element", OBJ, service_url(env, jstr(env, url)));
-    volley_send(env, new_obj(env, "com/garrinor/gtpl/ui2/HeadersRequest",
-                      "(Lkotlin/jvm/internal/Ref$ObjectRef;Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V", ref,
-                      new_obj(env, "com/garrinor/gtpl/ui2/ResponseListener", "(" HUD SELF ")V", hud, self),
-                      new_obj(env, "com/garrinor/gtpl/ui2/RequestErrorListener", "(" HUD SELF ")V", hud, self)));
+    ui2_send_ref(env, UI2 "HeadersRequest", url, new_obj(env, UI2 "ResponseListener", "(" HUD SELF ")V", hud, self),
+                 new_obj(env, UI2 "RequestErrorListener", "(" HUD SELF ")V", hud, self));
 }
 
 static void search(JNIEnv *env, jobject self, jobject text) {
@@ -41,9 +94,7 @@ static void search(JNIEnv *env, jobject self, jobject text) {
     Java_com_garrinor_gtpl_ui2_MoviesFragment_C(env, self, 1);
 }
 
-static jobject search_field(JNIEnv *env, jobject self) {
-    return find_view(env, get_obj(env, self, "rootView", VIEW), "et_search");
-}
+static jobject search_field(JNIEnv *env, jobject self) { return find_view(env, get_obj(env, self, "rootView", VIEW), "et_search"); }
 
 NATIVE(void, ui2_MoviesFragment_onCreate)(JNIEnv *env, jobject self, jobject state) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onCreate", "(" BUNDLE ")V", state);
@@ -59,18 +110,17 @@ NATIVE(jobject, ui2_MoviesFragment_onCreateView)(JNIEnv *env, jobject self, jobj
     jobject list_adapter = new_obj(env, ADAPTER, "(" SELF ")V", self);
     set_obj(env, self, "adapter", "L" ADAPTER ";", list_adapter);
     jobject list = find_view(env, root, "movies_list");
-    call_void(env, list, "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V", manager);
-    call_void(env, list, "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V", list_adapter);
+    ui2_recycler(env, list, manager, NULL, list_adapter);
     call_void(env, list, "addOnScrollListener", "(Landroidx/recyclerview/widget/RecyclerView$OnScrollListener;)V",
-              new_obj(env, "com/garrinor/gtpl/ui2/ScrollListener", "(" SELF ")V", self));
+              new_obj(env, UI2 "ScrollListener", "(" SELF ")V", self));
     jobject field = find_view(env, root, "et_search");
-    call_void(env, field, "addTextChangedListener", "(Landroid/text/TextWatcher;)V", new_obj(env, "com/garrinor/gtpl/ui2/SearchWatcher", "(" SELF ")V", self));
+    call_void(env, field, "addTextChangedListener", "(Landroid/text/TextWatcher;)V", new_obj(env, UI2 "SearchWatcher", "(" SELF ")V", self));
     call_void(env, field, "setOnEditorActionListener", "(Landroid/widget/TextView$OnEditorActionListener;)V",
-              new_obj(env, "com/garrinor/gtpl/ui2/SearchActionListener", "(" SELF ")V", self));
+              new_obj(env, UI2 "SearchActionListener", "(" SELF ")V", self));
     const char *buttons[][2] = {{"btn_search", "C"}, {"btn_clear", "D"}, {"btn_voice", "F"}};
     for (int i = 0; i < 3; i++) {
         char cls[64];
-        snprintf(cls, sizeof cls, "com/garrinor/gtpl/ui2/ButtonClickListener%s", buttons[i][1]);
+        snprintf(cls, sizeof cls, UI2 "ButtonClickListener%s", buttons[i][1]);
         view_on_click(env, find_view(env, root, buttons[i][0]), new_obj(env, cls, "(" SELF ")V", self));
     }
     search(env, self, get_obj(env, self, "searchText", STR));
@@ -78,46 +128,40 @@ NATIVE(jobject, ui2_MoviesFragment_onCreateView)(JNIEnv *env, jobject self, jobj
 }
 
 NATIVE(void, ui2_MoviesFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    ui2_destroy_view(env, self);
 }
 
 NATIVE(void, ui2_MoviesFragment_onActivityResult)(JNIEnv *env, jobject self, jint request, jint result, jobject data) {
     call_super_void(env, self, "androidx/fragment/app/Fragment", "onActivityResult", "(II" INTENT ")V", request, result, data);
     if (request != VOICE_REQUEST || result != -1 || data == NULL) return;
     jobject words = call_obj(env, data, "getStringArrayListExtra", "(" STR ")" ALIST, jstr(env, "android.speech.extra.RESULTS"));
-    if (words == NULL || count(env, words) == 0) return;
+    if (words == NULL || list_size(env, words) == 0) return;
     jobject text = list_get(env, words, 0);
     view_set_text(env, search_field(env, self), text);
     search(env, self, text);
 }
 
-NATIVE(void, ui2_MoviesFragment_t)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject response) {
+static void answered(JNIEnv *env, jobject hud, jobject self) {
     if (hud != NULL) dialog_dismiss(env, hud);
-    jobject list = movies(env, self);
-    jint page = call_int(env, response, "optInt", "(" STR ")I", jstr(env, "page"));
+    set_bool(env, self, "loadingMore", JNI_FALSE);
     call_void(env, adapter(env, self), "c", "()V");
+}
+
+NATIVE(void, ui2_MoviesFragment_t)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject response) {
+    jobject list = movies(env, self);
+    answered(env, hud, self);
+    jint page = call_int(env, response, "optInt", "(" STR ")I", jstr(env, "page"));
     if (page == 1) call_void(env, list, "clear", "()V");
-    jobject rows = call_obj(env, response, "optJSONArray", "(" STR ")Lorg/json/JSONArray;", jstr(env, "programmes"));
-    jint n = rows ? call_int(env, rows, "length", "()I") : 0;
-    for (jint i = 0; i < n; i++) {
-        jobject row = call_obj(env, rows, "optJSONObject", "(I)" JSON, i);
-        list_add(env, list, new_obj(env, "com/garrinor/gtpl/model/ProgramSummary", "(" JSON ")V", row));
-    }
+    ui2_add_programmes(env, response, list, "com/garrinor/gtpl/model/ProgramSummary");
     set_int(env, self, "pageNo", page);
     set_int(env, self, "lastPage", call_int(env, response, "optInt", "(" STR ")I", jstr(env, "lastPage")));
-    set_bool(env, self, "loadingMore", JNI_FALSE);
     call_void(env, adapter(env, self), "notifyDataSetChanged", "()V");
-    jobject empty = find_view(env, get_obj(env, self, "rootView", VIEW), "movies_empty");
-    call_void(env, empty, "setVisibility", "(I)V", count(env, list) == 0 ? 0 : 8);
+    call_void(env, find_view(env, get_obj(env, self, "rootView", VIEW), "movies_empty"), "setVisibility", "(I)V", list_size(env, list) == 0 ? 0 : 8);
 }
 
 NATIVE(void, ui2_MoviesFragment_r)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject error) {
-    if (hud != NULL) dialog_dismiss(env, hud);
-    set_bool(env, self, "loadingMore", JNI_FALSE);
-    call_void(env, adapter(env, self), "c", "()V");
-    jobject context = get_obj(env, self, "context", CTX);
-    error_dialog(env, context, res_string(env, context, "tv_load_failed"), NULL);
+    answered(env, hud, self);
+    ui2_load_failed(env, NULL, self);
 }
 
 NATIVE(jboolean, ui2_MoviesFragment_u)(JNIEnv *env, jclass cls, jobject self, jobject view, jint action, jobject event) {
@@ -141,51 +185,46 @@ NATIVE(void, ui2_MoviesFragment_s)(JNIEnv *env, jclass cls, jobject self, jobjec
     check_exception(env);
 }
 
+static void show_loading(JNIEnv *env, jobject self, jboolean loading) {
+    if (get_bool(env, self, "loadingShown") == loading) return;
+    set_bool(env, self, "loadingShown", loading);
+    call_void(env, self, loading ? "notifyItemInserted" : "notifyItemRemoved", "(I)V", shown(env, self));
+}
+
 NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_a)(JNIEnv *env, jobject self) {
-    if (get_bool(env, self, "loadingShown")) return;
-    set_bool(env, self, "loadingShown", JNI_TRUE);
-    call_void(env, self, "notifyItemInserted", "(I)V", count(env, movies(env, owner(env, self))));
+    show_loading(env, self, JNI_TRUE);
 }
 
 NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_c)(JNIEnv *env, jobject self) {
-    if (!get_bool(env, self, "loadingShown")) return;
-    set_bool(env, self, "loadingShown", JNI_FALSE);
-    call_void(env, self, "notifyItemRemoved", "(I)V", count(env, movies(env, owner(env, self))));
+    show_loading(env, self, JNI_FALSE);
 }
 
 NATIVE(jint, ui2_MoviesFragment_00024MoviesAdapter_getItemCount)(JNIEnv *env, jobject self) {
-    return count(env, movies(env, owner(env, self))) + (get_bool(env, self, "loadingShown") ? 1 : 0);
+    return shown(env, self) + (get_bool(env, self, "loadingShown") ? 1 : 0);
 }
 
 NATIVE(jint, ui2_MoviesFragment_00024MoviesAdapter_getItemViewType)(JNIEnv *env, jobject self, jint position) {
-    return position >= count(env, movies(env, owner(env, self))) ? get_int(env, self, "loadingViewType") : get_int(env, self, "itemViewType");
+    return get_int(env, self, position >= shown(env, self) ? "loadingViewType" : "itemViewType");
 }
 
 NATIVE(jobject, ui2_MoviesFragment_00024MoviesAdapter_onCreateViewHolder)(JNIEnv *env, jobject self, jobject parent, jint type) {
-    jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER,
-                                       call_obj(env, parent, "getContext", "()" CTX));
     int loading = type == get_int(env, self, "loadingViewType");
-    jobject view = call_obj(env, inflater, "inflate", "(I" VGROUP "Z)" VIEW,
-                            res_id(env, "layout", loading ? "item_loading" : "item_movie"), parent, JNI_FALSE);
+    jobject view = ui2_inflate_in(env, parent, loading ? "item_loading" : "item_movie");
     return new_obj(env, loading ? ADAPTER "$LoadingViewHolder" : ADAPTER "$MovieViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
-static void text(JNIEnv *env, jobject holder, const char *field, jobject value) {
-    view_set_text(env, get_obj(env, holder, field, TEXTV), value);
+/* A programme (ProgramSummary or Program) into an item_movie holder. */
+void ui2_bind_programme(JNIEnv *env, jobject holder, jobject row, const char *language, jint art) {
+    const char *texts[][2] = {{"nameText", "title"}, {"channelText", "channelName"}, {"timeText", "startDateTime"}, {language, "genre"}};
+    for (int i = 0; i < 4; i++) view_set_text(env, get_obj(env, holder, texts[i][0], TEXTV), get_obj(env, row, texts[i][1], STR));
+    call_void(env, get_obj(env, holder, "numberLabel", "Ljp/shts/android/library/TriangleLabelView;"), "setPrimaryText", "(" STR ")V", get_obj(env, row, "lcn", STR));
+    call_void(env, get_obj(env, holder, "image", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", art);
+    call_void(env, get_obj(env, holder, "channelImage", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "logo"));
 }
 
 NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     jobject list = movies(env, owner(env, self));
-    if (position >= count(env, list)) return;
+    if (position >= list_size(env, list)) return;
     jobject row = list_get(env, list, position);
-    text(env, holder, "nameText", get_obj(env, row, "title", STR));
-    text(env, holder, "channelText", get_obj(env, row, "channelName", STR));
-    text(env, holder, "timeText", get_obj(env, row, "startDateTime", STR));
-    text(env, holder, "languageText", get_obj(env, row, "genre", STR));
-    call_void(env, get_obj(env, holder, "numberLabel", "Ljp/shts/android/library/TriangleLabelView;"), "setPrimaryText", "(" STR ")V", get_obj(env, row, "lcn", STR));
-    char *poster = cstr(env, get_obj(env, row, "poster", STR));
-    jint art = res_id(env, "drawable", poster);
-    free(poster);
-    call_void(env, get_obj(env, holder, "image", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", art ? art : res_id(env, "drawable", "logo"));
-    call_void(env, get_obj(env, holder, "channelImage", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "logo"));
+    ui2_bind_programme(env, holder, row, "languageText", ui2_drawable(env, get_obj(env, row, "poster", STR), "logo"));
 }

@@ -1,4 +1,4 @@
-/* OnboardingFragment: the account's packages, one page each (FetchTask); a page's channels (SaveTask, ... */
+/* OnboardingFragment: the account's packages, a page each; a package's channels; the renewal. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_OnboardingFragment.h"
 #include "com_garrinor_gtpl_ui2_OnboardingFragment_OnboardingPagerAdapter.h"
@@ -6,85 +6,68 @@
 #include "com_garrinor_gtpl_ui2_OnboardingFragment_SaveTask.h"
 #include "com_garrinor_gtpl_ui2_OnboardingFragment_SubmitTask.h"
 
-#define SELF "Lcom/garrinor/gtpl/ui2/OnboardingFragment;"
-#define OUTER "com/garrinor/gtpl/ui2/OnboardingFragment"
+#define UI2 "com/garrinor/gtpl/ui2/"
+#define OUTER UI2 "OnboardingFragment"
+#define SELF "L" OUTER ";"
 #define ADAPTER OUTER "$OnboardingPagerAdapter"
 #define J2 "k/a/e/j_2"
 
+void ui2_destroy_view(JNIEnv *, jobject);
+jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
+
 static jobject owner(JNIEnv *env, jobject inner) { return get_obj(env, inner, "this$0", SELF); }
 static jobject context_of(JNIEnv *env, jobject self) { return get_obj(env, self, "context", CTX); }
+static jobject task_context(JNIEnv *env, jobject task) { return context_of(env, owner(env, task)); }
+static jint property_count(JNIEnv *env, jobject rows) { return call_int(env, rows, "getPropertyCount", "()I"); }
+static jobject property(JNIEnv *env, jobject rows, jint i) { return call_obj(env, rows, "getProperty", "(I)" OBJ, i); }
 
-static jobject format(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
-    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
-    (*env)->SetObjectArrayElement(env, args, 0, first);
+jobject ui2_format(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
+    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), first);
     (*env)->SetObjectArrayElement(env, args, 1, second);
     return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
-static jobject integer(JNIEnv *env, jint value) {
-    return call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", value);
+static jobject integer(JNIEnv *env, jint value) { return call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", value); }
+
+jobject ui2_pager_count(JNIEnv *env, jobject context, jint position, jint count) {
+    return ui2_format(env, context, "pager_count", integer(env, position + 1), integer(env, count));
 }
 
-static jobject soap_body(JNIEnv *env, const char *operation, const char *param, jobject value) {
-    jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
-    call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, param), value);
-    return body;
-}
+static void set_text(JNIEnv *env, jobject root, const char *id, jobject text) { view_set_text(env, find_view(env, root, id), text); }
 
-static jobject manager(JNIEnv *env, jobject fragment) {
-    return new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context_of(env, fragment));
-}
-
-static jobject customer_number(JNIEnv *env) {
-    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
-    return call_obj(env, customer, "a", "()" STR);
+jobject ui2_customer_number(JNIEnv *env) {
+    return call_obj(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;"), "a", "()" STR);
 }
 
 static void start_task(JNIEnv *env, jobject fragment, const char *task, jobject param) {
-    jobjectArray params = (*env)->NewObjectArray(env, param ? 1 : 0, (*env)->FindClass(env, "java/lang/Object"), param);
-    jobject instance = new_obj(env, task, "(" SELF ")V", fragment);
-    call_obj(env, instance, "execute", "([" OBJ ")Landroid/os/AsyncTask;", params);
+    task_run(env, new_obj(env, task, "(" SELF ")V", fragment), "java/lang/Object", param ? 1 : 0, param);
 }
 
-static jobject task_hud(JNIEnv *env, jobject task) {
-    jobject hud = show_hud(env, context_of(env, owner(env, task)));
-    set_obj(env, task, "progressHud", HUD, hud);
-    return hud;
-}
+static void task_hud(JNIEnv *env, jobject task) { set_obj(env, task, "progressHud", HUD, show_hud(env, task_context(env, task))); }
 
-static void hide_hud(JNIEnv *env, jobject task) {
-    dialog_dismiss(env, get_obj(env, task, "progressHud", HUD));
-}
-
-static void show_page_count(JNIEnv *env, jobject self, jint position, jint count) {
-    jobject root = get_obj(env, self, "rootView", VIEW);
-    jobject text = count > 0 ? format(env, context_of(env, self), "pager_count", integer(env, position + 1), integer(env, count)) : jstr(env, "");
-    view_set_text(env, find_view(env, root, "pkg_page"), text);
-}
+static void hide_hud(JNIEnv *env, jobject task) { dialog_dismiss(env, get_obj(env, task, "progressHud", HUD)); }
 
 NATIVE(jobject, ui2_OnboardingFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_packages", container);
     set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
     call_void(env, find_view(env, root, "pkg_pager"), "addOnPageChangeListener", "(Landroidx/viewpager/widget/ViewPager$OnPageChangeListener;)V",
-              new_obj(env, "com/garrinor/gtpl/ui2/OnboardingPageListener", "(" SELF ")V", self));
-    view_on_click(env, find_view(env, root, "btn_renew"), new_obj(env, "com/garrinor/gtpl/ui2/ButtonClickListener", "(" SELF ")V", self));
+              new_obj(env, UI2 "OnboardingPageListener", "(" SELF ")V", self));
+    view_on_click(env, find_view(env, root, "btn_renew"), new_obj(env, UI2 "ButtonClickListener", "(" SELF ")V", self));
     start_task(env, self, OUTER "$FetchTask", NULL);
     return root;
 }
 
 NATIVE(void, ui2_OnboardingFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    ui2_destroy_view(env, self);
 }
 
 NATIVE(void, ui2_OnboardingFragment_g)(JNIEnv *env, jclass cls, jobject self, jobject view) {
-    jobject context = context_of(env, self);
-    jobject dialog = new_obj(env, "android/app/Dialog", "(" CTX ")V", context);
+    jobject dialog = new_obj(env, "android/app/Dialog", "(" CTX ")V", context_of(env, self));
     call_void(env, dialog, "setContentView", "(I)V", res_id(env, "layout", "dialog_renew"));
-    jobject confirm = call_obj(env, dialog, "findViewById", "(I)" VIEW, res_id(env, "id", "btn_confirm"));
+    jobject confirm = find_view(env, dialog, "btn_confirm");
     call_void(env, confirm, "setTag", "(" OBJ ")V", dialog);
-    view_on_click(env, confirm, new_obj(env, "com/garrinor/gtpl/ui2/DialogClickListener", "(" SELF ")V", self));
+    view_on_click(env, confirm, new_obj(env, UI2 "DialogClickListener", "(" SELF ")V", self));
     call_void(env, dialog, "show", "()V");
 }
 
@@ -100,14 +83,12 @@ NATIVE(jint, ui2_OnboardingFragment_00024OnboardingPagerAdapter_getCount)(JNIEnv
 NATIVE(jobject, ui2_OnboardingFragment_00024OnboardingPagerAdapter_instantiateItem)(JNIEnv *env, jobject self, jobject container, jint position) {
     jobject fragment = owner(env, self), context = context_of(env, fragment);
     jobject info = list_get(env, get_obj(env, self, "pages", ALIST), position);
-    jobject page = inflate_layout(env, call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER, context), "item_package", container);
-    const char *set = "(" CHARS ")V";
-    call_void(env, find_view(env, page, "pkg_name"), "setText", set, get_obj(env, info, "packageName", STR));
-    call_void(env, find_view(env, page, "pkg_category"), "setText", set,
-              format(env, context, "pkg_category", get_obj(env, info, "category", STR), get_obj(env, info, "contractId", STR)));
-    call_void(env, find_view(env, page, "pkg_dates"), "setText", set,
-              format(env, context, "pkg_dates", get_obj(env, info, "startDate", STR), get_obj(env, info, "endDate", STR)));
-    view_on_click(env, find_view(env, page, "btn_channels"), new_obj(env, "com/garrinor/gtpl/ui2/TicketClickListener", "(" SELF "L" ADAPTER ";I)V", fragment, self, position));
+    jobject page = ui2_inflate(env, context, "item_package", container);
+    set_text(env, page, "pkg_name", get_obj(env, info, "packageName", STR));
+    set_text(env, page, "pkg_category",
+             ui2_format(env, context, "pkg_category", get_obj(env, info, "category", STR), get_obj(env, info, "contractId", STR)));
+    set_text(env, page, "pkg_dates", ui2_format(env, context, "pkg_dates", get_obj(env, info, "startDate", STR), get_obj(env, info, "endDate", STR)));
+    view_on_click(env, find_view(env, page, "btn_channels"), new_obj(env, UI2 "TicketClickListener", "(" SELF "L" ADAPTER ";I)V", fragment, self, position));
     call_void(env, container, "addView", "(" VIEW ")V", page);
     return page;
 }
@@ -130,24 +111,20 @@ NATIVE(void, ui2_OnboardingFragment_00024FetchTask_onPreExecute)(JNIEnv *env, jo
 }
 
 NATIVE(jobject, ui2_OnboardingFragment_00024FetchTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return call_obj(env, manager(env, owner(env, self)), "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "GetPackages"),
-                    soap_body(env, "GetPackages", "CustomerNo", customer_number(env)), jstr(env, "packages"));
+    return soap_request(env, task_context(env, self), "packages", 1, "GetPackages", "CustomerNo", ui2_customer_number(env), NULL, NULL);
 }
 
 NATIVE(void, ui2_OnboardingFragment_00024FetchTask_onPostExecute)(JNIEnv *env, jobject self, jobject rows) {
     hide_hud(env, self);
     jobject fragment = owner(env, self), root = get_obj(env, fragment, "rootView", VIEW);
     jobject pages = new_obj(env, "java/util/ArrayList", "()V");
-    jint n = rows ? call_int(env, rows, "getPropertyCount", "()I") : 0;
-    for (jint i = 0; i < n; i++) {
-        jobject row = call_obj(env, rows, "getProperty", "(I)" OBJ, i);
-        list_add(env, pages, new_obj(env, "com/garrinor/gtpl/model/PackageInfo", "(L" J2 ";)V", row));
-    }
+    jint n = rows ? property_count(env, rows) : 0;
+    for (jint i = 0; i < n; i++) list_add(env, pages, new_obj(env, "com/garrinor/gtpl/model/PackageInfo", "(L" J2 ";)V", property(env, rows, i)));
     call_void(env, find_view(env, root, "pkg_pager"), "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V",
               new_obj(env, ADAPTER, "(" SELF ALIST ")V", fragment, pages));
     call_void(env, find_view(env, root, "pkg_empty"), "setVisibility", "(I)V", n == 0 ? 0 : 8);
     call_void(env, find_view(env, root, "btn_renew"), "setEnabled", "(Z)V", n > 0);
-    show_page_count(env, fragment, 0, n);
+    set_text(env, root, "pkg_page", n > 0 ? ui2_pager_count(env, context_of(env, fragment), 0, n) : jstr(env, ""));
 }
 
 NATIVE(void, ui2_OnboardingFragment_00024SaveTask_onPreExecute)(JNIEnv *env, jobject self) {
@@ -155,27 +132,25 @@ NATIVE(void, ui2_OnboardingFragment_00024SaveTask_onPreExecute)(JNIEnv *env, job
 }
 
 NATIVE(jobject, ui2_OnboardingFragment_00024SaveTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return call_obj(env, manager(env, owner(env, self)), "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "GetChannels"),
-                    soap_body(env, "GetChannels", "ContractId", (*env)->GetObjectArrayElement(env, params, 0)), jstr(env, "channels"));
+    jobject contract = (*env)->GetObjectArrayElement(env, params, 0);
+    return soap_request(env, task_context(env, self), "channels", 1, "GetChannels", "ContractId", contract, NULL, NULL);
 }
 
 NATIVE(void, ui2_OnboardingFragment_00024SaveTask_onPostExecute)(JNIEnv *env, jobject self, jobject rows) {
     hide_hud(env, self);
     jobject channels = new_obj(env, "java/util/ArrayList", "()V");
-    jint n = rows ? call_int(env, rows, "getPropertyCount", "()I") : 0;
+    jint n = rows ? property_count(env, rows) : 0;
     for (jint i = 0; i < n; i++) {
-        jobject row = call_obj(env, rows, "getProperty", "(I)" OBJ, i);
-        jobject channel = new_obj(env, "java/util/HashMap", "()V");
-        for (jint k = 0; k < call_int(env, row, "getPropertyCount", "()I"); k++) {
+        jobject row = property(env, rows, i), channel = new_obj(env, "java/util/HashMap", "()V");
+        for (jint k = 0; k < property_count(env, row); k++) {
             call_obj(env, channel, "put", "(" OBJ OBJ ")" OBJ, call_obj(env, row, "getPropertyName", "(I)" STR, k),
-                     call_obj(env, call_obj(env, row, "getProperty", "(I)" OBJ, k), "toString", "()" STR));
+                     call_obj(env, property(env, row, k), "toString", "()" STR));
         }
         list_add(env, channels, channel);
     }
-    jobject sheet = new_obj(env, "com/garrinor/gtpl/ui2/ChannelSheet", "()V");
+    jobject sheet = new_obj(env, UI2 "ChannelSheet", "()V");
     set_obj(env, sheet, "channels", ALIST, channels);
-    call_void(env, sheet, "show", "(" FMGR STR ")V",
-              call_obj(env, owner(env, self), "getChildFragmentManager", "()" FMGR), jstr(env, "channels"));
+    call_void(env, sheet, "show", "(" FMGR STR ")V", call_obj(env, owner(env, self), "getChildFragmentManager", "()" FMGR), jstr(env, "channels"));
 }
 
 NATIVE(void, ui2_OnboardingFragment_00024SubmitTask_onPreExecute)(JNIEnv *env, jobject self) {
@@ -183,16 +158,14 @@ NATIVE(void, ui2_OnboardingFragment_00024SubmitTask_onPreExecute)(JNIEnv *env, j
 }
 
 NATIVE(jobject, ui2_OnboardingFragment_00024SubmitTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return call_obj(env, manager(env, owner(env, self)), "n", "(" STR "L" J2 ";" STR ")" STR, jstr(env, "RenewPackages"),
-                    soap_body(env, "RenewPackages", "CustomerNo", customer_number(env)), jstr(env, "packages"));
+    return soap_request(env, task_context(env, self), "packages", 0, "RenewPackages", "CustomerNo", ui2_customer_number(env), NULL, NULL);
 }
 
 NATIVE(void, ui2_OnboardingFragment_00024SubmitTask_onPostExecute)(JNIEnv *env, jobject self, jobject answer) {
     hide_hud(env, self);
-    jobject fragment = owner(env, self), refusal = error_message(env, answer);
+    jobject fragment = owner(env, self), refusal = error_message(env, answer), message = refusal ? refusal : answer;
     set_bool(env, self, "succeeded", refusal == NULL);
-    set_obj(env, self, "message", STR, refusal ? refusal : answer);
+    set_obj(env, self, "message", STR, message);
     if (refusal == NULL) start_task(env, fragment, OUTER "$FetchTask", NULL);
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", refusal ? "i" : "l", "(" CTX STR F0 ")V",
-                     context_of(env, fragment), refusal ? refusal : answer, NULL);
+    (refusal ? error_dialog : success_dialog)(env, context_of(env, fragment), message, NULL);
 }

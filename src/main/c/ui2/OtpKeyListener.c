@@ -5,11 +5,10 @@
 #define KEYCODE_ENTER 66
 #define ACTION_UP 1
 
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
 NATIVE(jboolean, ui2_OtpKeyListener_onKey)(JNIEnv *env, jobject self, jobject view, jint key, jobject event) {
     if (key != KEYCODE_ENTER) return JNI_FALSE;
-    if (call_int(env, event, "getAction", "()I") == ACTION_UP)
-        call_static_void(env, "com/garrinor/gtpl/ui2/OtpBottomSheet", "onResendClick",
-                         "(Lcom/garrinor/gtpl/ui2/OtpBottomSheet;" VIEW ")V",
-                         get_obj(env, self, "sheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;"), view);
+    if (call_int(env, event, "getAction", "()I") == ACTION_UP) host_click_bridge(env, self, "sheet", "OtpBottomSheet", "onResendClick", view);
     return JNI_TRUE;
 }

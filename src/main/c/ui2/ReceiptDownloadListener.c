@@ -3,10 +3,9 @@
 #include "com_garrinor_gtpl_ui2_ReceiptDownloadListener.h"
 #include "com_garrinor_gtpl_ui2_ReceiptListFragment_ReceiptAdapter_ReceiptViewHolder.h"
 
-#define ADAPTER "Lcom/garrinor/gtpl/ui2/ReceiptListFragment$ReceiptAdapter;"
-
 NATIVE(void, ui2_ReceiptDownloadListener_onClick)(JNIEnv *env, jobject self, jobject view) {
     Java_com_garrinor_gtpl_ui2_ReceiptListFragment_00024ReceiptAdapter_00024ReceiptViewHolder_g(env, NULL,
         get_obj(env, self, "holder", "Lcom/garrinor/gtpl/ui2/ReceiptListFragment$ReceiptAdapter$ReceiptViewHolder;"),
-        get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/ReceiptListFragment;"), get_obj(env, self, "adapter", ADAPTER), view);
+        get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/ReceiptListFragment;"),
+        get_obj(env, self, "adapter", "Lcom/garrinor/gtpl/ui2/ReceiptListFragment$ReceiptAdapter;"), view);
 }

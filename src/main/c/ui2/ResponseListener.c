@@ -2,9 +2,9 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ResponseListener.h"
 
+#define MOVIES "com/garrinor/gtpl/ui2/MoviesFragment"
+
 NATIVE(void, ui2_ResponseListener_onResponse)(JNIEnv *env, jobject self, jobject response) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "t",
-                     "(" HUD "Lcom/garrinor/gtpl/ui2/MoviesFragment;" JSON ")V",
-                     get_obj(env, self, "hud", HUD),
-                     get_obj(env, self, "target", "Lcom/garrinor/gtpl/ui2/MoviesFragment;"), response);
+    call_static_void(env, MOVIES, "t", "(" HUD "L" MOVIES ";" JSON ")V", get_obj(env, self, "hud", HUD),
+                     get_obj(env, self, "target", "L" MOVIES ";"), response);
 }

@@ -2,8 +2,9 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_SearchActionListener.h"
 
+#define MOVIES "com/garrinor/gtpl/ui2/MoviesFragment"
+
 NATIVE(jboolean, ui2_SearchActionListener_onEditorAction)(JNIEnv *env, jobject self, jobject view, jint action, jobject event) {
-    return call_static_bool(env, "com/garrinor/gtpl/ui2/MoviesFragment", "u",
-                            "(Lcom/garrinor/gtpl/ui2/MoviesFragment;" TEXTV "ILandroid/view/KeyEvent;)Z",
-                            get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/MoviesFragment;"), view, action, event);
+    return call_static_bool(env, MOVIES, "u", "(L" MOVIES ";" TEXTV "ILandroid/view/KeyEvent;)Z",
+                            get_obj(env, self, "fragment", "L" MOVIES ";"), view, action, event);
 }

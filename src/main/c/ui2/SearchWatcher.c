@@ -4,11 +4,13 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_SearchWatcher.h"
 
+#define MOVIES "com/garrinor/gtpl/ui2/MoviesFragment"
+
 NATIVE(void, ui2_SearchWatcher_afterTextChanged)(JNIEnv *env, jobject self, jobject text) {
-    jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/MoviesFragment;");
+    jobject fragment = get_obj(env, self, "fragment", "L" MOVIES ";");
     char *before = cstr(env, get_obj(env, fragment, "searchText", STR));
-    if (call_int(env, text, "length", "()I") == 0 && before && before[0] != '\0') {
-        call_static_void(env, "com/garrinor/gtpl/ui2/MoviesFragment", "p", "(Lcom/garrinor/gtpl/ui2/MoviesFragment;" VIEW ")V", fragment, NULL);
+    if (call_int(env, text, "length", "()I") == 0 && before && before[0]) {
+        call_static_void(env, MOVIES, "p", "(L" MOVIES ";" VIEW ")V", fragment, NULL);
     }
     free(before);
 }

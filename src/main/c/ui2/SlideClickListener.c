@@ -2,7 +2,8 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_SlideClickListener.h"
 
+#define SLIDES "com/garrinor/gtpl/ui2/SlidePagerFragment"
+
 NATIVE(void, ui2_SlideClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, "com/garrinor/gtpl/ui2/SlidePagerFragment$SlidePagerAdapter", "u", "(Lcom/garrinor/gtpl/ui2/SlidePagerFragment;" VIEW ")V",
-                     get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/SlidePagerFragment;"), view);
+    call_static_void(env, SLIDES "$SlidePagerAdapter", "u", "(L" SLIDES ";" VIEW ")V", get_obj(env, self, "fragment", "L" SLIDES ";"), view);
 }

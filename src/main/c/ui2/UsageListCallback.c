@@ -3,17 +3,14 @@
 #include "com_garrinor_gtpl_ui2_UsageListCallback.h"
 
 NATIVE(jobject, ui2_UsageListCallback_invoke)(JNIEnv *env, jobject self, jobject list) {
-    Java_com_garrinor_gtpl_ui2_UsageListCallback_onUsageList(env, self, list);
-    return kotlin_unit(env);
-}
-
-NATIVE(void, ui2_UsageListCallback_onUsageList)(JNIEnv *env, jobject self, jobject list) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/DataUsageFragment;");
     jobject root = get_obj(env, fragment, "rootView", VIEW);
-    if (root == NULL) return;
-    jobject adapter = new_obj(env, "com/garrinor/gtpl/ui2/DataUsageFragment$UsageAdapter",
-                              "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;" CTX ALIST "Lcom/garrinor/gtpl/usage/UsageInfo;)V",
-                              fragment, get_obj(env, fragment, "context", CTX), list,
-                              get_obj(env, self, "balance", "Lcom/garrinor/gtpl/usage/UsageInfo;"));
-    call_void(env, find_view(env, root, "usage_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V", adapter);
+    if (root != NULL) {
+        jobject adapter = new_obj(env, "com/garrinor/gtpl/ui2/DataUsageFragment$UsageAdapter",
+                                  "(Lcom/garrinor/gtpl/ui2/DataUsageFragment;" CTX ALIST "Lcom/garrinor/gtpl/usage/UsageInfo;)V",
+                                  fragment, get_obj(env, fragment, "context", CTX), list,
+                                  get_obj(env, self, "balance", "Lcom/garrinor/gtpl/usage/UsageInfo;"));
+        call_void(env, find_view(env, root, "usage_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V", adapter);
+    }
+    return kotlin_unit(env);
 }

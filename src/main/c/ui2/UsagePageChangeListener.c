@@ -2,15 +2,19 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_UsagePageChangeListener.h"
 
+static jobject boxed(JNIEnv *env, jint value) {
+    return call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", value);
+}
+
 NATIVE(void, ui2_UsagePageChangeListener_onPageSelected)(JNIEnv *env, jobject self, jint position) {
     jobject fragment = get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/UsageFragment;");
     jobject root = get_obj(env, fragment, "rootView", VIEW);
     if (root == NULL) return;
     jobject pager = find_view(env, root, "usage_pager");
     jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
-    (*env)->SetObjectArrayElement(env, args, 0, call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", position + 1));
-    (*env)->SetObjectArrayElement(env, args, 1, call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;",
-            call_int(env, call_obj(env, pager, "getAdapter", "()Landroidx/viewpager/widget/PagerAdapter;"), "getCount", "()I")));
+    (*env)->SetObjectArrayElement(env, args, 0, boxed(env, position + 1));
+    jobject adapter = call_obj(env, pager, "getAdapter", "()Landroidx/viewpager/widget/PagerAdapter;");
+    (*env)->SetObjectArrayElement(env, args, 1, boxed(env, call_int(env, adapter, "getCount", "()I")));
     jobject text = call_obj(env, call_obj(env, root, "getContext", "()" CTX), "getString", "(I[" OBJ ")" STR,
                             res_id(env, "string", "usage_page"), args);
     view_set_text(env, find_view(env, root, "usage_page"), text);

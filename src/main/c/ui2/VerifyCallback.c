@@ -3,10 +3,6 @@
 #include "com_garrinor_gtpl_ui2_VerifyCallback.h"
 
 NATIVE(jobject, ui2_VerifyCallback_invoke)(JNIEnv *env, jobject self) {
-    Java_com_garrinor_gtpl_ui2_VerifyCallback_onComplete(env, self);
-    return kotlin_unit(env);
-}
-
-NATIVE(void, ui2_VerifyCallback_onComplete)(JNIEnv *env, jobject self) {
     dialog_dismiss(env, get_obj(env, self, "sheet", "Lcom/garrinor/gtpl/ui2/OtpBottomSheet;"));
+    return kotlin_unit(env);
 }

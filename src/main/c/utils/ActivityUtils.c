@@ -3,57 +3,46 @@
 #include "com_garrinor_gtpl_utils_ActivityUtils.h"
 
 #define UPDATE_MANAGER "g/d/a/c/a/a/b"
-#define UPDATE_INFO "g/d/a/c/a/a/a"
 #define UPDATE_AVAILABLE 2
 #define IMMEDIATE 1
 #define UPDATE_REQUEST 530
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_c(JNIEnv *env, jclass cls, jobject activity, jobject callback) {
-    jobject manager = call_static_obj(env, UPDATE_MANAGER, "create",
-                                      "(" CTX ")L" UPDATE_MANAGER ";", activity);
+NATIVE(void, utils_ActivityUtils_c)(JNIEnv *env, jclass cls, jobject activity, jobject callback) {
+    jobject manager = call_static_obj(env, UPDATE_MANAGER, "create", "(" CTX ")L" UPDATE_MANAGER ";", activity);
     jobject task = call_obj(env, manager, "getAppUpdateInfo", "()Lcom/google/android/gms/tasks/Task;");
-    jobject listener = new_obj(env, "com/garrinor/gtpl/utils/ResultCallback",
-                               "(L" UPDATE_MANAGER ";Landroid/app/Activity;" F0 ")V",
+    jobject listener = new_obj(env, "com/garrinor/gtpl/utils/ResultCallback", "(L" UPDATE_MANAGER ";Landroid/app/Activity;" F0 ")V",
                                manager, activity, callback);
-    call_obj(env, task, "addOnSuccessListener",
-             "(Lcom/google/android/gms/tasks/OnSuccessListener;)Lcom/google/android/gms/tasks/Task;", listener);
+    call_obj(env, task, "addOnSuccessListener", "(Lcom/google/android/gms/tasks/OnSuccessListener;)Lcom/google/android/gms/tasks/Task;", listener);
 }
 
-JNIEXPORT void JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_m(JNIEnv *env, jclass cls, jobject manager, jobject activity,
-                                                                   jobject callback, jobject info) {
-    if (call_int(env, info, "updateAvailability", "()I") == UPDATE_AVAILABLE
-        && call_bool(env, info, "isUpdateTypeAllowed", "(I)Z", IMMEDIATE)
-        && call_bool(env, manager, "startUpdateFlowForResult", "(L" UPDATE_INFO ";ILandroid/app/Activity;I)Z",
-                     info, IMMEDIATE, activity, UPDATE_REQUEST)) {
+NATIVE(void, utils_ActivityUtils_m)(JNIEnv *env, jclass cls, jobject manager, jobject activity, jobject callback, jobject info) {
+    if (call_int(env, info, "updateAvailability", "()I") == UPDATE_AVAILABLE && call_bool(env, info, "isUpdateTypeAllowed", "(I)Z", IMMEDIATE)
+        && call_bool(env, manager, "startUpdateFlowForResult", "(Lg/d/a/c/a/a/a;ILandroid/app/Activity;I)Z", info, IMMEDIATE, activity,
+                     UPDATE_REQUEST))
         return;
-    }
     call_obj(env, callback, "invoke", "()" OBJ);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_h(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
+NATIVE(jstring, utils_ActivityUtils_h)(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
     if (source == NULL || !call_bool(env, source, "hasProperty", "(" STR ")Z", key)) return fallback;
     return call_obj(env, source, "getPropertyAsString", "(" STR ")" STR, key);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_i(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback,
-                                                                      jint mask, jobject marker) {
+NATIVE(jstring, utils_ActivityUtils_i)(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback, jint mask, jobject marker) {
     return Java_com_garrinor_gtpl_utils_ActivityUtils_h(env, cls, source, key, (mask & 2) ? jstr(env, "") : fallback);
 }
 
-JNIEXPORT jobject JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_l(JNIEnv *env, jclass cls, jobject context) {
+NATIVE(jobject, utils_ActivityUtils_l)(JNIEnv *env, jclass cls, jobject context) {
     jobject hud = call_static_obj(env, "com/kaopiz/kprogresshud/KProgressHUD", "create", "(" CTX ")" HUD, context);
-    jobject label = call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", "please_wait"));
-    call_obj(env, hud, "setLabel", "(" STR ")" HUD, label);
+    call_obj(env, hud, "setLabel", "(" STR ")" HUD, res_string(env, context, "please_wait"));
     call_obj(env, hud, "setCancellable", "(Z)" HUD, JNI_FALSE);
     return call_obj(env, hud, "show", "()" HUD);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_j(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
+NATIVE(jstring, utils_ActivityUtils_j)(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback) {
     return Java_com_garrinor_gtpl_utils_ActivityUtils_h(env, cls, source, key, fallback);
 }
 
-JNIEXPORT jstring JNICALL Java_com_garrinor_gtpl_utils_ActivityUtils_k(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback,
-                                                                      jint mask, jobject marker) {
-    return Java_com_garrinor_gtpl_utils_ActivityUtils_j(env, cls, source, key, (mask & 2) ? jstr(env, "") : fallback);
+NATIVE(jstring, utils_ActivityUtils_k)(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback, jint mask, jobject marker) {
+    return Java_com_garrinor_gtpl_utils_ActivityUtils_i(env, cls, source, key, fallback, mask, marker);
 }
-

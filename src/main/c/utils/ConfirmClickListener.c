@@ -1,9 +1,8 @@
 /* ConfirmClickListener: a dialog button that closes the dialog and runs its action. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_ConfirmClickListener.h"
+#include "com_garrinor_gtpl_utils_DialogUtils.h"
 
 NATIVE(void, utils_ConfirmClickListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
-    call_static_void(env, "com/garrinor/gtpl/utils/DialogUtils", "b",
-                     "(" F0 "Lcn/pedant/SweetAlert/SweetAlertDialog;)V",
-                     get_obj(env, self, "action", F0), dialog);
+    Java_com_garrinor_gtpl_utils_DialogUtils_b(env, NULL, get_obj(env, self, "action", F0), dialog);
 }

@@ -3,24 +3,20 @@
 #include "com_garrinor_gtpl_utils_DialogUtils.h"
 
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
-#define LISTENER "Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;"
-#define FUNCTION0 F0
+#define UTILS "com/garrinor/gtpl/utils/"
+#define SETTER(arg) "(" arg ")L" DIALOG ";"
 #define ERROR_TYPE 1
 #define SUCCESS_TYPE 2
 #define WARNING_TYPE 3
 
-static jstring text(JNIEnv *env, jobject context, const char *name) {
-    return call_obj(env, context, "getString", "(I)" STR, res_id(env, "string", name));
-}
-
 static void show(JNIEnv *env, jobject context, int type, const char *title, jstring message, const char *listener_class, jobject callback) {
-    if (callback == NULL) callback = get_static_obj(env, "com/garrinor/gtpl/utils/DismissAction", "INSTANCE", "Lcom/garrinor/gtpl/utils/DismissAction;");
+    if (callback == NULL) callback = get_static_obj(env, UTILS "DismissAction", "INSTANCE", "L" UTILS "DismissAction;");
     jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", context, type);
-    call_obj(env, dialog, "setTitleText", "(" STR ")L" DIALOG ";", text(env, context, title));
-    call_obj(env, dialog, "setContentText", "(" STR ")L" DIALOG ";", message);
-    call_obj(env, dialog, "setConfirmText", "(" STR ")L" DIALOG ";", text(env, context, "ok"));
-    jobject listener = new_obj(env, listener_class, "(" FUNCTION0 ")V", callback);
-    call_obj(env, dialog, "setConfirmClickListener", "(" LISTENER ")L" DIALOG ";", listener);
+    call_obj(env, dialog, "setTitleText", SETTER(STR), res_string(env, context, title));
+    call_obj(env, dialog, "setContentText", SETTER(STR), message);
+    call_obj(env, dialog, "setConfirmText", SETTER(STR), res_string(env, context, "ok"));
+    jobject listener = new_obj(env, listener_class, "(" F0 ")V", callback);
+    call_obj(env, dialog, "setConfirmClickListener", SETTER("L" DIALOG "$OnSweetClickListener;"), listener);
     call_void(env, dialog, "setCancelable", "(Z)V", JNI_FALSE);
     call_void(env, dialog, "show", "()V");
 }
@@ -43,13 +39,13 @@ NATIVE(void, utils_DialogUtils_e)(JNIEnv *env, jclass cls, jobject callback, job
 }
 
 NATIVE(void, utils_DialogUtils_i)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
-    show(env, context, ERROR_TYPE, "error", message, "com/garrinor/gtpl/utils/DismissClickListener", callback);
+    show(env, context, ERROR_TYPE, "error", message, UTILS "DismissClickListener", callback);
 }
 
 NATIVE(void, utils_DialogUtils_l)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
-    show(env, context, SUCCESS_TYPE, "success", message, "com/garrinor/gtpl/utils/ConfirmClickListener", callback);
+    show(env, context, SUCCESS_TYPE, "success", message, UTILS "ConfirmClickListener", callback);
 }
 
 NATIVE(void, utils_DialogUtils_o)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
-    show(env, context, WARNING_TYPE, "info", message, "com/garrinor/gtpl/utils/SaveClickListener", callback);
+    show(env, context, WARNING_TYPE, "info", message, UTILS "SaveClickListener", callback);
 }

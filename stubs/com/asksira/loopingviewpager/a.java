@@ -1,8 +1,7 @@
 /*
- * Stand-in for LoopingViewPager's adapter (not served by any registry; the code names it `a`): a
- * PagerAdapter over a list of items that, when canRepeat and there are two or more items, adds a
- * copy of the last item before the first and of the first after the last, so that
- * LoopingViewPager can wrap around. Subclasses inflate a page in x and bind it in s.
+ * Stand-in for LoopingViewPager's adapter (the code names it `a`): a PagerAdapter over a list that, when canRepeat
+ * and there are two or more items, adds a copy of the last item before the first and of the first after the
+ * last, so that LoopingViewPager can wrap around. Subclasses inflate a page in x and bind it in s.
  */
 package com.asksira.loopingviewpager;
 
@@ -31,18 +30,8 @@ public abstract class a<T> extends PagerAdapter {
     /** Binds pageView, made by x, to itemList[listPosition]; viewType is 0. */
     protected abstract void s(View pageView, int listPosition, int viewType);
 
-    /** Whether pages wrap around: canRepeat and two or more items. */
     boolean isLooping() {
         return canRepeat && itemList.size() > 1;
-    }
-
-    /** The index in itemList shown at the pager's adapterPosition. */
-    private int getListPosition(int adapterPosition) {
-        if (!isLooping()) {
-            return adapterPosition;
-        }
-        int size = itemList.size();
-        return (adapterPosition - 1 + size) % size;
     }
 
     @Override
@@ -52,7 +41,7 @@ public abstract class a<T> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        int listPosition = getListPosition(position);
+        int size = itemList.size(), listPosition = isLooping() ? (position - 1 + size) % size : position;
         View page = x(listPosition, container, 0);
         s(page, listPosition, 0);
         container.addView(page);

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the KProgressHUD library (not served by any registry): a progress HUD, a small
- * dialog with a dark rounded box holding a spinner and an optional label.
- */
+/* Stand-in for the KProgressHUD library (served by no registry): a small dialog, a dark rounded box with a spinner and a label. */
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -23,7 +20,6 @@ public class KProgressHUD {
     private KProgressHUD(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (20 * density);
-
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
@@ -33,29 +29,24 @@ public class KProgressHUD {
         background.setColor(0xB0000000);
         background.setCornerRadius(10 * density);
         box.setBackground(background);
-
         ProgressBar spinner = new ProgressBar(context);
         spinner.setIndeterminate(true);
         box.addView(spinner);
-
         label = new TextView(context);
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
         label.setPadding(0, (int) (10 * density), 0, 0);
         label.setVisibility(View.GONE);
         box.addView(label);
-
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(box);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    /** A new, hidden HUD for that (activity) context; not cancellable until setCancellable(true). */
+    /** A new, hidden HUD for that (activity) context; not cancellable. */
     public static KProgressHUD create(Context context) {
         return new KProgressHUD(context);
     }
@@ -75,19 +66,11 @@ public class KProgressHUD {
     }
 
     public KProgressHUD show() {
-        if (!dialog.isShowing()) {
-            dialog.show();
-        }
+        if (!dialog.isShowing()) dialog.show();
         return this;
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public void dismiss() {
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        if (dialog.isShowing()) dialog.dismiss();
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Bottomify library's item-selected listener (not served by any registry; the
- * code names it `b`): told the item that the user (or selectItem) selected.
- */
+/* Stand-in for the Bottomify library's item-selected listener (the code names it `b`). */
 package com.volcaniccoder.bottomify;
 
 public interface b {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for kSOAP2's org.ksoap2.serialization.SoapPrimitive (ksoap2-android is not served by
- * any registry): an element of the reply that holds only text.
- */
+/* Stand-in for kSOAP2's SoapPrimitive: a reply element that holds only text. */
 package org.ksoap2.serialization;
 
 public class SoapPrimitive {
@@ -11,7 +8,6 @@ public class SoapPrimitive {
         this.value = value;
     }
 
-    /** The element's text. */
     @Override
     public String toString() {
         return value;

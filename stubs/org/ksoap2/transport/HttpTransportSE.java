@@ -1,14 +1,13 @@
 /*
- * Stand-in for kSOAP2's org.ksoap2.transport.HttpTransportSE (ksoap2-android is not served by any
- * registry): writes the envelope's j_2 as a SOAP 1.1 request, posts it over
- * HttpURLConnection with the SOAPAction header and parses the reply into the envelope's bodyIn
- * (elements with child elements become SoapObjects, text-only ones SoapPrimitives).
+ * Stand-in for kSOAP2's HttpTransportSE: writes the envelope's j_2 as a SOAP 1.1 request, posts it with the
+ * SOAPAction header and parses the reply into bodyIn (elements with child elements become j_2, text-only
+ * ones SoapPrimitives).
  */
 package org.ksoap2.transport;
 
-import k.a.e.j_2;
-
 import android.util.Xml;
+
+import k.a.e.j_2;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -26,29 +25,21 @@ import java.nio.charset.StandardCharsets;
 
 public class HttpTransportSE {
     private final String url;
-    private final int timeout;
 
     public HttpTransportSE(String url) {
-        this(url, 20000);
-    }
-
-    /** timeout: connect and read timeout in milliseconds. */
-    public HttpTransportSE(String url, int timeout) {
         this.url = url;
-        this.timeout = timeout;
     }
 
     /**
-     * Posts envelope.bodyOut (a j_2) to the URL and sets envelope.bodyIn to the element
-     * inside the reply's soap:Body (the method's Response j_2). A soap:Fault reply is set as
-     * bodyIn and thrown as a SoapFault; any other failed HTTP status throws an IOException.
+     * Posts envelope.bodyOut and sets envelope.bodyIn to the element inside the reply's soap:Body. A soap:Fault
+     * is set as bodyIn and thrown; any other failed HTTP status throws an IOException.
      */
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
         byte[] request = writeEnvelope(envelope).getBytes(StandardCharsets.UTF_8);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            connection.setConnectTimeout(timeout);
-            connection.setReadTimeout(timeout);
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
@@ -58,24 +49,18 @@ public class HttpTransportSE {
                 out.write(request);
             }
             int status = connection.getResponseCode();
+            boolean ok = status == HttpURLConnection.HTTP_OK;
+            IOException failed = new IOException("HTTP request failed, HTTP status: " + status);
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            if (in == null || (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_INTERNAL_ERROR)) {
-                throw new IOException("HTTP request failed, HTTP status: " + status);
-            }
+            if (in == null || !ok && status != HttpURLConnection.HTTP_INTERNAL_ERROR) throw failed;
             try (InputStream body = in) {
                 envelope.bodyIn = readEnvelope(body);
             } catch (XmlPullParserException e) {
-                if (status != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP request failed, HTTP status: " + status);
-                }
+                if (!ok) throw failed;
                 throw e;
             }
-            if (envelope.bodyIn instanceof SoapFault) {
-                throw (SoapFault) envelope.bodyIn;
-            }
-            if (status != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP request failed, HTTP status: " + status);
-            }
+            if (envelope.bodyIn instanceof SoapFault) throw (SoapFault) envelope.bodyIn;
+            if (!ok) throw failed;
         } finally {
             connection.disconnect();
         }
@@ -85,12 +70,10 @@ public class HttpTransportSE {
         j_2 method = (j_2) envelope.bodyOut;
         boolean dotNet = envelope instanceof SoapSerializationEnvelope && ((SoapSerializationEnvelope) envelope).dotNet;
         String tag = dotNet ? method.getName() : "n0:" + method.getName();
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
-                .append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"")
-                .append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"")
-                .append(" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>")
-                .append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"")
-                .append(escape(method.getNamespace())).append("\">");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope")
+                .append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"")
+                .append(" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><").append(tag)
+                .append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(method.getNamespace())).append("\">");
         writeProperties(xml, method);
         return xml.append("</").append(tag).append("></soap:Body></soap:Envelope>").toString();
     }
@@ -114,21 +97,10 @@ public class HttpTransportSE {
     }
 
     private static String escape(String text) {
-        StringBuilder out = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** Returns the element inside soap:Body as a j_2, or a SoapFault for a soap:Fault. */
+    /** The element inside soap:Body as a j_2, or a SoapFault for a soap:Fault. */
     private static Object readEnvelope(InputStream in) throws IOException, XmlPullParserException {
         XmlPullParser parser = Xml.newPullParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
@@ -139,43 +111,30 @@ public class HttpTransportSE {
             readElement(parser, true); // soap:Header, not used
         }
         parser.require(XmlPullParser.START_TAG, null, "Body");
-        if (parser.nextTag() != XmlPullParser.START_TAG) {
-            throw new IOException("Empty soap:Body in the reply");
-        }
+        if (parser.nextTag() != XmlPullParser.START_TAG) throw new IOException("Empty soap:Body in the reply");
         boolean fault = "Fault".equals(parser.getName());
         j_2 content = (j_2) readElement(parser, true);
-        if (fault) {
-            return new SoapFault(content.hasProperty("faultstring") ? content.getPropertyAsString("faultstring") : "SOAP fault");
-        }
-        return content;
+        if (!fault) return content;
+        return new SoapFault(content.hasProperty("faultstring") ? content.getPropertyAsString("faultstring") : "SOAP fault");
     }
 
-    /**
-     * Reads the element at the current START_TAG up to its END_TAG: with child elements a
-     * j_2 of them in order, else a SoapPrimitive of its text (a j_2 if asObject).
-     */
+    /** Reads the element up to its end tag: with child elements a j_2 of them, else a SoapPrimitive of its text (a j_2 if asObject). */
     private static Object readElement(XmlPullParser parser, boolean asObject) throws IOException, XmlPullParserException {
-        String namespace = parser.getNamespace();
-        String name = parser.getName();
+        String namespace = parser.getNamespace(), name = parser.getName();
         j_2 object = null;
         StringBuilder text = new StringBuilder();
         int event;
         while ((event = parser.next()) != XmlPullParser.END_TAG) {
             if (event == XmlPullParser.START_TAG) {
-                if (object == null) {
-                    object = new j_2(namespace, name);
-                }
-                String childName = parser.getName();
-                object.addProperty(childName, readElement(parser, false));
+                if (object == null) object = new j_2(namespace, name);
+                object.addProperty(parser.getName(), readElement(parser, false));
             } else if (event == XmlPullParser.TEXT) {
                 text.append(parser.getText());
             } else if (event == XmlPullParser.END_DOCUMENT) {
                 throw new XmlPullParserException("Unexpected end of the reply inside <" + name + ">");
             }
         }
-        if (object != null) {
-            return object;
-        }
+        if (object != null) return object;
         return asObject ? new j_2(namespace, name) : new SoapPrimitive(text.toString());
     }
 }

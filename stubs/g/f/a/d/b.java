@@ -1,10 +1,4 @@
-/*
- * Stand-in for a helper library class that the code names only by its obfuscated name g.f.a.d.b
- * (not identifiable, so not served). From its callers (ApiClient makes one per client; the sign-in
- * screens LoginFragment, LoginBottomSheet and ProfileFragment keep one as `helper` beside their
- * NetworkManager) it is taken to be a connection detector: it answers whether the device is
- * online before a request is sent. Making one has no effect beyond keeping the context.
- */
+/* Stand-in for a helper named only g.f.a.d.b (not identifiable), taken from its callers to be a connection detector. */
 package g.f.a.d;
 
 import android.content.Context;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the TriangleLabelView library (not served by any registry): a view that fills the
- * triangle of its top-left corner with a colour and writes its text along the triangle's diagonal.
- */
+/* Stand-in for the TriangleLabelView library (served by no registry): a coloured top-left triangle with its text along the diagonal. */
 package jp.shts.android.library;
 
 import android.content.Context;
@@ -14,14 +11,9 @@ import android.util.TypedValue;
 import android.view.View;
 
 public class TriangleLabelView extends View {
-    private final Paint trianglePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint primaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint trianglePaint = new Paint(Paint.ANTI_ALIAS_FLAG), primaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path triangle = new Path();
     private String primaryText = "";
-
-    public TriangleLabelView(Context context) {
-        this(context, null);
-    }
 
     public TriangleLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,11 +34,9 @@ public class TriangleLabelView extends View {
         invalidate();
     }
 
-    /** Square; by default just big enough for the text to fit inside the triangle. */
+    /** Square, by default just big enough for the text to fit inside the triangle. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The chord parallel to the diagonal at distance d from the corner is 2d long, and the
-        // text sits about halfway from the corner to the diagonal (side / sqrt 2).
         int side = (int) Math.max(sp(40), (primaryPaint.measureText(primaryText) / 0.9f + sp(16)) * 1.415f);
         int size = Math.min(resolveSize(side, widthMeasureSpec), resolveSize(side, heightMeasureSpec));
         setMeasuredDimension(size, size);
@@ -61,7 +51,7 @@ public class TriangleLabelView extends View {
         triangle.lineTo(0, side);
         triangle.close();
         canvas.drawPath(triangle, trianglePaint);
-        // Rotated so that y runs from the corner towards the diagonal and x along it.
+        // rotated: y runs from the corner towards the diagonal
         canvas.save();
         canvas.rotate(-45);
         canvas.drawText(primaryText, 0, side / 1.415f * 0.7f, primaryPaint);

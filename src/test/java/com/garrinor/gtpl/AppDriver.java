@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.garrinor.gtpl.login.LoginRegistration;
 import com.garrinor.gtpl.model.Menu2;
 
@@ -33,9 +35,6 @@ import server.StubServer;
 /** Drives the app as a user would: starts activities, lets time pass, reads the screen. */
 public final class AppDriver {
     private static StubServer server;
-
-    private AppDriver() {
-    }
 
     /**
      * The server stand-in, started once in this JVM on a free port with server.url pointing at it;
@@ -76,8 +75,41 @@ public final class AppDriver {
         return out.toString();
     }
 
+    /** Waits until the activity shows all the texts; false after 30 s. */
+    public static boolean screenShows(Activity activity, String... parts) throws InterruptedException {
+        return until(() -> {
+            String shown = texts(activity);
+            for (String part : parts) {
+                if (!shown.contains(part)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Waits until the dialog shown last contains the text; false after 30 s. */
+    public static boolean dialogShows(String part) throws InterruptedException {
+        return until(() -> dialogTexts().contains(part));
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view of that id in the dialog shown last. */
+    public static void tap(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    /** A plain activity to show a fragment or a sheet in. */
+    public static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** Types the text into the field, replacing what it held. */
+    public static void type(View field, String text) {
+        ((TextView) field).setText(text);
     }
 
     /** Lets the given time pass on the main looper. */
@@ -99,9 +131,7 @@ public final class AppDriver {
     public static MainActivity signIn(String user, String password) throws Exception {
         server();
         LoginRegistration login = launch(LoginRegistration.class, new Intent());
-        ((TextView) login.findViewById(R.id.et_username)).setText(user);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_sign_in).performClick();
+        signInOn(login, user, password);
         if (!until(() -> shadowOf(login).peekNextStartedActivity() != null)) {
             throw new AssertionError("not signed in: " + dialogTexts());
         }
@@ -109,6 +139,13 @@ public final class AppDriver {
         Spinner accounts = main.findViewById(R.id.spn_account);
         until(() -> accounts.getCount() > 0 && !texts(main).contains("Account: \n"));
         return main;
+    }
+
+    /** Fills in and sends the sign-in form of the screen. */
+    public static void signInOn(Activity screen, String user, String password) {
+        type(screen.findViewById(R.id.et_username), user);
+        type(screen.findViewById(R.id.et_password), password);
+        screen.findViewById(R.id.btn_sign_in).performClick();
     }
 
     /** Opens the drawer row of that title, as a tap on it would. */

@@ -44,33 +44,33 @@ public class BillsTest {
     public void billsDownloadAndFailedDownload() throws Exception {
         MainActivity main = signIn("ravi.shah", "Ravi@1234");
         openDrawerRow(main, "My Bills");
-        assertTrue(until(() -> texts(main).contains("BB/2506/0042\nFiber 100 Mbps\n01/06/2025\n₹ 799.00")));
+        assertTrue(screenShows(main, "BB/2506/0042\nFiber 100 Mbps\n01/06/2025\n₹ 799.00"));
         row(main, 0).performClick();
         assertTrue(until(() -> new File(main.getFilesDir(), "INV250601.pdf").length() > 0));
         Intent view = started(main);
         assertEquals("content://com.garrinor.gtpl.provider/internal/INV250601.pdf", view.getDataString());
         row(main, 1).performClick();
-        assertTrue(until(() -> dialogTexts().contains("could not be downloaded")));
+        assertTrue(dialogShows("could not be downloaded"));
     }
 
     @Test
     public void accountWithNoBills() throws Exception {
         MainActivity main = signIn("arjun.k", "Arjun@1234");
         openDrawerRow(main, "My Bills");
-        assertTrue(until(() -> texts(main).contains("No bills for this account")));
+        assertTrue(screenShows(main, "No bills for this account"));
     }
 
     @Test
     public void subscriptionsAndReceipts() throws Exception {
         MainActivity main = signIn("ravi.shah", "Ravi@1234");
         openDrawerRow(main, "Subscriptions");
-        assertTrue(until(() -> texts(main).contains("CT7003\nOTT Add-on\n01/07/2025 – 31/07/2025\n₹ 149.00")));
+        assertTrue(screenShows(main, "CT7003\nOTT Add-on\n01/07/2025 – 31/07/2025\n₹ 149.00"));
         row(main, 0).performClick();
         Intent open = started(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(open.getDataString().endsWith("/Contracts/CT7001.pdf"));
 
         openDrawerRow(main, "Receipts");
-        assertTrue(until(() -> texts(main).contains("RC90012\nUPI\n12/05/2025")));
+        assertTrue(screenShows(main, "RC90012\nUPI\n12/05/2025"));
         row(main, 0).performClick();
         assertTrue(until(() -> new File(main.getFilesDir(), "PAY7001.pdf").length() > 0));
     }
@@ -79,6 +79,6 @@ public class BillsTest {
     public void cableTvDevices() throws Exception {
         MainActivity main = signIn("meena.patel", "Meena@1234");
         openDrawerRow(main, "Subscriptions");
-        assertTrue(until(() -> texts(main).contains("STB44821\nGujarati Value Pack")));
+        assertTrue(screenShows(main, "STB44821\nGujarati Value Pack"));
     }
 }

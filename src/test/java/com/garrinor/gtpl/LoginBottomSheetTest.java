@@ -1,8 +1,10 @@
 package com.garrinor.gtpl;
 
+import static com.garrinor.gtpl.AppDriver.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,17 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 public class LoginBottomSheetTest {
     @Test
     public void showsAccountHolder() throws Exception {
-        AppDriver.server();
-        Dialog sheet = UiLoginFragmentTest.click(UiLoginFragmentTest.host(), R.id.btn_login_account, "account").getDialog();
+        server();
+        Dialog sheet = UiLoginFragmentTest.click(UiLoginFragmentTest.loginFragment(), R.id.btn_login_account, "account").getDialog();
         TextView account = sheet.findViewById(R.id.et_account_no);
-        sheet.findViewById(R.id.btn_find_account).performClick();
-        assertTrue(AppDriver.dialogTexts().contains("Enter your account number"));
+        View find = sheet.findViewById(R.id.btn_find_account);
+        find.performClick();
+        assertTrue(dialogTexts().contains("Enter your account number"));
         account.setText("999999");
-        sheet.findViewById(R.id.btn_find_account).performClick();
-        assertTrue(AppDriver.until(() -> AppDriver.dialogTexts().contains("Unknown account number")));
+        find.performClick();
+        assertTrue(dialogShows("Unknown account number"));
         account.setText("300410");
-        sheet.findViewById(R.id.btn_find_account).performClick();
+        find.performClick();
         TextView name = sheet.findViewById(R.id.tv_account_name);
-        assertTrue(AppDriver.until(() -> name.getText().toString().equals("Account 300410: Farhan Sheikh")));
+        assertTrue(until(() -> name.getText().toString().equals("Account 300410: Farhan Sheikh")));
     }
 }

@@ -35,7 +35,7 @@ public class NoticeTest {
     public void notificationsListTheUsersNotices() throws Exception {
         MainActivity main = signIn("ravi.shah", "Ravi@1234");
         openDrawerRow(main, "Notifications");
-        assertTrue(until(() -> texts(main).contains("Your bill for June is ready")));
+        assertTrue(screenShows(main, "Your bill for June is ready"));
         String shown = texts(main);
         View root = main.findViewById(R.id.rv_notifications);
         View layout = (View) root.getParent();
@@ -45,7 +45,7 @@ public class NoticeTest {
         assertTrue(shown, shown.indexOf("Upgrade to Fiber 200") < shown.indexOf("Your bill for June"));
         MainActivity other = signIn("arjun.k", "Arjun@1234");
         openDrawerRow(other, "Notifications");
-        assertTrue(until(() -> texts(other).contains("No notifications yet")));
+        assertTrue(screenShows(other, "No notifications yet"));
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.garrinor.gtpl;
 
+import static com.garrinor.gtpl.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +18,16 @@ public class OTPActivityTest {
     private StubServer server;
 
     private OTPActivity open() throws Exception {
-        server = AppDriver.server();
-        OTPActivity screen = AppDriver.launch(OTPActivity.class, new Intent().putExtra("mobile", MOBILE));
-        assertTrue(AppDriver.until(() -> AppDriver.texts(screen).contains("Resend the code in 30 s")));
+        server = server();
+        OTPActivity screen = launch(OTPActivity.class, new Intent().putExtra("mobile", MOBILE));
+        assertTrue(screenShows(screen, "Resend the code in 30 s"));
         return screen;
     }
 
     private void verify(OTPActivity screen, String code, String expected) throws Exception {
-        ((TextView) screen.findViewById(R.id.et_otp)).setText(code);
+        type(screen.findViewById(R.id.et_otp), code);
         screen.findViewById(R.id.btn_otp_verify).performClick();
-        assertTrue(AppDriver.until(() -> AppDriver.dialogTexts().contains(expected)));
+        assertTrue(dialogShows(expected));
     }
 
     @Test
@@ -36,7 +36,7 @@ public class OTPActivityTest {
         String code = server.lastSms(MOBILE).substring(0, 6);
         verify(screen, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1), "Invalid OTP");
         verify(screen, code, "Your mobile number is verified");
-        AppDriver.idle(2000);
+        idle(2000);
         assertTrue(screen.isFinishing());
     }
 
@@ -44,14 +44,14 @@ public class OTPActivityTest {
     public void resendRestartsCountdownWithNewCode() throws Exception {
         OTPActivity screen = open();
         String first = server.lastSms(MOBILE);
-        AppDriver.idle(31000);
+        idle(31000);
         screen.findViewById(R.id.tv_otp_resend).performClick();
-        assertTrue(AppDriver.until(() -> AppDriver.texts(screen).contains("Resend the code in 30 s")));
+        assertTrue(screenShows(screen, "Resend the code in 30 s"));
         assertNotEquals(first, server.lastSms(MOBILE));
         // the SMS arrives: the receiver fills in the code
         screen.sendBroadcast(new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
                 .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", server.lastSms(MOBILE)));
-        AppDriver.idle(10);
-        verify(screen, AppDriver.texts(screen).split("\n")[1], "verified");
+        idle(10);
+        verify(screen, texts(screen).split("\n")[1], "verified");
     }
 }

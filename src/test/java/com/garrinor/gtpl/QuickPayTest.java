@@ -13,7 +13,6 @@ import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** C4: Quick Pay from the splash: unknown number, verify, pay on the gateway stand-in (unpaid), leave. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +27,11 @@ public class QuickPayTest {
         TextView number = pay.findViewById(R.id.qp_number);
         number.setText("XX9999");
         pay.findViewById(R.id.qp_verify).performClick();
-        assertTrue(until(() -> dialogTexts().contains("Unknown account number")));
+        assertTrue(dialogShows("Unknown account number"));
 
         number.setText("BB5001");
         pay.findViewById(R.id.qp_verify).performClick();
-        assertTrue(until(() -> texts(pay).contains("Name: Ravi Shah\nAmount due: ₹ 799.00")));
+        assertTrue(screenShows(pay, "Name: Ravi Shah\nAmount due: ₹ 799.00"));
         pay.findViewById(R.id.qp_pay).performClick();
         assertTrue(until(() -> shadowOf(pay).peekNextStartedActivity() != null));
         QuickPayWeb web = (QuickPayWeb) follow();
@@ -42,9 +41,9 @@ public class QuickPayTest {
 
         web.onBackPressed();
         assertTrue(dialogTexts().contains("Leave the payment?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        tap(R.id.confirm_button);
         assertTrue(web.isFinishing());
         pay.findViewById(R.id.qp_verify).performClick();
-        assertTrue(until(() -> texts(pay).contains("Amount due: ₹ 799.00")));
+        assertTrue(screenShows(pay, "Amount due: ₹ 799.00"));
     }
 }

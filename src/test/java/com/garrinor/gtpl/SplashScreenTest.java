@@ -1,8 +1,7 @@
 package com.garrinor.gtpl;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.garrinor.gtpl.AppDriver.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,17 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 /** A1: the launcher shows the splash, then takes a signed-out user to the sign-in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
-
     @Test
     public void signedOutUserSeesSplashThenSignIn() throws Exception {
-        SplashScreen splash = AppDriver.launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(AppDriver.texts(splash).contains("Quick Pay"));
-        assertNull("the splash stays for its delay", AppDriver.follow());
+        SplashScreen splash = launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(texts(splash).contains("Quick Pay"));
+        assertNull("the splash stays for its delay", follow());
 
-        AppDriver.idle(3000);
-        Activity next = AppDriver.follow();
+        idle(3000);
+        Activity next = follow();
         assertEquals(LoginRegistration.class, next.getClass());
         assertTrue(splash.isFinishing());
-        assertTrue(AppDriver.texts(next).contains("[Password]"));
+        assertTrue(texts(next).contains("[Password]"));
     }
 }

@@ -1,17 +1,16 @@
 package com.garrinor.gtpl;
 
+import static com.garrinor.gtpl.AppDriver.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
-
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -30,31 +29,28 @@ public final class Start {
     public static final class Run {
         @Test
         public void run() throws Exception {
-            System.out.println("Server stand-in: " + AppDriver.server().url());
-            Activity screen = AppDriver.launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
+            System.out.println("Server stand-in: " + server().url());
+            Activity screen = launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
             show(screen);
-            AppDriver.idle(5000);
-            screen = AppDriver.follow();
+            idle(5000);
+            screen = follow();
             show(screen);
-            // a customer of the seed data signs in
-            ((TextView) screen.findViewById(R.id.et_username)).setText("ravi.shah");
-            ((TextView) screen.findViewById(R.id.et_password)).setText("Ravi@1234");
-            screen.findViewById(R.id.btn_sign_in).performClick();
-            AppDriver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Activity main = AppDriver.follow();
+            signInOn(screen, "ravi.shah", "Ravi@1234");
+            until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Activity main = follow();
             if (main != null) {
                 screen = main;
-                AppDriver.until(() -> AppDriver.texts(main).contains("Plan: F"));
+                until(() -> texts(main).contains("Plan: F"));
             }
             show(screen);
             String path = System.getProperty("screenshot", "screen.png");
-            AppDriver.screenshot(screen, path);
+            screenshot(screen, path);
             System.out.println("Screenshot: " + path);
         }
 
         private static void show(Activity screen) {
             System.out.println("== " + screen.getClass().getSimpleName());
-            System.out.print(AppDriver.texts(screen));
+            System.out.print(texts(screen));
         }
     }
 }

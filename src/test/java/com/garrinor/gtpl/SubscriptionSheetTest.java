@@ -1,5 +1,6 @@
 package com.garrinor.gtpl;
 
+import static com.garrinor.gtpl.AppDriver.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,16 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 public class SubscriptionSheetTest {
     @Test
     public void requestsNewConnection() throws Exception {
-        AppDriver.server();
-        Dialog sheet = UiLoginFragmentTest.click(UiLoginFragmentTest.host(), R.id.btn_login_connection, "subscription").getDialog();
+        server();
+        Dialog sheet = UiLoginFragmentTest.click(UiLoginFragmentTest.loginFragment(), R.id.btn_login_connection, "subscription").getDialog();
         sheet.findViewById(R.id.rb_cable).performClick();
         assertTrue(((TextView) sheet.findViewById(R.id.tv_connection_title)).getText().toString().contains("cable TV"));
-        ((TextView) sheet.findViewById(R.id.et_connection_name)).setText("Kiran Rao");
-        ((TextView) sheet.findViewById(R.id.et_connection_mobile)).setText("9876500009");
+        type(sheet.findViewById(R.id.et_connection_name), "Kiran Rao");
+        type(sheet.findViewById(R.id.et_connection_mobile), "9876500009");
         sheet.findViewById(R.id.btn_submit_connection).performClick();
-        assertTrue(AppDriver.dialogTexts().contains("Enter your name, mobile number and address"));
-        ((TextView) sheet.findViewById(R.id.et_connection_address)).setText("5 Park Street, Rajkot");
+        assertTrue(dialogTexts().contains("Enter your name, mobile number and address"));
+        type(sheet.findViewById(R.id.et_connection_address), "5 Park Street, Rajkot");
         sheet.findViewById(R.id.btn_submit_connection).performClick();
-        assertTrue(AppDriver.until(() -> AppDriver.dialogTexts().contains("Your request number is NC1001")));
+        assertTrue(dialogShows("Your request number is NC1001"));
     }
 }

@@ -1,5 +1,6 @@
 package com.garrinor.gtpl.login;
 
+import static com.garrinor.gtpl.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,16 +19,16 @@ public class AccountFragmentTest {
 
     @Before
     public void open() throws Exception {
-        AppDriver.server();
-        s = AppDriver.launch(LoginRegistration.class, new Intent());
+        server();
+        s = launch(LoginRegistration.class, new Intent());
         s.findViewById(R.id.btn_register).performClick();
-        AppDriver.idle(100);
+        idle(100);
     }
 
     void fill(String number, String user, String password) {
-        ((TextView) s.findViewById(R.id.et_number)).setText(number);
-        ((TextView) s.findViewById(R.id.et_reg_username)).setText(user);
-        ((TextView) s.findViewById(R.id.et_reg_password)).setText(password);
+        type(s.findViewById(R.id.et_number), number);
+        type(s.findViewById(R.id.et_reg_username), user);
+        type(s.findViewById(R.id.et_reg_password), password);
         s.findViewById(R.id.btn_submit_register).performClick();
     }
 
@@ -35,7 +36,7 @@ public class AccountFragmentTest {
     public void registers() throws Exception {
         fill("300410", "neha.r", "Neha@1234");
         Intent[] next = new Intent[1];
-        assertTrue(AppDriver.until(() -> (next[0] = shadowOf(s).getNextStartedActivity()) != null));
+        assertTrue(until(() -> (next[0] = shadowOf(s).getNextStartedActivity()) != null));
         assertEquals(OTPActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("9876500004", next[0].getStringExtra("mobile"));
         assertEquals("SUCCESS", new NetworkManager(s).new LoginCallable("neha.r", "Neha@1234").call());
@@ -47,9 +48,9 @@ public class AccountFragmentTest {
         name.requestFocus();
         name.setText("ravi.shah");
         s.findViewById(R.id.et_reg_password).requestFocus();
-        assertTrue(AppDriver.until(() -> AppDriver.dialogTexts().contains("already taken")));
+        assertTrue(dialogShows("already taken"));
         s.findViewById(R.id.rb_mobile).performClick();
         fill("9876500004", "neha.r", "neha1234");
-        assertTrue(AppDriver.dialogTexts().contains("8 to 20 characters"));
+        assertTrue(dialogTexts().contains("8 to 20 characters"));
     }
 }

@@ -25,14 +25,14 @@ public class TvTest {
     public void packagesChannelsAndRenewal() throws Exception {
         MainActivity main = signIn("meena.patel", "Meena@1234");
         openDrawerRow(main, "Packages");
-        assertTrue(until(() -> texts(main).contains("Gujarati Value Pack") && texts(main).contains("1 / 2")));
+        assertTrue(screenShows(main, "Gujarati Value Pack", "1 / 2"));
         main.findViewById(R.id.btn_channels).performClick();
-        assertTrue(until(() -> dialogTexts().contains("TV9 Gujarati")));
+        assertTrue(dialogShows("TV9 Gujarati"));
         ShadowDialog.getLatestDialog().dismiss();
         main.findViewById(R.id.btn_renew).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        assertTrue(until(() -> dialogTexts().contains("Renewed 2 packages for Rs 480.00 till 30/07/2025")));
-        assertTrue(until(() -> texts(main).contains("01/06/2025 to 30/07/2025")));
+        tap(R.id.btn_confirm);
+        assertTrue(dialogShows("Renewed 2 packages for Rs 480.00 till 30/07/2025"));
+        assertTrue(screenShows(main, "01/06/2025 to 30/07/2025"));
     }
 
     @Test
@@ -59,10 +59,10 @@ public class TvTest {
     public void genreTabsAndShowings() throws Exception {
         MainActivity main = signIn("ravi.shah", "Ravi@1234");
         openDrawerRow(main, "Genres");
-        assertTrue(until(() -> texts(main).contains("Movies\nEntertainment\nNews\nSports") && texts(main).contains("Dangal")));
+        assertTrue(screenShows(main, "Movies\nEntertainment\nNews\nSports", "Dangal"));
         assertFalse(texts(main).contains("Sholay"));
         main.findViewById(R.id.genereCard).performClick();
-        assertTrue(until(() -> texts(main).contains("Colors Gujarati") && texts(main).contains("Three friends start a cricket academy.")));
+        assertTrue(screenShows(main, "Colors Gujarati", "Three friends start a cricket academy."));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class TvTest {
         assertTrue(new String(new java.net.URL(url).openStream().readAllBytes()).contains("Hotstar Premium"));
         ott.onBackPressed();
         assertTrue(dialogTexts().contains("Leave OTT subscription?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        tap(R.id.confirm_button);
         assertTrue(until(ott::isFinishing));
     }
 
@@ -83,8 +83,8 @@ public class TvTest {
     public void offersAndSlides() throws Exception {
         MainActivity main = signIn("ravi.shah", "Ravi@1234");
         openDrawerRow(main, "Offers");
-        assertTrue(until(() -> texts(main).contains("Monsoon Offer") && texts(main).contains("2 months free on annual plans")));
+        assertTrue(screenShows(main, "Monsoon Offer", "2 months free on annual plans"));
         main.findViewById(R.id.banner_pager).findViewById(R.id.banner).performClick();
-        assertTrue(until(() -> texts(main).contains("Pay for 10, watch 12") && texts(main).contains("1 / 2")));
+        assertTrue(screenShows(main, "Pay for 10, watch 12", "1 / 2"));
     }
 }

@@ -28,17 +28,13 @@ public class UsageTest {
         });
     }
 
-    private static void tap(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
     @Test
     public void usagePagerAndCableUserRefused() throws Exception {
         MainActivity main = signIn("ravi.shah", "Ravi@1234");
         openDrawerRow(main, "Usage");
         assertTrue(shows(main, "Allotted: 512000 MB", "Used: 9900 MB", "Balance: 502100 MB", "Plan validity: 30 Days", "Days left: 12 of 30", "Page 1 of 2"));
         openDrawerRow(signIn("meena.patel", "Meena@1234"), "Usage");
-        assertTrue(until(() -> dialogTexts().contains("No usage data for account 200305")));
+        assertTrue(dialogShows("No usage data for account 200305"));
     }
 
     /** Data Sessions between two days (month from 0) picked as a user would; the list. */
@@ -80,14 +76,14 @@ public class UsageTest {
         TextView mac = main.findViewById(R.id.et_mac);
         mac.setText("12345");
         main.findViewById(R.id.btn_mac_update).performClick();
-        tap(cn.pedant.SweetAlert.R.id.confirm_button);
-        assertTrue(until(() -> dialogTexts().contains("Invalid MAC address")));
+        tap(R.id.confirm_button);
+        assertTrue(dialogShows("Invalid MAC address"));
         mac.setText("aa:bb:cc:dd:ee:01");
         main.findViewById(R.id.btn_mac_update).performClick();
-        assertTrue(until(() -> dialogTexts().contains("Set the MAC address of BB5001 to AA:BB:CC:DD:EE:01?")));
-        tap(cn.pedant.SweetAlert.R.id.confirm_button);
+        assertTrue(dialogShows("Set the MAC address of BB5001 to AA:BB:CC:DD:EE:01?"));
+        tap(R.id.confirm_button);
         assertTrue(shows(main, "Current MAC: AA:BB:CC:DD:EE:01"));
-        assertTrue(until(() -> dialogTexts().contains("MAC address updated to AA:BB:CC:DD:EE:01")));
+        assertTrue(dialogShows("MAC address updated to AA:BB:CC:DD:EE:01"));
         Spinner accounts = main.findViewById(R.id.spn_account);
         accounts.setSelection(1);
         assertTrue(shows(main, "Current MAC: AA:BB:CC:00:33:44"));

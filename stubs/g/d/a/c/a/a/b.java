@@ -1,8 +1,4 @@
-/*
- * Stand-in for Play in-app update's update manager, under the name that the code uses (the library
- * is not usable here: no Play Store service to ask): the store's answer is that the installed
- * version is the newest, so no update is available and no update flow starts.
- */
+/* Stand-in for Play in-app update's update manager, under the name that the code uses (no Play Store here): no update. */
 package g.d.a.c.a.a;
 
 import android.app.Activity;
@@ -16,12 +12,12 @@ public class b {
         return new b();
     }
 
-    /** A completed task with this app's update info: the installed version is the newest, no update. */
+    /** A completed task: the installed version is the newest. */
     public Task<a> getAppUpdateInfo() {
-        return Tasks.forResult(new a(a.UPDATE_NOT_AVAILABLE));
+        return Tasks.forResult(new a());
     }
 
-    /** Would start the store's update flow; there is no store here, so none starts: false. */
+    /** No store here, so no update flow starts: false. */
     public boolean startUpdateFlowForResult(a info, int appUpdateType, Activity activity, int requestCode) {
         return false;
     }
