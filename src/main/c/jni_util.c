@@ -260,6 +260,12 @@ jstring res_format(JNIEnv *env, jobject context, const char *name, jobject arg) 
     return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
 }
 
+jstring res_format2(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
+    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), first);
+    (*env)->SetObjectArrayElement(env, args, 1, second);
+    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
+}
+
 void set_content(JNIEnv *env, jobject activity, jobject state, const char *layout) {
     call_super_void(env, activity, "androidx/appcompat/app/AppCompatActivity", "onCreate", "(" BUNDLE ")V", state);
     call_void(env, activity, "setContentView", "(I)V", res_id(env, "layout", layout));
@@ -317,4 +323,16 @@ void volley_send(JNIEnv *env, jobject request) {
         call_void(env, queue, "start", "()V");
     }
     call_obj(env, queue, "add", "(L" VOLLEY "Request;)L" VOLLEY "Request;", request);
+}
+
+jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout) {
+    jobject root = inflate_layout(env, inflater, layout, container);
+    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
+    set_obj(env, self, "rootView", VIEW, root);
+    return root;
+}
+
+void view_cache_destroy(JNIEnv *env, jobject self, const char *super_class) {
+    call_super_void(env, self, super_class, "onDestroyView", "()V");
+    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
 }

@@ -82,10 +82,16 @@ void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callb
 void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 jobject show_hud(JNIEnv *env, jobject context);
 
-/* R.layout.<name> inflated for parent, not attached; context.getString(R.string.<name>[, arg]). */
+/* R.layout.<name> inflated for parent, not attached; context.getString(R.string.<name>[, arg[, second]]). */
 jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent);
 jstring res_string(JNIEnv *env, jobject context, const char *name);
 jstring res_format(JNIEnv *env, jobject context, const char *name, jobject arg);
+jstring res_format2(JNIEnv *env, jobject context, const char *name, jobject first, jobject second);
+
+/* A fragment's R.layout.<layout> inflated for container, kept in rootView, requireContext() in context;
+ * its onDestroyView: super.onDestroyView() as super_class has it, then viewCache cleared. */
+jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout);
+void view_cache_destroy(JNIEnv *env, jobject self, const char *super_class);
 
 /* super.onCreate(state), setContentView(R.layout.<layout>); new Intent(context, cls), started. */
 void set_content(JNIEnv *env, jobject activity, jobject state, const char *layout);

@@ -21,10 +21,8 @@ static void refuse(JNIEnv *env, jobject context, const char *name) {
 }
 
 NATIVE(jobject, login_AccountFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_account", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_account");
+    jobject context = get_obj(env, self, "context", CTX);
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     call_void(env, form_view(env, self, "rg_type"), "setOnCheckedChangeListener", "(Landroid/widget/RadioGroup$OnCheckedChangeListener;)V",
               new_obj(env, LOGIN "RadioCheckListener", "(" FRAGMENT ")V", self));
@@ -34,8 +32,7 @@ NATIVE(jobject, login_AccountFragment_onCreateView)(JNIEnv *env, jobject self, j
 }
 
 NATIVE(void, login_AccountFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, login_AccountFragment_onFocusChange)(JNIEnv *env, jobject self, jobject v, jboolean focused) {

@@ -71,10 +71,8 @@ static void refuse(JNIEnv *env, jobject fragment, const char *name) {
 }
 
 NATIVE(jobject, login_ChatFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_chat", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_chat");
+    jobject context = get_obj(env, self, "context", CTX);
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     view_on_click(env, find_view(env, root, "btn_reset"), new_obj(env, LOGIN "ResetClickListener", "(" FRAGMENT ")V", self));
     view_on_click(env, find_view(env, root, "btn_back_sign_in"), new_obj(env, LOGIN "LoginClickListener", "(" FRAGMENT ")V", self));
@@ -82,8 +80,7 @@ NATIVE(jobject, login_ChatFragment_onCreateView)(JNIEnv *env, jobject self, jobj
 }
 
 NATIVE(void, login_ChatFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
 NATIVE(void, login_ChatFragment_s)(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {

@@ -63,8 +63,7 @@ NATIVE(void, login_LoginBottomSheet_setupDialog)(JNIEnv *env, jobject self, jobj
 }
 
 NATIVE(void, login_LoginBottomSheet_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, BOTTOM_SHEET, "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, BOTTOM_SHEET);
 }
 
 NATIVE(void, login_LoginBottomSheet_onClick)(JNIEnv *env, jobject self, jobject v) {

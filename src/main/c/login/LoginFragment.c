@@ -19,10 +19,8 @@ jstring form_text(JNIEnv *env, jobject fragment, const char *name) {
 }
 
 NATIVE(jobject, login_LoginFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_login", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_login");
+    jobject context = get_obj(env, self, "context", CTX);
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     view_on_click(env, form_view(env, self, "btn_sign_in"), self);
     view_on_click(env, form_view(env, self, "btn_forgot"), self);
@@ -31,8 +29,7 @@ NATIVE(jobject, login_LoginFragment_onCreateView)(JNIEnv *env, jobject self, job
 }
 
 NATIVE(void, login_LoginFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 static void sign_in(JNIEnv *env, jobject self) {

@@ -29,10 +29,8 @@ NATIVE(jobject, login_ProfileFragment_00024Companion_a)(JNIEnv *env, jobject sel
 }
 
 NATIVE(jobject, login_ProfileFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_profile", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_profile");
+    jobject context = get_obj(env, self, "context", CTX);
     set_obj(env, self, "helper", "Lg/f/a/d/b;", new_obj(env, "g/f/a/d/b", "(" CTX ")V", context));
     set_obj(env, self, "model", "L" NM ";", new_obj(env, NM, "(" CTX ")V", context));
     view_set_text(env, find_view(env, root, "tv_profile_title"), get_obj(env, self, "title", STR));
@@ -45,8 +43,7 @@ NATIVE(jobject, login_ProfileFragment_onCreateView)(JNIEnv *env, jobject self, j
 }
 
 NATIVE(void, login_ProfileFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
 NATIVE(void, login_ProfileFragment_z)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {

@@ -14,8 +14,7 @@ NATIVE(jobject, login_SettingsFragment_onCreateView)(JNIEnv *env, jobject self, 
 }
 
 NATIVE(void, login_SettingsFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
 NATIVE(void, login_SettingsFragment_r)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {

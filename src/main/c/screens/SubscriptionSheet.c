@@ -47,8 +47,7 @@ NATIVE(void, screens_SubscriptionSheet_setupDialog)(JNIEnv *env, jobject self, j
 }
 
 NATIVE(void, screens_SubscriptionSheet_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "com/google/android/material/bottomsheet/BottomSheetDialogFragment");
 }
 
 NATIVE(void, screens_SubscriptionSheet_onClick)(JNIEnv *env, jobject self, jobject v) {

@@ -6,9 +6,6 @@
 #define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
 #define WARNING_TYPE 3
 
-void view_cache_destroy(JNIEnv *, jobject, const char *);
-jstring res_string_with(JNIEnv *, jobject, const char *, jobject);
-
 static jobject root_of(JNIEnv *env, jobject fragment) {
     return get_obj(env, fragment, "rootView", VIEW);
 }
@@ -18,9 +15,7 @@ static void dialog_text(JNIEnv *env, jobject dialog, const char *setter, jstring
 }
 
 NATIVE(jobject, ui2_AlertFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_alert", container);
-    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
-    set_obj(env, self, "rootView", VIEW, root);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_alert");
     set_obj(env, self, "presenter", "Lcom/garrinor/gtpl/network/ApiClient;",
             new_obj(env, "com/garrinor/gtpl/network/ApiClient", "(" CTX ")V", get_obj(env, self, "context", CTX)));
     jobject click = new_obj(env, "com/garrinor/gtpl/ui2/HolderClickListener", "(" ALERT ")V", self);
@@ -39,7 +34,7 @@ NATIVE(void, ui2_AlertFragment_refresh)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     if (root == NULL) return;
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
-    jobject text = res_string_with(env, get_obj(env, self, "context", CTX), "mac_current", call_obj(env, customer, "n", "()" STR));
+    jobject text = res_format(env, get_obj(env, self, "context", CTX), "mac_current", call_obj(env, customer, "n", "()" STR));
     view_set_text(env, find_view(env, root, "tv_current_mac"), text);
     view_set_text(env, find_view(env, root, "et_mac"), jstr(env, ""));
 }

@@ -11,8 +11,6 @@
 #define ADAPTER UI2 "CalendarFragment$TicketAdapter"
 #define GONE 8
 
-jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout);
-void fragment_destroy_view(JNIEnv *env, jobject self);
 void task_start(JNIEnv *env, jobject task, const char *fragment);
 jobject task_work(JNIEnv *env, jobject task, const char *sig);
 void task_done(JNIEnv *env, jobject task, const char *next, const char *sig, jobject result);
@@ -64,11 +62,7 @@ NATIVE(void, ui2_CalendarFragment_n)(JNIEnv *env, jclass cls, jobject fragment, 
 }
 
 NATIVE(void, ui2_CalendarFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    fragment_destroy_view(env, self);
-}
-
-NATIVE(void, ui2_CalendarFragment_d)(JNIEnv *env, jobject self) {
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(jint, ui2_CalendarFragment_00024TicketAdapter_getItemCount)(JNIEnv *env, jobject self) {

@@ -26,8 +26,7 @@ NATIVE(void, ui2_ChannelSheet_setupDialog)(JNIEnv *env, jobject self, jobject di
 }
 
 NATIVE(void, ui2_ChannelSheet_onDestroyView)(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/DialogFragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
 NATIVE(void, ui2_ChannelSheet_w)(JNIEnv *env, jclass cls, jobject self, jobject view) {

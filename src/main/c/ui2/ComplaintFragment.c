@@ -13,11 +13,11 @@
 #define VISIBLE 0
 #define GONE 8
 
-void fragment_destroy_view(JNIEnv *env, jobject self);
-
 static void append(JNIEnv *env, jobject builder, jobject text) {
     call_obj(env, builder, "append", "(" STR ")Ljava/lang/StringBuilder;", text);
 }
+
+jobject ui2_read_text(JNIEnv *env, jobject address);
 
 jstring support_get(JNIEnv *env, const char *op, int count, const char **names, jstring *values) {
     jobject url = new_obj(env, "java/lang/StringBuilder", "(" STR ")V", get_static_obj(env, APP_CONFIG, "msoUrl", STR));
@@ -30,16 +30,8 @@ jstring support_get(JNIEnv *env, const char *op, int count, const char **names, 
         append(env, url, call_static_obj(env, "java/net/URLEncoder", "encode", "(" STR STR ")" STR, values[i] ? values[i] : jstr(env, ""),
                                          jstr(env, "UTF-8")));
     }
-    jobject target = new_obj(env, "java/net/URL", "(" STR ")V", service_url(env, call_obj(env, url, "toString", "()" STR)));
-    jobject connection = call_obj(env, target, "openConnection", "()Ljava/net/URLConnection;");
-    jobject in = (*env)->ExceptionCheck(env) ? NULL : call_obj(env, connection, "getInputStream", "()Ljava/io/InputStream;");
-    jobject bytes = (*env)->ExceptionCheck(env) ? NULL : call_obj(env, in, "readAllBytes", "()[B");
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->ExceptionClear(env);
-        return jstr(env, "ERROR: The service cannot be reached");
-    }
-    call_void(env, in, "close", "()V");
-    return new_obj(env, "java/lang/String", "([B" STR ")V", bytes, jstr(env, "UTF-8"));
+    jobject text = ui2_read_text(env, call_obj(env, url, "toString", "()" STR));
+    return text ? text : jstr(env, "ERROR: The service cannot be reached");
 }
 
 static jobject view(JNIEnv *env, jobject fragment, const char *name) {
@@ -164,11 +156,7 @@ NATIVE(jobject, ui2_ComplaintFragment_onCreateView)(JNIEnv *env, jobject self, j
 }
 
 NATIVE(void, ui2_ComplaintFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    fragment_destroy_view(env, self);
-}
-
-NATIVE(void, ui2_ComplaintFragment_d)(JNIEnv *env, jobject self) {
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_ComplaintFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {

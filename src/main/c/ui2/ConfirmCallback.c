@@ -6,8 +6,6 @@
 #define ALERT "L" UI2 "AlertFragment;"
 #define CLIENT "com/garrinor/gtpl/network/ApiClient"
 
-jstring res_string_with(JNIEnv *, jobject, const char *, jobject);
-
 static void post(JNIEnv *env, jobject root, jobject runnable) {
     call_bool(env, root, "post", "(Ljava/lang/Runnable;)Z", runnable);
 }
@@ -33,7 +31,7 @@ NATIVE(jobject, ui2_ConfirmCallback_invoke)(JNIEnv *env, jobject self, jobject c
         jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
         call_void(env, customer, "q", "(" STR ")V", message);
         if (root != NULL) {
-            jobject text = res_string_with(env, context, "mac_updated", message);
+            jobject text = res_format(env, context, "mac_updated", message);
             post(env, root, new_obj(env, UI2 "UpdateRunnable", "(" ALERT ")V", fragment));
             post(env, root, new_obj(env, UI2 "DelayedRunnable", "(" STR ALERT ")V", text, fragment));
         }

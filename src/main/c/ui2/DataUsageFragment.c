@@ -13,9 +13,6 @@
 #define DAY 5
 #define CLIENT "com/garrinor/gtpl/network/ApiClient"
 
-void view_cache_destroy(JNIEnv *, jobject, const char *);
-jstring res_string_with2(JNIEnv *, jobject, const char *, jobject, jobject);
-
 static void show_dates(JNIEnv *env, jobject self) {
     jobject root = get_obj(env, self, "rootView", VIEW);
     if (root == NULL) return;
@@ -25,7 +22,7 @@ static void show_dates(JNIEnv *env, jobject self) {
     for (int i = 0; i < 2; i++) {
         jobject day = call_obj(env, format, "format", "(Ljava/util/Date;)" STR,
                                call_obj(env, get_obj(env, self, fields[i], CALENDAR), "getTime", "()Ljava/util/Date;"));
-        view_set_text(env, find_view(env, root, buttons[i]), res_string_with2(env, context, labels[i], day, NULL));
+        view_set_text(env, find_view(env, root, buttons[i]), res_format2(env, context, labels[i], day, NULL));
     }
 }
 
@@ -48,10 +45,8 @@ static void set_day(JNIEnv *env, jobject fragment, const char *field, jint year,
 }
 
 NATIVE(jobject, ui2_DataUsageFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_data_usage", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "context", CTX, context);
-    set_obj(env, self, "rootView", VIEW, root);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_data_usage");
+    jobject context = get_obj(env, self, "context", CTX);
     set_obj(env, self, "apiClient", "L" CLIENT ";", new_obj(env, CLIENT, "(" CTX ")V", context));
     listen(env, root, "btn_start_date", UI2 "ButtonClickListenerG", self);
     listen(env, root, "btn_end_date", UI2 "ButtonClickListenerI", self);
@@ -116,7 +111,7 @@ NATIVE(jobject, ui2_DataUsageFragment_00024UsageAdapter_onCreateViewHolder)(JNIE
 
 static void show(JNIEnv *env, jobject holder, jobject context, const char *view, const char *label, jobject owner, const char *a, const char *b) {
     view_set_text(env, get_obj(env, holder, view, TEXTV),
-                  res_string_with2(env, context, label, get_obj(env, owner, a, STR), b ? get_obj(env, owner, b, STR) : NULL));
+                  res_format2(env, context, label, get_obj(env, owner, a, STR), b ? get_obj(env, owner, b, STR) : NULL));
 }
 
 NATIVE(void, ui2_DataUsageFragment_00024UsageAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {

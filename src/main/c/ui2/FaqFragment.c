@@ -10,9 +10,6 @@
 #define ADAPTER UI2 "FaqFragment$FaqExpandableAdapter"
 #define HOLDER_SIG "(L" ADAPTER ";" VIEW ")V"
 
-jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout);
-void fragment_destroy_view(JNIEnv *env, jobject self);
-
 void faq_list(JNIEnv *env, jobject self, jobject root, jobject list, jobject adapter, const char *listeners[3], const char *ctor) {
     if (adapter != NULL) call_void(env, list, "setAdapter", "(Landroid/widget/ExpandableListAdapter;)V", adapter);
     call_void(env, list, "setOnGroupClickListener", "(Landroid/widget/ExpandableListView$OnGroupClickListener;)V",
@@ -106,11 +103,7 @@ NATIVE(void, ui2_FaqFragment_f)(JNIEnv *env, jclass cls, jobject fragment, jobje
 }
 
 NATIVE(void, ui2_FaqFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    fragment_destroy_view(env, self);
-}
-
-NATIVE(void, ui2_FaqFragment_d)(JNIEnv *env, jobject self) {
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(jobject, ui2_FaqFragment_00024FaqExpandableAdapter_getChild)(JNIEnv *env, jobject self, jint group, jint child) {

@@ -10,8 +10,6 @@
 #define HOLDER_SIG "(L" ADAPTER ";" VIEW ")V"
 
 jstring support_get(JNIEnv *env, const char *op, int count, const char **names, jstring *values);
-jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout);
-void fragment_destroy_view(JNIEnv *env, jobject self);
 void task_start(JNIEnv *env, jobject task, const char *fragment);
 jobject task_work(JNIEnv *env, jobject task, const char *sig);
 void task_done(JNIEnv *env, jobject task, const char *next, const char *sig, jobject result);
@@ -41,11 +39,7 @@ NATIVE(void, ui2_FaqFragment2_g)(JNIEnv *env, jclass cls, jobject fragment, jobj
 }
 
 NATIVE(void, ui2_FaqFragment2_onDestroyView)(JNIEnv *env, jobject self) {
-    fragment_destroy_view(env, self);
-}
-
-NATIVE(void, ui2_FaqFragment2_d)(JNIEnv *env, jobject self) {
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_FaqFragment2_00024FaqLoadTask_onPreExecute)(JNIEnv *env, jobject self) {

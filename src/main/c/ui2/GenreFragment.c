@@ -8,14 +8,11 @@
 #define SELF "L" OUTER ";"
 #define PAGED UI2 "PagedMovieFragment"
 
-void ui2_destroy_view(JNIEnv *, jobject);
 void ui2_load_failed(JNIEnv *, jobject, jobject);
 
 NATIVE(jobject, ui2_GenreFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_genre", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_genre");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject hud = show_hud(env, context);
     volley_send(env, new_obj(env, UI2 "GenreRequest", "(" STR "Lcom/android/volley/Response$Listener;Lcom/android/volley/Response$ErrorListener;)V",
                              service_url(env, get_obj(env, self, "genreUrl", STR)),
@@ -25,7 +22,7 @@ NATIVE(jobject, ui2_GenreFragment_onCreateView)(JNIEnv *env, jobject self, jobje
 }
 
 NATIVE(void, ui2_GenreFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_GenreFragment_handleResponse)(JNIEnv *env, jclass cls, jobject self, jobject hud, jobject response) {

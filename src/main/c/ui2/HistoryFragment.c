@@ -11,8 +11,6 @@
 #define GONE 8
 
 jstring support_get(JNIEnv *env, const char *op, int count, const char **names, jstring *values);
-jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout);
-void fragment_destroy_view(JNIEnv *env, jobject self);
 void task_start(JNIEnv *env, jobject task, const char *fragment);
 jobject task_work(JNIEnv *env, jobject task, const char *sig);
 void task_done(JNIEnv *env, jobject task, const char *next, const char *sig, jobject result);
@@ -72,11 +70,7 @@ NATIVE(void, ui2_HistoryFragment_g)(JNIEnv *env, jclass cls, jobject fragment, j
 }
 
 NATIVE(void, ui2_HistoryFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    fragment_destroy_view(env, self);
-}
-
-NATIVE(void, ui2_HistoryFragment_d)(JNIEnv *env, jobject self) {
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_HistoryFragment_00024HistoryLoadTask_onPreExecute)(JNIEnv *env, jobject self) {

@@ -29,13 +29,9 @@ NATIVE(jobject, ui2_HomeFragment_onCreateView)(JNIEnv *env, jobject self, jobjec
 }
 
 /* The ui2 fragments' onDestroyView. */
-void ui2_destroy_view(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
-}
 
 NATIVE(void, ui2_HomeFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_HomeFragment_refresh)(JNIEnv *env, jobject self) {

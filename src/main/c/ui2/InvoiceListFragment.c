@@ -12,10 +12,7 @@
 #define ADAPTER FRAG "$InvoiceAdapter"
 #define CLIENT "com/garrinor/gtpl/network/ApiClient"
 
-void view_cache_destroy(JNIEnv *, jobject, const char *);
 void pdf_list_set_text(JNIEnv *env, jobject holder, const char *field, jobject value);
-jstring res_string_with(JNIEnv *, jobject, const char *, jobject);
-jstring res_string_with2(JNIEnv *, jobject, const char *, jobject, jobject);
 
 NATIVE(jobject, ui2_InvoiceListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
     jobject root = inflate_layout(env, inflater, "fragment_bills", container);
@@ -55,8 +52,8 @@ NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_onBindViewHolder)(JNIEn
     pdf_list_set_text(env, holder, "invoiceNumberView", get_obj(env, item, "contractId", STR));
     pdf_list_set_text(env, holder, "planView", get_obj(env, item, "packageName", STR));
     pdf_list_set_text(env, holder, "dateView",
-                      res_string_with2(env, context, "bill_period", get_obj(env, item, "startDate", STR), get_obj(env, item, "endDate", STR)));
-    pdf_list_set_text(env, holder, "amountView", res_string_with(env, context, "bill_amount", get_obj(env, item, "price", STR)));
+                      res_format2(env, context, "bill_period", get_obj(env, item, "startDate", STR), get_obj(env, item, "endDate", STR)));
+    pdf_list_set_text(env, holder, "amountView", res_format(env, context, "bill_amount", get_obj(env, item, "price", STR)));
 }
 
 NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f)(JNIEnv *env, jclass cls,

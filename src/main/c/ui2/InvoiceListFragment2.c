@@ -12,8 +12,6 @@
 #define GRANTED 0
 #define JFILE "Ljava/io/File;"
 
-void view_cache_destroy(JNIEnv *, jobject, const char *);
-
 /* What tells a list of PDFs apart: this file's bills or ReceiptListFragment's payments. */
 struct pdf_list {
     const char *fragment, *task, *adapter, *holder, *model, *operation, *tag, *folder, *items, *empty, *layout, *id;
@@ -33,9 +31,6 @@ static void error(JNIEnv *env, jobject context, const char *name) {
 }
 
 /* getString(R.string.<name>, arg); shared with other ui2 files */
-jstring res_string_with(JNIEnv *env, jobject context, const char *name, jobject arg) {
-    return res_format(env, context, name, arg);
-}
 
 void pdf_list_set_text(JNIEnv *env, jobject holder, const char *field, jobject value) {
     view_set_text(env, get_obj(env, holder, field, TEXTV), value);
@@ -214,7 +209,7 @@ NATIVE(void, ui2_InvoiceListFragment2_00024InvoiceAdapter_onBindViewHolder)(JNIE
     pdf_list_set_text(env, holder, "invoiceNumberView", get_obj(env, bill, "billNo", STR));
     pdf_list_set_text(env, holder, "planView", get_obj(env, bill, "packages", STR));
     pdf_list_set_text(env, holder, "dateView", get_obj(env, bill, "billDate", STR));
-    pdf_list_set_text(env, holder, "amountView", res_string_with(env, context, "bill_amount", get_obj(env, bill, "amountDue", STR)));
+    pdf_list_set_text(env, holder, "amountView", res_format(env, context, "bill_amount", get_obj(env, bill, "amountDue", STR)));
 }
 
 NATIVE(void, ui2_InvoiceListFragment2_00024InvoiceAdapter_00024InvoiceViewHolder_f)(JNIEnv *env, jclass cls,

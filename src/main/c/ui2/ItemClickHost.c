@@ -16,7 +16,6 @@ jstring otp_sheet_request(JNIEnv *env, jobject context, const char *operation, j
 jobject otp_task_param(JNIEnv *, jobjectArray);
 void otp_task_execute(JNIEnv *env, jobject task, jobject param);
 void otp_sheet_setup(JNIEnv *env, jobject self, jobject dialog, jint style, const char *layout);
-void view_cache_destroy(JNIEnv *, jobject, const char *);
 
 static jobject context_of(JNIEnv *env, jobject sheet) {
     return get_obj(env, sheet, "context", CTX);

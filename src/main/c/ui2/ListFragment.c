@@ -8,7 +8,6 @@
 #define SELF "L" LIST ";"
 #define ADAPTER LIST "$ItemAdapter"
 
-void ui2_destroy_view(JNIEnv *, jobject);
 jobject ui2_inflate_in(JNIEnv *, jobject, const char *);
 void ui2_recycler(JNIEnv *, jobject, jobject, jobject, jobject);
 
@@ -41,7 +40,7 @@ NATIVE(jobject, ui2_ListFragment_onCreateView)(JNIEnv *env, jobject self, jobjec
 }
 
 NATIVE(void, ui2_ListFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(jint, ui2_ListFragment_00024ItemAdapter_getItemCount)(JNIEnv *env, jobject self) {

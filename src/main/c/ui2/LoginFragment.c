@@ -7,7 +7,6 @@
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 #define J2 "k/a/e/j_2"
 
-void view_cache_destroy(JNIEnv *, jobject, const char *);
 jobject otp_sheet_view(JNIEnv *, jobject, const char *);
 
 static jstring field_text(JNIEnv *env, jobject fragment, const char *name) {
@@ -26,9 +25,7 @@ static void put(JNIEnv *env, jobject editor, const char *key, jobject value) {
 }
 
 NATIVE(jobject, ui2_LoginFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_login_sheets", container);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
+    jobject root = fragment_view(env, self, inflater, container, "fragment_login_sheets");
     const char *buttons[] = {"btn_login_task", "btn_login_otp", "btn_login_account", "btn_login_connection"};
     for (int i = 0; i < 4; i++) view_on_click(env, otp_sheet_view(env, self, buttons[i]), self);
     return root;

@@ -10,7 +10,6 @@
 #define ADAPTER UI2 "MovieGridFragment$GridAdapter"
 #define PAGE_SIZE 3
 
-void ui2_destroy_view(JNIEnv *, jobject);
 void ui2_load_failed(JNIEnv *, jobject, jobject);
 void ui2_add_programmes(JNIEnv *, jobject, jobject, const char *);
 void ui2_recycler(JNIEnv *, jobject, jobject, jobject, jobject);
@@ -28,10 +27,8 @@ static void send_page(JNIEnv *env, jobject self, jint page, const char *request,
 }
 
 NATIVE(jobject, ui2_MovieGridFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_recycler", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_recycler");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject manager = new_obj(env, "androidx/recyclerview/widget/GridLayoutManager", "(" CTX "I)V", context, 2);
     set_obj(env, self, "layoutManager", "Landroidx/recyclerview/widget/GridLayoutManager;", manager);
     jobject grid_adapter = new_obj(env, ADAPTER, "(" SELF CTX ALIST ")V", self, context, movies(env, self));
@@ -46,7 +43,7 @@ NATIVE(jobject, ui2_MovieGridFragment_onCreateView)(JNIEnv *env, jobject self, j
 }
 
 NATIVE(void, ui2_MovieGridFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_MovieGridFragment_onSearchResponse)(JNIEnv *env, jclass cls, jobject self, jobject hud, jobject response) {
@@ -75,7 +72,6 @@ NATIVE(jobject, ui2_MovieGridFragment_00024GridAdapter_onCreateViewHolder)(JNIEn
     jobject view = ui2_inflate(env, get_obj(env, self, "context", CTX), "item_movie_grid", parent);
     return new_obj(env, ADAPTER "$GridViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
 }
-
 
 NATIVE(void, ui2_MovieGridFragment_00024GridAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     jobject list = movies(env, self), movie = list_get(env, list, position);

@@ -10,12 +10,10 @@
 #define SELF "L" UI2 "MovieListFragment;"
 #define ADAPTER UI2 "MovieListFragment$MovieAdapter"
 
-void ui2_destroy_view(JNIEnv *, jobject);
 void ui2_load_failed(JNIEnv *, jobject, jobject);
 void ui2_add_programmes(JNIEnv *, jobject, jobject, const char *);
 void ui2_recycler(JNIEnv *, jobject, jobject, jobject, jobject);
 jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
-jobject ui2_format(JNIEnv *, jobject, const char *, jobject, jobject);
 jobject ui2_value(JNIEnv *, jobject, const char *);
 
 static char *encoded(JNIEnv *env, jobject self, const char *field) {
@@ -23,10 +21,8 @@ static char *encoded(JNIEnv *env, jobject self, const char *field) {
 }
 
 NATIVE(jobject, ui2_MovieListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_recycler", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_recycler");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject list_adapter = new_obj(env, ADAPTER, "(" SELF CTX ALIST ")V", self, context, new_obj(env, "java/util/ArrayList", "()V"));
     set_obj(env, self, "adapter", "L" ADAPTER ";", list_adapter);
     ui2_recycler(env, root, NULL, context, list_adapter);
@@ -43,7 +39,7 @@ NATIVE(jobject, ui2_MovieListFragment_onCreateView)(JNIEnv *env, jobject self, j
 }
 
 NATIVE(void, ui2_MovieListFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_MovieListFragment_handleResponse)(JNIEnv *env, jclass cls, jobject self, jobject hud, jobject response) {
@@ -67,14 +63,13 @@ NATIVE(jobject, ui2_MovieListFragment_00024MovieAdapter_onCreateViewHolder)(JNIE
     return new_obj(env, ADAPTER "$MovieViewHolder", "(L" ADAPTER ";" VIEW ")V", self, view);
 }
 
-
 static void text(JNIEnv *env, jobject holder, const char *field, jobject value) { view_set_text(env, get_obj(env, holder, field, TEXTV), value); }
 
 NATIVE(void, ui2_MovieListFragment_00024MovieAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     jobject movie = list_get(env, get_obj(env, self, "movies", ALIST), position);
     jobject when = ui2_value(env, movie, "startdatetime"), channel = ui2_value(env, movie, "channelname");
     text(env, holder, "nameText", ui2_value(env, movie, "title"));
-    text(env, holder, "timeText", ui2_format(env, get_obj(env, self, "context", CTX), "tv_when", when, channel));
+    text(env, holder, "timeText", res_format2(env, get_obj(env, self, "context", CTX), "tv_when", when, channel));
     text(env, holder, "langText", ui2_value(env, movie, "language"));
     text(env, holder, "descText", ui2_value(env, movie, "synopsis"));
     call_void(env, get_obj(env, holder, "image", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "banner1"));

@@ -13,8 +13,6 @@
 #define IME_ACTION_SEARCH 3
 #define VOICE_REQUEST 7
 
-void ui2_destroy_view(JNIEnv *, jobject);
-
 void ui2_load_failed(JNIEnv *env, jobject hud, jobject fragment) {
     if (hud != NULL) dialog_dismiss(env, hud);
     jobject context = get_obj(env, fragment, "context", CTX);
@@ -101,10 +99,8 @@ NATIVE(void, ui2_MoviesFragment_onCreate)(JNIEnv *env, jobject self, jobject sta
 }
 
 NATIVE(jobject, ui2_MoviesFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_movies", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_movies");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject manager = new_obj(env, "androidx/recyclerview/widget/GridLayoutManager", "(" CTX "I)V", context, 1);
     set_obj(env, self, "layoutManager", "Landroidx/recyclerview/widget/GridLayoutManager;", manager);
     jobject list_adapter = new_obj(env, ADAPTER, "(" SELF ")V", self);
@@ -128,7 +124,7 @@ NATIVE(jobject, ui2_MoviesFragment_onCreateView)(JNIEnv *env, jobject self, jobj
 }
 
 NATIVE(void, ui2_MoviesFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_MoviesFragment_onActivityResult)(JNIEnv *env, jobject self, jint request, jint result, jobject data) {

@@ -12,7 +12,6 @@
 #define ADAPTER OUTER "$OnboardingPagerAdapter"
 #define J2 "k/a/e/j_2"
 
-void ui2_destroy_view(JNIEnv *, jobject);
 jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
 
 static jobject owner(JNIEnv *env, jobject inner) { return get_obj(env, inner, "this$0", SELF); }
@@ -21,16 +20,10 @@ static jobject task_context(JNIEnv *env, jobject task) { return context_of(env, 
 static jint property_count(JNIEnv *env, jobject rows) { return call_int(env, rows, "getPropertyCount", "()I"); }
 static jobject property(JNIEnv *env, jobject rows, jint i) { return call_obj(env, rows, "getProperty", "(I)" OBJ, i); }
 
-jobject ui2_format(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
-    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), first);
-    (*env)->SetObjectArrayElement(env, args, 1, second);
-    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
-}
-
 static jobject integer(JNIEnv *env, jint value) { return call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", value); }
 
 jobject ui2_pager_count(JNIEnv *env, jobject context, jint position, jint count) {
-    return ui2_format(env, context, "pager_count", integer(env, position + 1), integer(env, count));
+    return res_format2(env, context, "pager_count", integer(env, position + 1), integer(env, count));
 }
 
 static void set_text(JNIEnv *env, jobject root, const char *id, jobject text) { view_set_text(env, find_view(env, root, id), text); }
@@ -48,9 +41,7 @@ static void task_hud(JNIEnv *env, jobject task) { set_obj(env, task, "progressHu
 static void hide_hud(JNIEnv *env, jobject task) { dialog_dismiss(env, get_obj(env, task, "progressHud", HUD)); }
 
 NATIVE(jobject, ui2_OnboardingFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_packages", container);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
+    jobject root = fragment_view(env, self, inflater, container, "fragment_packages");
     call_void(env, find_view(env, root, "pkg_pager"), "addOnPageChangeListener", "(Landroidx/viewpager/widget/ViewPager$OnPageChangeListener;)V",
               new_obj(env, UI2 "OnboardingPageListener", "(" SELF ")V", self));
     view_on_click(env, find_view(env, root, "btn_renew"), new_obj(env, UI2 "ButtonClickListener", "(" SELF ")V", self));
@@ -59,7 +50,7 @@ NATIVE(jobject, ui2_OnboardingFragment_onCreateView)(JNIEnv *env, jobject self, 
 }
 
 NATIVE(void, ui2_OnboardingFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_OnboardingFragment_g)(JNIEnv *env, jclass cls, jobject self, jobject view) {
@@ -86,8 +77,8 @@ NATIVE(jobject, ui2_OnboardingFragment_00024OnboardingPagerAdapter_instantiateIt
     jobject page = ui2_inflate(env, context, "item_package", container);
     set_text(env, page, "pkg_name", get_obj(env, info, "packageName", STR));
     set_text(env, page, "pkg_category",
-             ui2_format(env, context, "pkg_category", get_obj(env, info, "category", STR), get_obj(env, info, "contractId", STR)));
-    set_text(env, page, "pkg_dates", ui2_format(env, context, "pkg_dates", get_obj(env, info, "startDate", STR), get_obj(env, info, "endDate", STR)));
+             res_format2(env, context, "pkg_category", get_obj(env, info, "category", STR), get_obj(env, info, "contractId", STR)));
+    set_text(env, page, "pkg_dates", res_format2(env, context, "pkg_dates", get_obj(env, info, "startDate", STR), get_obj(env, info, "endDate", STR)));
     view_on_click(env, find_view(env, page, "btn_channels"), new_obj(env, UI2 "TicketClickListener", "(" SELF "L" ADAPTER ";I)V", fragment, self, position));
     call_void(env, container, "addView", "(" VIEW ")V", page);
     return page;

@@ -88,10 +88,6 @@ void otp_sheet_setup(JNIEnv *env, jobject self, jobject dialog, jint style, cons
 }
 
 /* super.onDestroyView(), then the view cache cleared (a fragment's or a sheet's) */
-void view_cache_destroy(JNIEnv *env, jobject self, const char *super_class) {
-    call_super_void(env, self, super_class, "onDestroyView", "()V");
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
-}
 
 NATIVE(void, ui2_OtpBottomSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {
     otp_sheet_setup(env, self, dialog, style, "sheet_otp");

@@ -8,7 +8,6 @@
 #define ADAPTER UI2 "PagedMovieFragment$PagedAdapter"
 #define PAGE_SIZE 6
 
-void ui2_destroy_view(JNIEnv *, jobject);
 void ui2_load_failed(JNIEnv *, jobject, jobject);
 jobject ui2_inflate_in(JNIEnv *, jobject, const char *);
 void ui2_bind_programme(JNIEnv *, jobject, jobject, const char *, jint);
@@ -48,10 +47,8 @@ NATIVE(void, ui2_PagedMovieFragment_setFilter)(JNIEnv *env, jclass cls, jobject 
 }
 
 NATIVE(jobject, ui2_PagedMovieFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_recycler", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, context);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_recycler");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject manager = new_obj(env, "androidx/recyclerview/widget/GridLayoutManager", "(" CTX "I)V", context, 2);
     call_void(env, manager, "setSpanSizeLookup", "(Landroidx/recyclerview/widget/GridLayoutManager$SpanSizeLookup;)V",
               new_obj(env, UI2 "SpanSizeLookup", "(" SELF ")V", self));
@@ -69,7 +66,7 @@ NATIVE(jobject, ui2_PagedMovieFragment_onCreateView)(JNIEnv *env, jobject self, 
 }
 
 NATIVE(void, ui2_PagedMovieFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_PagedMovieFragment_onSearchResponse)(JNIEnv *env, jclass cls, jobject self, jobject hud, jobject response) {

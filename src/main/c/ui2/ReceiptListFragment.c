@@ -19,8 +19,6 @@ void pdf_list_show(JNIEnv *, const struct pdf_list *, jobject, jobject);
 jobject pdf_list_holder(JNIEnv *, const struct pdf_list *, jobject, jobject);
 void pdf_list_click(JNIEnv *, const struct pdf_list *, jobject, jobject, jobject);
 void pdf_list_set_text(JNIEnv *, jobject, const char *, jobject);
-void view_cache_destroy(JNIEnv *, jobject, const char *);
-jstring res_string_with(JNIEnv *, jobject, const char *, jobject);
 
 static const struct pdf_list RECEIPTS = {FRAG, FRAG "$ReceiptLoadTask", FRAG "$ReceiptAdapter", FRAG "$ReceiptAdapter$ReceiptViewHolder",
     "com/garrinor/gtpl/model/Payment", "GetPayments", "receipts", "Receipts", "receipts", "receipts_empty", "item_receipt", "paymentId"};
@@ -63,7 +61,7 @@ NATIVE(void, ui2_ReceiptListFragment_00024ReceiptAdapter_onBindViewHolder)(JNIEn
     pdf_list_set_text(env, holder, "invoiceNumberView", get_obj(env, payment, "receiptNumber", STR));
     pdf_list_set_text(env, holder, "planView", get_obj(env, payment, "paymentMode", STR));
     pdf_list_set_text(env, holder, "dateView", call_obj(env, payment, "a", "()" STR));
-    pdf_list_set_text(env, holder, "amountView", res_string_with(env, context, "bill_amount", get_obj(env, payment, "amount", STR)));
+    pdf_list_set_text(env, holder, "amountView", res_format(env, context, "bill_amount", get_obj(env, payment, "amount", STR)));
     call_void(env, get_obj(env, holder, "invoiceImage", "Landroid/widget/ImageView;"), "setImageResource", "(I)V",
               res_id(env, "drawable", "ic_receipt"));
 }

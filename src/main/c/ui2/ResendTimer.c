@@ -3,7 +3,6 @@
 #include "com_garrinor_gtpl_ui2_ResendTimer.h"
 
 jobject otp_sheet_view(JNIEnv *, jobject, const char *);
-jstring res_string_with(JNIEnv *, jobject, const char *, jobject);
 
 /* A tick and the end of the OTP sheet's timers (also OtpCountDownTimer's). */
 void sheet_timer_tick(JNIEnv *env, jobject timer, jobject sheet, jlong left) {
@@ -12,7 +11,7 @@ void sheet_timer_tick(JNIEnv *env, jobject timer, jobject sheet, jlong left) {
         return;
     }
     jobject seconds = call_static_obj(env, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", (jint) ((left + 999) / 1000));
-    jobject text = res_string_with(env, get_obj(env, sheet, "context", CTX), "otp_timer", seconds);
+    jobject text = res_format(env, get_obj(env, sheet, "context", CTX), "otp_timer", seconds);
     view_set_text(env, otp_sheet_view(env, sheet, "tv_sheet_timer"), text);
 }
 

@@ -8,7 +8,6 @@
 #define SELF "L" UI2 "SlidePagerFragment;"
 #define ADAPTER UI2 "SlidePagerFragment$SlidePagerAdapter"
 
-void ui2_destroy_view(JNIEnv *, jobject);
 jobject ui2_read_text(JNIEnv *, jobject);
 jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
 jint ui2_drawable(JNIEnv *, jstring, const char *);
@@ -20,20 +19,17 @@ jobject ui2_value(JNIEnv *, jobject, const char *);
 static jobject owner(JNIEnv *env, jobject inner) { return get_obj(env, inner, "this$0", SELF); }
 static jobject slides(JNIEnv *env, jobject self) { return get_obj(env, self, "slides", ALIST); }
 
-
 static void set_text(JNIEnv *env, jobject page, const char *id, jobject text) { view_set_text(env, find_view(env, page, id), text); }
 
 NATIVE(jobject, ui2_SlidePagerFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_slides", container);
-    set_obj(env, self, "rootView", VIEW, root);
-    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
+    jobject root = fragment_view(env, self, inflater, container, "fragment_slides");
     jobject offer = call_obj(env, call_obj(env, self, "requireArguments", "()" BUNDLE), "getString", "(" STR ")" STR, jstr(env, "offer"));
     task_run(env, new_obj(env, UI2 "SlidePagerFragment$LoadSlidesTask", "(" SELF ")V", self), "java/lang/Object", 1, offer);
     return root;
 }
 
 NATIVE(void, ui2_SlidePagerFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    ui2_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 NATIVE(void, ui2_SlidePagerFragment_00024LoadSlidesTask_onPreExecute)(JNIEnv *env, jobject self) {

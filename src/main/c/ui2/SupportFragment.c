@@ -2,9 +2,6 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_SupportFragment.h"
 
-jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout);
-void fragment_destroy_view(JNIEnv *env, jobject self);
-
 static const char *buttons[][3] = {{"btn_verify_mobile", "presenter", "Lcom/garrinor/gtpl/ui2/ItemClickHost;"},
                                    {"btn_add_account", "loginHelper", "Lcom/garrinor/gtpl/login/LoginBottomSheet;"},
                                    {"btn_new_connection", "screenHelper", "Lcom/garrinor/gtpl/screens/SubscriptionSheet;"}};
@@ -31,9 +28,6 @@ NATIVE(void, ui2_SupportFragment_onClick)(JNIEnv *env, jobject self, jobject cli
 }
 
 NATIVE(void, ui2_SupportFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    fragment_destroy_view(env, self);
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
-NATIVE(void, ui2_SupportFragment_d)(JNIEnv *env, jobject self) {
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
-}

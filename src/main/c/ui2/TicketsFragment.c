@@ -18,23 +18,9 @@
 
 jobject support_rows(JNIEnv *env, jobject context, const char *op, int count, const char **names, jobject *values) {
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context);
-    jobject body = new_obj(env, J2, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, op));
-    for (int i = 0; i < count; i++) {
-        call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, names[i]), values[i] ? values[i] : jstr(env, ""));
-    }
+    jobject body = soap_body(env, op);
+    for (int i = 0; i < count; i++) soap_add(env, body, names[i], values[i] ? values[i] : jstr(env, ""));
     return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, op), body, jstr(env, "support"));
-}
-
-jobject fragment_view(JNIEnv *env, jobject self, jobject inflater, jobject container, const char *layout) {
-    jobject root = inflate_layout(env, inflater, layout, container);
-    set_obj(env, self, "context", CTX, call_obj(env, self, "requireContext", "()" CTX));
-    set_obj(env, self, "rootView", VIEW, root);
-    return root;
-}
-
-void fragment_destroy_view(JNIEnv *env, jobject self) {
-    call_super_void(env, self, "androidx/fragment/app/Fragment", "onDestroyView", "()V");
-    call_void(env, self, "d", "()V");
 }
 
 static jobject context_of(JNIEnv *env, jobject fragment) {
@@ -177,11 +163,7 @@ NATIVE(void, ui2_TicketsFragment_onRequestPermissionsResult)(JNIEnv *env, jobjec
 }
 
 NATIVE(void, ui2_TicketsFragment_onDestroyView)(JNIEnv *env, jobject self) {
-    fragment_destroy_view(env, self);
-}
-
-NATIVE(void, ui2_TicketsFragment_d)(JNIEnv *env, jobject self) {
-    call_void(env, get_obj(env, self, "viewCache", "Ljava/util/Map;"), "clear", "()V");
+    view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
 static jobject entry(JNIEnv *env, jobject adapter, jint position) {

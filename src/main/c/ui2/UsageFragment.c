@@ -13,7 +13,6 @@
 #define J2 "k/a/e/j_2"
 #define CLIENT "com/garrinor/gtpl/network/ApiClient"
 
-void view_cache_destroy(JNIEnv *, jobject, const char *);
 void otp_task_execute(JNIEnv *env, jobject task, jobject param);
 
 static jobject context_of(JNIEnv *env, jobject fragment) {
@@ -21,12 +20,6 @@ static jobject context_of(JNIEnv *env, jobject fragment) {
 }
 
 /* getString(R.string.<name>, first, second); shared with other ui2 files */
-jstring res_string_with2(JNIEnv *env, jobject context, const char *name, jobject first, jobject second) {
-    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
-    (*env)->SetObjectArrayElement(env, args, 0, first);
-    (*env)->SetObjectArrayElement(env, args, 1, second);
-    return call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", name), args);
-}
 
 /* The usage in the fragment's pager (also UsageCallback's). */
 void usage_pager_show(JNIEnv *env, jobject fragment, jobject info) {
@@ -42,10 +35,8 @@ void usage_pager_show(JNIEnv *env, jobject fragment, jobject info) {
 }
 
 NATIVE(jobject, ui2_UsageFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
-    jobject root = inflate_layout(env, inflater, "fragment_usage", container);
-    jobject context = call_obj(env, self, "requireContext", "()" CTX);
-    set_obj(env, self, "context", CTX, context);
-    set_obj(env, self, "rootView", VIEW, root);
+    jobject root = fragment_view(env, self, inflater, container, "fragment_usage");
+    jobject context = get_obj(env, self, "context", CTX);
     jobject client = new_obj(env, CLIENT, "(" CTX ")V", context);
     set_obj(env, self, "apiClient", "L" CLIENT ";", client);
     task_execute(env, new_obj(env, CLIENT "$ProfileTask", "(L" CLIENT ";" F1 ")V",
@@ -122,7 +113,7 @@ NATIVE(jobject, ui2_UsageFragment_00024UsagePagerAdapter_instantiateItem)(JNIEnv
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER, context);
     jobject page = inflate_layout(env, inflater, "item_usage_page", container);
 #define FIELD(name) get_obj(env, usage, name, STR)
-#define LINE(view, ...) view_set_text(env, find_view(env, page, view), res_string_with2(env, context, __VA_ARGS__))
+#define LINE(view, ...) view_set_text(env, find_view(env, page, view), res_format2(env, context, __VA_ARGS__))
     if (position == 0) {
         LINE("usage_title", "usage_data", NULL, NULL);
         LINE("usage_line1", "usage_allotted", FIELD("allottedMb"), NULL);
