@@ -18,10 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrinor.gtpl.login.LoginRegistration;
 import com.garrinor.gtpl.model.Menu2;
+import com.garrinor.gtpl.utils.AppConfig;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +40,7 @@ public final class AppDriver {
 
     /**
      * The server stand-in, started once in this JVM on a free port with server.url pointing at it;
-     * its data reset once the tasks that earlier tests left queued have run.
+     * its data and the app's account choice reset once the tasks that earlier tests left queued have run.
      */
     public static StubServer server() throws IOException, InterruptedException {
         CountDownLatch earlier = new CountDownLatch(1);
@@ -49,6 +51,7 @@ public final class AppDriver {
             System.setProperty("server.url", server.url());
         }
         server.reset();
+        AppConfig.setAccountNo(""); // no account chosen yet, as at a fresh start of the app
         return server;
     }
 
@@ -62,6 +65,17 @@ public final class AppDriver {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Lets time pass until the app's tasks have finished and what they started has run too; at most 30 s. */
+    public static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        until(() -> {
+            idle(50);
+            quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet[0] + 1 : 0;
+            return quiet[0] == 3;
+        });
     }
 
     /** The texts of the dialog shown last, or "" when none is showing. */

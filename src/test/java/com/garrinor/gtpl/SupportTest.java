@@ -38,6 +38,7 @@ public class SupportTest {
     static void choose(MainActivity m, int spinner, int position) throws Exception {
         Spinner s = m.findViewById(spinner);
         assertTrue(until(() -> s.getCount() > position));
+        settle();
         s.setSelection(position);
         idle(300);
     }
