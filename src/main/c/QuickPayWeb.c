@@ -3,13 +3,6 @@
 #include "com_garrinor_gtpl_QuickPayWeb.h"
 
 #define WEB "com/garrinor/gtpl/QuickPayWeb"
-#define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
-#define LISTENER "(Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;)L" DIALOG ";"
-#define WARNING_TYPE 3
-
-static void dialog_text(JNIEnv *env, jobject dialog, const char *setter, jobject self, const char *name) {
-    call_obj(env, dialog, setter, "(" STR ")L" DIALOG ";", res_string(env, self, name));
-}
 
 NATIVE(void, QuickPayWeb_onCreate)(JNIEnv *env, jobject self, jobject state) {
     set_content(env, self, state, "activity_quick_pay_web");
@@ -28,25 +21,15 @@ NATIVE(void, QuickPayWeb_onCreate)(JNIEnv *env, jobject self, jobject state) {
 }
 
 NATIVE(jboolean, QuickPayWeb_onOptionsItemSelected)(JNIEnv *env, jobject self, jobject item) {
-    if (call_int(env, item, "getItemId", "()I") != res_id(env, "id", "android:home")) {
-        jclass super = (*env)->FindClass(env, "androidx/appcompat/app/AppCompatActivity");
-        return (*env)->CallNonvirtualBooleanMethod(env, self, super, (*env)->GetMethodID(env, super, "onOptionsItemSelected",
-                                                   "(Landroid/view/MenuItem;)Z"), item);
-    }
+    if (call_int(env, item, "getItemId", "()I") != res_id(env, "id", "android:home")) return super_options_item(env, self, item);
     Java_com_garrinor_gtpl_QuickPayWeb_onBackPressed(env, self);
     return JNI_TRUE;
 }
 
 NATIVE(void, QuickPayWeb_onBackPressed)(JNIEnv *env, jobject self) {
-    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", self, WARNING_TYPE);
-    dialog_text(env, dialog, "setTitleText", self, "qp_cancel_title");
-    dialog_text(env, dialog, "setContentText", self, "qp_cancel_text");
-    dialog_text(env, dialog, "setConfirmText", self, "qp_yes");
-    dialog_text(env, dialog, "setCancelText", self, "qp_no");
-    call_obj(env, dialog, "setConfirmClickListener", LISTENER, new_obj(env, "com/garrinor/gtpl/QuickPayWebDismissListener", "(L" WEB ";)V", self));
-    call_obj(env, dialog, "setCancelClickListener", LISTENER,
-             get_static_obj(env, "com/garrinor/gtpl/SweetAlertDismissListener", "INSTANCE", "Lcom/garrinor/gtpl/SweetAlertDismissListener;"));
-    call_void(env, dialog, "show", "()V");
+    confirm_dialog(env, self, res_string(env, self, "qp_cancel_title"), res_string(env, self, "qp_cancel_text"), "qp_yes", "qp_no",
+                   new_obj(env, "com/garrinor/gtpl/QuickPayWebDismissListener", "(L" WEB ";)V", self),
+                   get_static_obj(env, "com/garrinor/gtpl/SweetAlertDismissListener", "INSTANCE", "Lcom/garrinor/gtpl/SweetAlertDismissListener;"));
 }
 
 NATIVE(void, QuickPayWeb_e)(JNIEnv *env, jclass cls, jobject dialog) {

@@ -135,8 +135,7 @@ NATIVE(jboolean, TrackEnggActivity_onOptionsItemSelected)(JNIEnv *env, jobject s
         call_void(env, self, "finish", "()V");
         return JNI_TRUE;
     }
-    jclass super = (*env)->FindClass(env, "androidx/appcompat/app/AppCompatActivity");
-    return (*env)->CallNonvirtualBooleanMethod(env, self, super, (*env)->GetMethodID(env, super, "onOptionsItemSelected", "(Landroid/view/MenuItem;)Z"), item);
+    return super_options_item(env, self, item);
 }
 
 NATIVE(void, TrackEnggActivity_onMapReady)(JNIEnv *env, jobject self, jobject map) {

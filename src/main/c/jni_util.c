@@ -109,6 +109,12 @@ void call_super_void(JNIEnv *env, jobject obj, const char *cls, const char *name
     INVOKE_VOID(CallNonvirtualVoidMethodV(env, obj, c, id, args))
 }
 
+jboolean super_options_item(JNIEnv *env, jobject activity, jobject item) {
+    const char *cls = "androidx/appcompat/app/AppCompatActivity", *name = "onOptionsItemSelected", *sig = "(Landroid/view/MenuItem;)Z";
+    CLASS_METHOD(0)
+    return id ? (*env)->CallNonvirtualBooleanMethod(env, activity, c, id, item) : JNI_FALSE;
+}
+
 jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jobject, Object, NULL) }
 jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jboolean, Boolean, JNI_FALSE) }
 
@@ -242,6 +248,20 @@ static void dialog(JNIEnv *env, const char *kind, jobject context, jstring messa
 void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "i", context, message, callback); }
 void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "l", context, message, callback); }
 void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "o", context, message, callback); }
+
+void confirm_dialog(JNIEnv *env, jobject context, jstring title, jstring question, const char *yes, const char *no, jobject listener,
+                    jobject cancel) {
+#define SWEET "cn/pedant/SweetAlert/SweetAlertDialog"
+    jobject dialog = new_obj(env, SWEET, "(" CTX "I)V", context, 3);
+    call_obj(env, dialog, "setTitleText", "(" STR ")L" SWEET ";", title);
+    call_obj(env, dialog, "setContentText", "(" STR ")L" SWEET ";", question);
+    call_obj(env, dialog, "setConfirmText", "(" STR ")L" SWEET ";", res_string(env, context, yes));
+    call_obj(env, dialog, "setCancelText", "(" STR ")L" SWEET ";", res_string(env, context, no));
+    call_obj(env, dialog, "showCancelButton", "(Z)L" SWEET ";", JNI_TRUE);
+    call_obj(env, dialog, "setConfirmClickListener", "(L" SWEET "$OnSweetClickListener;)L" SWEET ";", listener);
+    if (cancel != NULL) call_obj(env, dialog, "setCancelClickListener", "(L" SWEET "$OnSweetClickListener;)L" SWEET ";", cancel);
+    call_void(env, dialog, "show", "()V");
+}
 
 jobject show_hud(JNIEnv *env, jobject context) {
     return call_static_obj(env, PKG "utils/ActivityUtils", "l", "(" CTX ")" HUD, context);

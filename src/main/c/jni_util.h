@@ -41,6 +41,8 @@ void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
 jint call_int(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
 jboolean call_bool(JNIEnv *env, jobject obj, const char *name, const char *sig, ...);
 void call_super_void(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...);
+/* AppCompatActivity.onOptionsItemSelected(item) on the activity, past its own override. */
+jboolean super_options_item(JNIEnv *env, jobject activity, jobject item);
 jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
 void call_static_void(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
 jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
@@ -81,6 +83,9 @@ void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callbac
 void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 jobject show_hud(JNIEnv *env, jobject context);
+/* A warning SweetAlertDialog asking yes or no (R.string names); listener hears the yes, cancel (if not NULL) the no. */
+void confirm_dialog(JNIEnv *env, jobject context, jstring title, jstring question, const char *yes, const char *no, jobject listener,
+                    jobject cancel);
 
 /* R.layout.<name> inflated for parent, not attached; context.getString(R.string.<name>[, arg[, second]]). */
 jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent);

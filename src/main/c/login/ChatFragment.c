@@ -85,13 +85,11 @@ NATIVE(void, login_ChatFragment_onDestroyView)(JNIEnv *env, jobject self) {
 
 NATIVE(void, login_ChatFragment_s)(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
     jobject context = get_obj(env, fragment, "context", CTX);
-    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), msg);
     call_void(env, form_view(env, fragment, "otp_group"), "setVisibility", "(I)V", 0);
     call_void(env, form_view(env, fragment, "et_otp"), "setTag", "(" OBJ ")V", msg);
     call_void(env, form_view(env, fragment, "et_reset_username"), "setEnabled", "(Z)V", JNI_FALSE);
     call_void(env, form_view(env, fragment, "btn_reset"), "setText", "(I)V", res_id(env, "string", "reset_password"));
-    view_set_text(env, form_view(env, fragment, "tv_reset_info"),
-                  call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "otp_sent"), args));
+    view_set_text(env, form_view(env, fragment, "tv_reset_info"), res_format(env, context, "otp_sent", msg));
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
     start(env, manager, "SendOtp", body(env, manager, "SendOtp", "Mobile", msg, NULL, NULL), NULL, NULL,
           get_static_obj(env, LOGIN "DiscardStringCallback", "INSTANCE", "L" LOGIN "DiscardStringCallback;"));

@@ -106,10 +106,7 @@ NATIVE(jobject, login_StringCallback_invoke)(JNIEnv *env, jobject self, jobject 
         call_void(env, name_view, "setVisibility", "(I)V", 8);
         error_dialog(env, context, text ? message : jstr(env, ""), NULL);
     } else {
-        jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
-        (*env)->SetObjectArrayElement(env, args, 0, get_obj(env, self, "input", STR));
-        (*env)->SetObjectArrayElement(env, args, 1, text);
-        view_set_text(env, name_view, call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "account_holder"), args));
+        view_set_text(env, name_view, res_format2(env, context, "account_holder", get_obj(env, self, "input", STR), text));
         call_void(env, name_view, "setVisibility", "(I)V", 0);
     }
     return kotlin_unit(env);

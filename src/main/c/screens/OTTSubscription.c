@@ -8,9 +8,6 @@
 #define SCREENS "com/garrinor/gtpl/screens/"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
 #define SELF "L" SCREENS "OTTSubscription;"
-#define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
-#define SWEET_LISTENER "L" DIALOG "$OnSweetClickListener;"
-#define WARNING_TYPE 3
 
 jobject ui2_customer_number(JNIEnv *);
 
@@ -35,11 +32,7 @@ NATIVE(void, screens_OTTSubscription_onCreate)(JNIEnv *env, jobject self, jobjec
 }
 
 NATIVE(jboolean, screens_OTTSubscription_onOptionsItemSelected)(JNIEnv *env, jobject self, jobject item) {
-    if (call_int(env, item, "getItemId", "()I") != res_id(env, "id", "android:home")) {
-        jclass cls = (*env)->FindClass(env, "androidx/appcompat/app/AppCompatActivity");
-        jmethodID id = (*env)->GetMethodID(env, cls, "onOptionsItemSelected", "(Landroid/view/MenuItem;)Z");
-        return (*env)->CallNonvirtualBooleanMethod(env, self, cls, id, item);
-    }
+    if (call_int(env, item, "getItemId", "()I") != res_id(env, "id", "android:home")) return super_options_item(env, self, item);
     call_void(env, self, "onBackPressed", "()V");
     return JNI_TRUE;
 }
@@ -50,15 +43,9 @@ NATIVE(void, screens_OTTSubscription_onBackPressed)(JNIEnv *env, jobject self) {
         call_void(env, web, "goBack", "()V");
         return;
     }
-    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", self, WARNING_TYPE);
-    const char *texts[][2] = {{"setTitleText", "ott_leave"}, {"setContentText", "ott_leave_text"}, {"setConfirmText", "ott_yes"},
-                              {"setCancelText", "ott_no"}};
-    for (int i = 0; i < 4; i++) call_obj(env, dialog, texts[i][0], "(" STR ")L" DIALOG ";", res_string(env, self, texts[i][1]));
-    call_obj(env, dialog, "setConfirmClickListener", "(" SWEET_LISTENER ")L" DIALOG ";",
-             new_obj(env, SCREENS "SweetAlertConfirmListener", "(" SELF ")V", self));
-    call_obj(env, dialog, "setCancelClickListener", "(" SWEET_LISTENER ")L" DIALOG ";",
-             get_static_obj(env, SCREENS "SweetAlertDismissListener", "instance", "L" SCREENS "SweetAlertDismissListener;"));
-    call_void(env, dialog, "show", "()V");
+    confirm_dialog(env, self, res_string(env, self, "ott_leave"), res_string(env, self, "ott_leave_text"), "ott_yes", "ott_no",
+                   new_obj(env, SCREENS "SweetAlertConfirmListener", "(" SELF ")V", self),
+                   get_static_obj(env, SCREENS "SweetAlertDismissListener", "instance", "L" SCREENS "SweetAlertDismissListener;"));
 }
 
 NATIVE(void, screens_OTTSubscription_g)(JNIEnv *env, jclass cls, jobject self, jobject dialog) {

@@ -95,8 +95,7 @@ NATIVE(jobject, screens_StringCallback_invoke)(JNIEnv *env, jobject self, jobjec
     if (value == NULL || message != NULL) {
         error_dialog(env, context, value ? message : jstr(env, ""), NULL);
     } else {
-        jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), value);
-        jobject message = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "connection_requested"), args);
+        jobject message = res_format(env, context, "connection_requested", value);
         success_dialog(env, context, message, new_obj(env, SCREENS "DismissAction", "(" SHEET ")V", sheet));
     }
     return kotlin_unit(env);

@@ -3,15 +3,9 @@
 #include "com_garrinor_gtpl_ui2_AlertFragment.h"
 
 #define ALERT "Lcom/garrinor/gtpl/ui2/AlertFragment;"
-#define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
-#define WARNING_TYPE 3
 
 static jobject root_of(JNIEnv *env, jobject fragment) {
     return get_obj(env, fragment, "rootView", VIEW);
-}
-
-static void dialog_text(JNIEnv *env, jobject dialog, const char *setter, jstring text) {
-    call_obj(env, dialog, setter, "(" STR ")L" DIALOG ";", text);
 }
 
 NATIVE(jobject, ui2_AlertFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {
@@ -49,18 +43,9 @@ NATIVE(void, ui2_AlertFragment_onButtonClick)(JNIEnv *env, jclass cls, jobject f
         error_dialog(env, context, res_string(env, context, "mac_enter"), NULL);
         return;
     }
-    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
-    (*env)->SetObjectArrayElement(env, args, 0, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR));
-    (*env)->SetObjectArrayElement(env, args, 1, mac);
-    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", context, WARNING_TYPE);
-    dialog_text(env, dialog, "setTitleText", res_string(env, context, "mac_confirm_title"));
-    dialog_text(env, dialog, "setContentText", call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "mac_confirm"), args));
-    dialog_text(env, dialog, "setConfirmText", res_string(env, context, "mac_yes"));
-    dialog_text(env, dialog, "setCancelText", res_string(env, context, "mac_no"));
-    call_obj(env, dialog, "showCancelButton", "(Z)L" DIALOG ";", JNI_TRUE);
-    call_obj(env, dialog, "setConfirmClickListener", "(Lcn/pedant/SweetAlert/SweetAlertDialog$OnSweetClickListener;)L" DIALOG ";",
-             new_obj(env, "com/garrinor/gtpl/ui2/AlertConfirmListener", "(" STR ALERT ")V", mac, fragment));
-    call_void(env, dialog, "show", "()V");
+    jobject account = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR);
+    confirm_dialog(env, context, res_string(env, context, "mac_confirm_title"), res_format2(env, context, "mac_confirm", account, mac), "mac_yes", "mac_no",
+                   new_obj(env, "com/garrinor/gtpl/ui2/AlertConfirmListener", "(" STR ALERT ")V", mac, fragment), NULL);
 }
 
 NATIVE(void, ui2_AlertFragment_onCancelClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {

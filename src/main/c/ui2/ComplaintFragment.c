@@ -321,8 +321,7 @@ NATIVE(void, ui2_ComplaintFragment_00024SubmitComplaintTask_b)(JNIEnv *env, jobj
         return;
     }
     jobject context = context_of(env, fragment);
-    jobjectArray args = (*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "java/lang/Object"), result);
-    jstring message = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "complaint_saved"), args);
+    jstring message = res_format(env, context, "complaint_saved", result);
     set_obj(env, self, "message", STR, message);
     const char *text = "(" STR ")L" DIALOG ";";
     jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", context, 2);

@@ -6,7 +6,6 @@
 
 #define UI2 "com/garrinor/gtpl/ui2/"
 #define FRAG "L" UI2 "HistoryFragment;"
-#define DIALOG "cn/pedant/SweetAlert/SweetAlertDialog"
 #define VISIBLE 0
 #define GONE 8
 
@@ -57,16 +56,8 @@ NATIVE(jobject, ui2_HistoryFragment_onCreateView)(JNIEnv *env, jobject self, job
 }
 
 NATIVE(void, ui2_HistoryFragment_g)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
-    jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", context_of(env, fragment), 3);
-    const char *text = "(" STR ")L" DIALOG ";";
-    call_obj(env, dialog, "setTitleText", text, string(env, fragment, "history_clear_title"));
-    call_obj(env, dialog, "setContentText", text, string(env, fragment, "history_clear_question"));
-    call_obj(env, dialog, "setConfirmText", text, string(env, fragment, "history_clear"));
-    call_obj(env, dialog, "setCancelText", text, string(env, fragment, "history_cancel"));
-    call_obj(env, dialog, "showCancelButton", "(Z)L" DIALOG ";", JNI_TRUE);
-    call_obj(env, dialog, "setConfirmClickListener", "(L" DIALOG "$OnSweetClickListener;)L" DIALOG ";",
-             new_obj(env, UI2 "HistoryDialogListener", "(" FRAG ")V", fragment));
-    call_void(env, dialog, "show", "()V");
+    confirm_dialog(env, context_of(env, fragment), string(env, fragment, "history_clear_title"), string(env, fragment, "history_clear_question"),
+                   "history_clear", "history_cancel", new_obj(env, UI2 "HistoryDialogListener", "(" FRAG ")V", fragment), NULL);
 }
 
 NATIVE(void, ui2_HistoryFragment_onDestroyView)(JNIEnv *env, jobject self) {
@@ -100,11 +91,8 @@ NATIVE(void, ui2_HistoryFragment_00024HistoryLoadTask_b)(JNIEnv *env, jobject se
     jint count = check_exception(env) ? 0 : call_int(env, rows, "length", "()I");
     for (jint i = 0; i < count; i++) {
         jobject row = call_obj(env, rows, "getJSONObject", "(I)" JSON, i);
-        jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
-        (*env)->SetObjectArrayElement(env, args, 0, opt(env, row, "TICKET_NO"));
-        (*env)->SetObjectArrayElement(env, args, 1, opt(env, row, "CATEGORY"));
         jobject item = new_obj(env, "java/util/HashMap", "()V");
-        put(env, item, "title", call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "history_row"), args));
+        put(env, item, "title", res_format2(env, context, "history_row", opt(env, row, "TICKET_NO"), opt(env, row, "CATEGORY")));
         put(env, item, "date", opt(env, row, "TICKET_DATE"));
         put(env, item, "type", opt(env, row, "COMMENTS"));
         list_add(env, items, item);

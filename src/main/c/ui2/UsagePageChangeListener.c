@@ -11,12 +11,9 @@ NATIVE(void, ui2_UsagePageChangeListener_onPageSelected)(JNIEnv *env, jobject se
     jobject root = get_obj(env, fragment, "rootView", VIEW);
     if (root == NULL) return;
     jobject pager = find_view(env, root, "usage_pager");
-    jobjectArray args = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/Object"), NULL);
-    (*env)->SetObjectArrayElement(env, args, 0, boxed(env, position + 1));
     jobject adapter = call_obj(env, pager, "getAdapter", "()Landroidx/viewpager/widget/PagerAdapter;");
-    (*env)->SetObjectArrayElement(env, args, 1, boxed(env, call_int(env, adapter, "getCount", "()I")));
-    jobject text = call_obj(env, call_obj(env, root, "getContext", "()" CTX), "getString", "(I[" OBJ ")" STR,
-                            res_id(env, "string", "usage_page"), args);
+    jobject text = res_format2(env, call_obj(env, root, "getContext", "()" CTX), "usage_page", boxed(env, position + 1),
+                               boxed(env, call_int(env, adapter, "getCount", "()I")));
     view_set_text(env, find_view(env, root, "usage_page"), text);
 }
 
