@@ -16,6 +16,7 @@
 #define CLIENT PKG "network/ApiClient"
 
 void keep_customer(JNIEnv *, jobject);
+void show_profile(JNIEnv *, jobject, jstring, jstring);
 
 static const char *screens[] = {
     UI2 "HomeFragment", UI2 "InvoiceListFragment2", UI2 "InvoiceListFragment", UI2 "ReceiptListFragment", PKG "QuickPay",
@@ -74,6 +75,11 @@ NATIVE(void, MainActivity_p)(JNIEnv *env, jclass cls, jobject activity, jint pos
     jclass type = (*env)->FindClass(env, screens[index]);
     if ((*env)->IsAssignableFrom(env, type, (*env)->FindClass(env, "android/app/Activity"))) {
         start_screen(env, activity, screens[index]);
+        return;
+    }
+    if ((*env)->IsAssignableFrom(env, type, (*env)->FindClass(env, PKG "login/ProfileFragment"))) {
+        show_profile(env, get_obj(env, activity, "fragmentManager", FMGR), call_obj(env, menu, "b", "()" STR),
+                     res_string(env, activity, "change_password_hint"));
         return;
     }
     set_int(env, activity, "selectedPosition", position);

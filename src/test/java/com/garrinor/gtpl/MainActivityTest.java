@@ -34,8 +34,8 @@ public class MainActivityTest {
     @Test
     public void drawerOpensScreensAndBackGoesHomeThenAsksBeforeLeaving() throws Exception {
         MainActivity main = signIn("ravi.shah", "Ravi@1234");
-        openDrawerRow(main, "Profile");
-        assertEquals("Profile", main.getSupportActionBar().getTitle().toString());
+        openDrawerRow(main, "Settings");
+        assertEquals("Settings", main.getSupportActionBar().getTitle().toString());
         main.onBackPressed();
         idle(100);
         assertEquals("Home", main.getSupportActionBar().getTitle().toString());

@@ -4,9 +4,12 @@ import static com.garrinor.gtpl.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.garrinor.gtpl.login.LoginRegistration;
 
 import java.net.URL;
 
@@ -14,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: Quick Pay from the splash: unknown number, verify, pay on the gateway stand-in (unpaid), leave. */
+/** C4: Quick Pay from the splash, which waits for it: unknown number, verify, pay on the gateway stand-in (unpaid), leave. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest {
 
@@ -23,7 +26,10 @@ public class QuickPayTest {
         server();
         SplashScreen splash = launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
         splash.findViewById(R.id.btn_quick_pay).performClick();
+        Intent toPay = shadowOf(splash).peekNextStartedActivity();
         QuickPay pay = (QuickPay) follow();
+        idle(3000);
+        assertNull("the splash's delay opens nothing over Quick Pay", follow());
         TextView number = pay.findViewById(R.id.qp_number);
         number.setText("XX9999");
         pay.findViewById(R.id.qp_verify).performClick();
@@ -45,5 +51,10 @@ public class QuickPayTest {
         assertTrue(web.isFinishing());
         pay.findViewById(R.id.qp_verify).performClick();
         assertTrue(screenShows(pay, "Amount due: ₹ 799.00"));
+
+        pay.finish();
+        shadowOf(splash).receiveResult(toPay, Activity.RESULT_CANCELED, null);
+        assertEquals(LoginRegistration.class, follow().getClass());
+        assertTrue(splash.isFinishing());
     }
 }
