@@ -6,10 +6,7 @@
 
 NATIVE(void, QuickPayWeb_onCreate)(JNIEnv *env, jobject self, jobject state) {
     set_content(env, self, state, "activity_quick_pay_web");
-    call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "qp_toolbar"));
-    jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
-    call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
-    call_void(env, bar, "setTitle", "(" CHARS ")V", res_string(env, self, "qp_payment"));
+    up_toolbar(env, self, "qp_toolbar", "qp_payment");
     jobject web = find_view(env, self, "qp_web");
     call_void(env, call_obj(env, web, "getSettings", "()Landroid/webkit/WebSettings;"), "setJavaScriptEnabled", "(Z)V", JNI_TRUE);
     call_void(env, web, "setWebViewClient", "(Landroid/webkit/WebViewClient;)V", new_obj(env, "android/webkit/WebViewClient", "()V"));

@@ -90,10 +90,7 @@ static void locate(JNIEnv *env, jobject self) {
 
 NATIVE(void, TrackEnggActivity_onCreate)(JNIEnv *env, jobject self, jobject state) {
     set_content(env, self, state, "activity_track_engg");
-    call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "toolbar"));
-    jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
-    call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
-    call_void(env, bar, "setTitle", "(" CHARS ")V", res_string(env, self, "track_title"));
+    up_toolbar(env, self, "toolbar", "track_title");
     jobject id = call_obj(env, call_obj(env, self, "getIntent", "()" INTENT), "getStringExtra", "(" STR ")" STR, jstr(env, "id"));
     if (id != NULL) set_obj(env, self, "id", STR, id);
     view_set_text(env, find_view(env, self, "tv_ticket"), get_obj(env, self, "id", STR));

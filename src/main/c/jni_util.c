@@ -115,6 +115,14 @@ jboolean super_options_item(JNIEnv *env, jobject activity, jobject item) {
     return id ? (*env)->CallNonvirtualBooleanMethod(env, activity, c, id, item) : JNI_FALSE;
 }
 
+/* The activity's toolbar as its action bar, with that title and the up arrow. */
+void up_toolbar(JNIEnv *env, jobject activity, const char *toolbar, const char *title) {
+    call_void(env, activity, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, activity, toolbar));
+    jobject bar = call_obj(env, activity, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
+    call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
+    call_void(env, bar, "setTitle", "(" CHARS ")V", res_string(env, activity, title));
+}
+
 jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jobject, Object, NULL) }
 jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) { CALL_STATIC(jboolean, Boolean, JNI_FALSE) }
 

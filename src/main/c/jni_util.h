@@ -43,6 +43,7 @@ jboolean call_bool(JNIEnv *env, jobject obj, const char *name, const char *sig, 
 void call_super_void(JNIEnv *env, jobject obj, const char *cls, const char *name, const char *sig, ...);
 /* AppCompatActivity.onOptionsItemSelected(item) on the activity, past its own override. */
 jboolean super_options_item(JNIEnv *env, jobject activity, jobject item);
+void up_toolbar(JNIEnv *env, jobject activity, const char *toolbar, const char *title);
 jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
 void call_static_void(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);
 jboolean call_static_bool(JNIEnv *env, const char *cls, const char *name, const char *sig, ...);

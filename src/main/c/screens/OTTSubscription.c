@@ -14,10 +14,7 @@ jobject ui2_customer_number(JNIEnv *);
 NATIVE(void, screens_OTTSubscription_onCreate)(JNIEnv *env, jobject self, jobject state) {
     set_content(env, self, state, "activity_ott");
     set_obj(env, self, "networkManager", "L" NM ";", new_obj(env, NM, "(" CTX ")V", self));
-    call_void(env, self, "setSupportActionBar", "(Landroidx/appcompat/widget/Toolbar;)V", find_view(env, self, "ott_toolbar"));
-    jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
-    call_void(env, bar, "setTitle", "(" CHARS ")V", res_string(env, self, "ott_title"));
-    call_void(env, bar, "setDisplayHomeAsUpEnabled", "(Z)V", JNI_TRUE);
+    up_toolbar(env, self, "ott_toolbar", "ott_title");
     jobject web = find_view(env, self, "ott_web");
     call_void(env, call_obj(env, web, "getSettings", "()Landroid/webkit/WebSettings;"), "setJavaScriptEnabled", "(Z)V", JNI_TRUE);
     call_void(env, web, "setWebViewClient", "(Landroid/webkit/WebViewClient;)V", new_obj(env, "android/webkit/WebViewClient", "()V"));
