@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -14,6 +15,8 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrinor.gtpl.routing.RouteFinder;
+import com.garrinor.gtpl.ui2.ComplaintFragment;
+import com.garrinor.gtpl.ui2.SubCategorySelectListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,6 +58,13 @@ public class SupportTest {
         choose(m, R.id.spn_cat, 0);
         m.findViewById(R.id.save_tkt).performClick();
         assertTrue(dialogShows("Please choose"));
+        Spinner sub = m.findViewById(R.id.spn_sub_cat); // its placeholder, once chosen, is set once
+        SubCategorySelectListener none = new SubCategorySelectListener((ComplaintFragment) m.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        sub.setOnItemSelectedListener(none);
+        none.onItemSelected(sub, null, 0, 0);
+        Object reset = sub.getAdapter();
+        for (int i = 0; i < 50; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertSame(reset, sub.getAdapter());
         choose(m, R.id.spn_cat, 2); // Billing
         choose(m, R.id.spn_complaint, 1); // Charged twice
         type(m.findViewById(R.id.et_remarks), "June bill");
