@@ -206,7 +206,9 @@ NATIVE(void, MainActivity_r)(JNIEnv *env, jclass cls, jobject activity) {
         return;
     }
     jclass type = (*env)->GetObjectClass(env, screen);
-    Java_com_garrinor_gtpl_MainActivity_B(env, activity, (*env)->NewObject(env, type, (*env)->GetMethodID(env, type, "<init>", "()V")));
+    jobject fresh = (*env)->NewObject(env, type, (*env)->GetMethodID(env, type, "<init>", "()V"));
+    call_void(env, fresh, "setArguments", "(" BUNDLE ")V", call_obj(env, screen, "getArguments", "()" BUNDLE)); /* the film or offer it shows */
+    Java_com_garrinor_gtpl_MainActivity_B(env, activity, fresh);
 }
 
 NATIVE(void, MainActivity_s)(JNIEnv *env, jclass cls, jobject activity, jobject parent, jobject view, jint position, jlong id) {

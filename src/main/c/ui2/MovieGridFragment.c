@@ -94,7 +94,9 @@ NATIVE(void, ui2_MovieGridFragment_00024GridAdapter_onBindViewHolder)(JNIEnv *en
 NATIVE(void, ui2_MovieGridFragment_00024GridAdapter_onItemClick)(JNIEnv *env, jclass cls, jobject fragment, jobject self, jint position, jobject view) {
     jobject movie = list_get(env, movies(env, self), position);
     jobject list = new_obj(env, UI2 "MovieListFragment", "()V");
-    set_obj(env, list, "query", STR, ui2_value(env, movie, "title"));
-    set_obj(env, list, "category", STR, ui2_value(env, movie, "programtype"));
+    jobject args = new_obj(env, "android/os/Bundle", "()V");
+    call_void(env, args, "putString", "(" STR STR ")V", jstr(env, "query"), ui2_value(env, movie, "title"));
+    call_void(env, args, "putString", "(" STR STR ")V", jstr(env, "category"), ui2_value(env, movie, "programtype"));
+    call_void(env, list, "setArguments", "(" BUNDLE ")V", args);
     ui2_open(env, fragment, ui2_value(env, movie, "title"), list);
 }

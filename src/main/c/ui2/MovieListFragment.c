@@ -16,8 +16,11 @@ void ui2_recycler(JNIEnv *, jobject, jobject, jobject, jobject);
 jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
 jobject ui2_value(JNIEnv *, jobject, const char *);
 
+/* The film's query and category come in the arguments, which a recreated screen gets back. */
 static char *encoded(JNIEnv *env, jobject self, const char *field) {
-    return cstr(env, call_static_obj(env, "android/net/Uri", "encode", "(" STR ")" STR, get_obj(env, self, field, STR)));
+    jstring value = call_obj(env, call_obj(env, self, "requireArguments", "()" BUNDLE), "getString", "(" STR ")" STR, jstr(env, field));
+    set_obj(env, self, field, STR, value);
+    return cstr(env, call_static_obj(env, "android/net/Uri", "encode", "(" STR ")" STR, value));
 }
 
 NATIVE(jobject, ui2_MovieListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {

@@ -4,10 +4,12 @@ import static com.garrinor.gtpl.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garrinor.gtpl.MainActivity;
 import com.garrinor.gtpl.R;
@@ -15,6 +17,7 @@ import com.garrinor.gtpl.screens.OTTSubscription;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +66,12 @@ public class TvTest {
         assertFalse(texts(main).contains("Sholay"));
         main.findViewById(R.id.genereCard).performClick();
         assertTrue(screenShows(main, "Colors Gujarati", "Three friends start a cricket academy."));
+        Bundle saved = new Bundle(); // the showings come back for the same film when the screen is recreated
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, saved);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        settle(); // its account reloads and the open screen is made again for it
+        assertTrue(screenShows(again, "Three friends start a cricket academy."));
+        assertFalse(texts(again).contains("Morning News"));
     }
 
     @Test
