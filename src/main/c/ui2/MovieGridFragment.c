@@ -4,6 +4,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_MovieGridFragment.h"
 #include "com_garrinor_gtpl_ui2_MovieGridFragment_GridAdapter.h"
+#include "com_garrinor_gtpl_ui2_PagedMovieFragment.h"
 
 #define UI2 "com/garrinor/gtpl/ui2/"
 #define SELF "L" UI2 "MovieGridFragment;"
@@ -94,9 +95,7 @@ NATIVE(void, ui2_MovieGridFragment_00024GridAdapter_onBindViewHolder)(JNIEnv *en
 NATIVE(void, ui2_MovieGridFragment_00024GridAdapter_onItemClick)(JNIEnv *env, jclass cls, jobject fragment, jobject self, jint position, jobject view) {
     jobject movie = list_get(env, movies(env, self), position);
     jobject list = new_obj(env, UI2 "MovieListFragment", "()V");
-    jobject args = new_obj(env, "android/os/Bundle", "()V");
-    call_void(env, args, "putString", "(" STR STR ")V", jstr(env, "query"), ui2_value(env, movie, "title"));
-    call_void(env, args, "putString", "(" STR STR ")V", jstr(env, "category"), ui2_value(env, movie, "programtype"));
-    call_void(env, list, "setArguments", "(" BUNDLE ")V", args);
+    /* the film's query and category as its arguments, set as a genre tab's are */
+    Java_com_garrinor_gtpl_ui2_PagedMovieFragment_setFilter(env, NULL, list, ui2_value(env, movie, "title"), ui2_value(env, movie, "programtype"));
     ui2_open(env, fragment, ui2_value(env, movie, "title"), list);
 }

@@ -15,12 +15,11 @@ void ui2_add_programmes(JNIEnv *, jobject, jobject, const char *);
 void ui2_recycler(JNIEnv *, jobject, jobject, jobject, jobject);
 jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
 jobject ui2_value(JNIEnv *, jobject, const char *);
+jstring ui2_argument(JNIEnv *, jobject, const char *);
 
 /* The film's query and category come in the arguments, which a recreated screen gets back. */
-static char *encoded(JNIEnv *env, jobject self, const char *field) {
-    jstring value = call_obj(env, call_obj(env, self, "requireArguments", "()" BUNDLE), "getString", "(" STR ")" STR, jstr(env, field));
-    set_obj(env, self, field, STR, value);
-    return cstr(env, call_static_obj(env, "android/net/Uri", "encode", "(" STR ")" STR, value));
+static char *encoded(JNIEnv *env, jobject self, const char *key) {
+    return cstr(env, call_static_obj(env, "android/net/Uri", "encode", "(" STR ")" STR, ui2_argument(env, self, key)));
 }
 
 NATIVE(jobject, ui2_MovieListFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {

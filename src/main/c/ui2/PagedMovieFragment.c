@@ -19,7 +19,8 @@ static jobject movies(JNIEnv *env, jobject self) { return get_obj(env, self, "mo
 static jint count(JNIEnv *env, jobject self) { return list_size(env, movies(env, self)); }
 static jobject adapter(JNIEnv *env, jobject self) { return get_obj(env, self, "adapter", "L" ADAPTER ";"); }
 
-static jstring argument(JNIEnv *env, jobject self, const char *key) {
+/* The fragment's string argument of that key; "" when it has none. MovieListFragment reads its film this way too. */
+jstring ui2_argument(JNIEnv *env, jobject self, const char *key) {
     jobject args = call_obj(env, self, "getArguments", "()" BUNDLE);
     return args ? call_obj(env, args, "getString", "(" STR STR ")" STR, jstr(env, key), jstr(env, "")) : jstr(env, "");
 }
@@ -27,8 +28,8 @@ static jstring argument(JNIEnv *env, jobject self, const char *key) {
 NATIVE(void, ui2_PagedMovieFragment_onPageChanged)(JNIEnv *env, jobject self, jint page) {
     jobject hud = page == 1 ? show_hud(env, get_obj(env, self, "context", CTX)) : NULL;
     jobject body = new_obj(env, "org/json/JSONObject", "()V");
-    call_obj(env, body, "put", "(" STR OBJ ")" JSON, jstr(env, "q"), argument(env, self, "query"));
-    call_obj(env, body, "put", "(" STR OBJ ")" JSON, jstr(env, "genre"), argument(env, self, "category"));
+    call_obj(env, body, "put", "(" STR OBJ ")" JSON, jstr(env, "q"), ui2_argument(env, self, "query"));
+    call_obj(env, body, "put", "(" STR OBJ ")" JSON, jstr(env, "genre"), ui2_argument(env, self, "category"));
     call_obj(env, body, "put", "(" STR "I)" JSON, jstr(env, "page"), page);
     call_obj(env, body, "put", "(" STR "I)" JSON, jstr(env, "size"), PAGE_SIZE);
     set_bool(env, self, "loading", JNI_TRUE);
