@@ -78,11 +78,11 @@ NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view
               with_activity(env, QP "TextCallback", activity));
 }
 
-NATIVE(jobject, QuickPay_00024QuickPayBannerAdapter_x)(JNIEnv *env, jobject self, jint position, jobject container, jint type) {
+NATIVE(jobject, QuickPay_00024QuickPayBannerAdapter_inflateView)(JNIEnv *env, jobject self, jint position, jobject container, jint type) {
     return ui2_inflate_in(env, container, "item_banner");
 }
 
-NATIVE(void, QuickPay_00024QuickPayBannerAdapter_s)(JNIEnv *env, jobject self, jobject view, jint position, jint type) {
+NATIVE(void, QuickPay_00024QuickPayBannerAdapter_bindView)(JNIEnv *env, jobject self, jobject view, jint position, jint type) {
     jobject item = list_get(env, get_obj(env, self, "itemList", ALIST), position);
     call_void(env, view, "setImageResource", "(I)V", call_int(env, item, "intValue", "()I"));
 }

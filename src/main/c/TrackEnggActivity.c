@@ -214,7 +214,7 @@ NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onPreExecute)(JNIEnv *env, job
 }
 
 NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return call_obj(env, self, "a", "([" STR ")Lk/a/e/j_2;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
+    return call_obj(env, self, "a", "([" STR ")Lorg/ksoap2/serialization/SoapObject;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
 }
 
 NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
@@ -227,7 +227,7 @@ NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_a)(JNIEnv *env, jobject sel
 NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject hud = get_obj(env, self, "progress", HUD);
     if (hud != NULL) dialog_dismiss(env, hud);
-    call_void(env, self, "c", "(Lk/a/e/j_2;)V", result);
+    call_void(env, self, "c", "(Lorg/ksoap2/serialization/SoapObject;)V", result);
 }
 
 NATIVE(void, TrackEnggActivity_00024TrackEnggTask_c)(JNIEnv *env, jobject self, jobject response) {

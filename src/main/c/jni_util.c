@@ -312,17 +312,17 @@ jobject app_session(JNIEnv *env) {
 }
 
 jstring row_text(JNIEnv *env, jobject row, const char *key) {
-    return call_static_obj(env, PKG "utils/ActivityUtils", "h", "(Lk/a/e/j_2;" STR STR ")" STR, row, jstr(env, key), jstr(env, ""));
+    return call_static_obj(env, PKG "utils/ActivityUtils", "h", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR, row, jstr(env, key), jstr(env, ""));
 }
 
 jobject session_prefs(JNIEnv *env, jobject context) {
     return call_obj(env, context, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
 }
 
-#define SOAP "Lk/a/e/j_2;"
+#define SOAP "Lorg/ksoap2/serialization/SoapObject;"
 
 jobject soap_body(JNIEnv *env, const char *operation) {
-    return new_obj(env, "k/a/e/j_2", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
+    return new_obj(env, "org/ksoap2/serialization/SoapObject", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
 }
 
 void soap_add(JNIEnv *env, jobject body, const char *key, jobject value) {

@@ -2,7 +2,7 @@
 package org.ksoap2;
 
 public class SoapEnvelope {
-    /** The request body (a k.a.e.j_2) and the reply's element inside soap:Body (a j_2, or a SoapFault). */
+    /** The request body (a SoapObject) and the reply's element inside soap:Body (a SoapObject, or a SoapFault). */
     public Object bodyOut, bodyIn;
 
     /** version: SOAP 1.1 (110) is the only one this stand-in writes and reads. */

@@ -9,7 +9,7 @@
 #define LOGIN "com/garrinor/gtpl/login/"
 #define FRAGMENT "L" LOGIN "ChatFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define J2 "k/a/e/j_2"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 
 struct job {
     JavaVM *vm;
@@ -25,7 +25,7 @@ static void *worker(void *arg) {
     jobject answer = NULL;
     for (int i = 0; i < 2 && job->ops[i]; i++) {
         jstring op = jstr(env, job->ops[i]);
-        answer = call_obj(env, job->manager, "n", "(" STR "L" J2 ";" STR ")" STR, op, job->bodies[i], op);
+        answer = call_obj(env, job->manager, "n", "(" STR "L" SOAP_OBJECT ";" STR ")" STR, op, job->bodies[i], op);
         check_exception(env);
         if (answer == NULL || error_message(env, answer) != NULL) break;
     }
@@ -40,9 +40,9 @@ static void *worker(void *arg) {
 }
 
 static jobject body(JNIEnv *env, jobject manager, const char *op, const char *k1, jobject v1, const char *k2, jobject v2) {
-    jobject soap = new_obj(env, J2, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, op));
-    call_obj(env, soap, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k1), v1);
-    if (k2) call_obj(env, soap, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, k2), v2);
+    jobject soap = new_obj(env, SOAP_OBJECT, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, op));
+    call_obj(env, soap, "addProperty", "(" STR OBJ ")L" SOAP_OBJECT ";", jstr(env, k1), v1);
+    if (k2) call_obj(env, soap, "addProperty", "(" STR OBJ ")L" SOAP_OBJECT ";", jstr(env, k2), v2);
     return soap;
 }
 

@@ -50,12 +50,12 @@ NATIVE(void, login_LoginRegistration_onPause)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/fragment/app/FragmentActivity", "onPause", "()V");
 }
 
-NATIVE(void, login_LoginRegistration_00024LoopPagerAdapter_s)(JNIEnv *env, jobject self, jobject page, jint position, jint view_type) {
+NATIVE(void, login_LoginRegistration_00024LoopPagerAdapter_bindView)(JNIEnv *env, jobject self, jobject page, jint position, jint view_type) {
     jobject banner = list_get(env, get_obj(env, self, "itemList", ALIST), position);
     call_void(env, page, "setImageResource", "(I)V", call_int(env, banner, "intValue", "()I"));
 }
 
-NATIVE(jobject, login_LoginRegistration_00024LoopPagerAdapter_x)(JNIEnv *env, jobject self, jint position, jobject parent, jint view_type) {
+NATIVE(jobject, login_LoginRegistration_00024LoopPagerAdapter_inflateView)(JNIEnv *env, jobject self, jint position, jobject parent, jint view_type) {
     jobject inflater = call_static_obj(env, "android/view/LayoutInflater", "from", "(" CTX ")" INFLATER, get_obj(env, self, "context", CTX));
     return inflate_layout(env, inflater, "item_banner", parent);
 }

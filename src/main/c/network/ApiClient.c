@@ -10,8 +10,8 @@
 
 #define PKG "com/garrinor/gtpl/"
 #define CLIENT "L" PKG "network/ApiClient;"
-#define J2 "k/a/e/j_2"
-#define ROWS_SIG "(L" J2 ";)V"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
+#define ROWS_SIG "(L" SOAP_OBJECT ";)V"
 
 static jobject manager(JNIEnv *env, jobject client) {
     return new_obj(env, PKG "network/NetworkManager", "(" CTX ")V", get_obj(env, client, "context", CTX));
@@ -119,7 +119,7 @@ NATIVE(jobject, network_ApiClient_00024DateRangeTask_doInBackground)(JNIEnv *env
     soap_add(env, body, "AcctNo", account_no(env));
     soap_add(env, body, "FromDate", get_obj(env, self, "fromDate", STR));
     soap_add(env, body, "ToDate", get_obj(env, self, "toDate", STR));
-    return call_obj(env, manager(env, client), "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "GetSessions"), body, jstr(env, "api"));
+    return call_obj(env, manager(env, client), "m", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, "GetSessions"), body, jstr(env, "api"));
 }
 
 NATIVE(void, network_ApiClient_00024DateRangeTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
@@ -135,7 +135,7 @@ NATIVE(jobject, network_ApiClient_00024MacTask_doInBackground)(JNIEnv *env, jobj
     jobject body = soap_body(env, "UpdateMac");
     soap_add(env, body, "UserId", get_obj(env, self, "userId", STR));
     soap_add(env, body, "Mac", get_obj(env, self, "macs", STR));
-    return call_obj(env, manager(env, client), "n", "(" STR "L" J2 ";" STR ")" STR, jstr(env, "UpdateMac"), body, jstr(env, "api"));
+    return call_obj(env, manager(env, client), "n", "(" STR "L" SOAP_OBJECT ";" STR ")" STR, jstr(env, "UpdateMac"), body, jstr(env, "api"));
 }
 
 NATIVE(void, network_ApiClient_00024MacTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {

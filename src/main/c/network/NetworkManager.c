@@ -17,7 +17,7 @@
 
 #define PKG "com/garrinor/gtpl/"
 #define NM PKG "network/NetworkManager"
-#define J2 "k/a/e/j_2"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define APP_CONFIG PKG "utils/AppConfig"
 #define EDITOR "Landroid/content/SharedPreferences$Editor;"
 
@@ -55,11 +55,11 @@ static jobject soap_named(JNIEnv *env, jobject manager, jstring action, jobject 
 }
 
 static jobject new_body(JNIEnv *env, jobject manager, const char *operation) {
-    return new_obj(env, J2, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, operation));
+    return new_obj(env, SOAP_OBJECT, "(" STR STR ")V", get_obj(env, manager, "namespace", STR), jstr(env, operation));
 }
 
 static int is_rows(JNIEnv *env, jobject result) {
-    return result != NULL && (*env)->IsInstanceOf(env, result, (*env)->FindClass(env, J2));
+    return result != NULL && (*env)->IsInstanceOf(env, result, (*env)->FindClass(env, SOAP_OBJECT));
 }
 
 static jstring text_of(JNIEnv *env, jobject result) {
@@ -113,7 +113,7 @@ static jstring send_vars(JNIEnv *env, jobject self, const char *field, const cha
 
 /* AppConfig.n(new Customer(row)); also MainActivity's */
 void keep_customer(JNIEnv *env, jobject row) {
-    jobject customer = new_obj(env, PKG "model/Customer", "(L" J2 ";)V", row);
+    jobject customer = new_obj(env, PKG "model/Customer", "(L" SOAP_OBJECT ";)V", row);
     call_static_void(env, APP_CONFIG, "n", "(L" PKG "model/Customer;)V", customer);
 }
 

@@ -5,7 +5,7 @@
 #include "com_garrinor_gtpl_ui2_CalendarFragment_TicketLoadTask.h"
 
 #define UI2 "com/garrinor/gtpl/ui2/"
-#define J2 "k/a/e/j_2"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define CAL "Ljava/util/Calendar;"
 #define FRAG "L" UI2 "CalendarFragment;"
 #define ADAPTER UI2 "CalendarFragment$TicketAdapter"
@@ -88,7 +88,7 @@ NATIVE(void, ui2_CalendarFragment_00024TicketLoadTask_onPreExecute)(JNIEnv *env,
 }
 
 NATIVE(jobject, ui2_CalendarFragment_00024TicketLoadTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return task_work(env, self, "([" STR ")L" J2 ";");
+    return task_work(env, self, "([" STR ")L" SOAP_OBJECT ";");
 }
 
 NATIVE(jobject, ui2_CalendarFragment_00024TicketLoadTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
@@ -96,7 +96,7 @@ NATIVE(jobject, ui2_CalendarFragment_00024TicketLoadTask_a)(JNIEnv *env, jobject
 }
 
 NATIVE(void, ui2_CalendarFragment_00024TicketLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(L" J2 ";)V", result);
+    task_done(env, self, "b", "(L" SOAP_OBJECT ";)V", result);
 }
 
 NATIVE(void, ui2_CalendarFragment_00024TicketLoadTask_b)(JNIEnv *env, jobject self, jobject result) {

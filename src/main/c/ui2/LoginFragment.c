@@ -5,7 +5,7 @@
 
 #define FRAGMENT "Lcom/garrinor/gtpl/ui2/LoginFragment;"
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
-#define J2 "k/a/e/j_2"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 
 jobject otp_sheet_view(JNIEnv *, jobject, const char *);
 
@@ -68,12 +68,12 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_onPreExecute)(JNIEnv *env, jobject
 
 NATIVE(jobject, ui2_LoginFragment_00024LoginTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject fragment = get_obj(env, self, "this$0", FRAGMENT);
-    jobject body = new_obj(env, J2, "(" STR STR ")V", get_static_obj(env, APP_CONFIG, "serviceNamespace", STR), jstr(env, "Login"));
+    jobject body = new_obj(env, SOAP_OBJECT, "(" STR STR ")V", get_static_obj(env, APP_CONFIG, "serviceNamespace", STR), jstr(env, "Login"));
     const char *names[] = {"UserName", "Password"};
     for (int i = 0; i < 2; i++)
-        call_obj(env, body, "addProperty", "(" STR OBJ ")L" J2 ";", jstr(env, names[i]), (*env)->GetObjectArrayElement(env, params, i));
+        call_obj(env, body, "addProperty", "(" STR OBJ ")L" SOAP_OBJECT ";", jstr(env, names[i]), (*env)->GetObjectArrayElement(env, params, i));
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", get_obj(env, fragment, "context", CTX));
-    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
+    return call_obj(env, manager, "m", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
 }
 
 NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobject self, jobject td) {
@@ -88,7 +88,7 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobjec
     }
     jobject row = call_obj(env, td, "getProperty", "(I)" OBJ, 0);
     call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
-                     new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" J2 ";)V", row));
+                     new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" SOAP_OBJECT ";)V", row));
     jobject username = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_NAME"));
     jobject password = field_text(env, fragment, "et_login_password");
     jobject session_id = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_SESSION"));

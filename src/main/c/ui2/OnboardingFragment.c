@@ -10,7 +10,7 @@
 #define OUTER UI2 "OnboardingFragment"
 #define SELF "L" OUTER ";"
 #define ADAPTER OUTER "$OnboardingPagerAdapter"
-#define J2 "k/a/e/j_2"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 
 jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
 
@@ -110,7 +110,7 @@ NATIVE(void, ui2_OnboardingFragment_00024FetchTask_onPostExecute)(JNIEnv *env, j
     jobject fragment = owner(env, self), root = get_obj(env, fragment, "rootView", VIEW);
     jobject pages = new_obj(env, "java/util/ArrayList", "()V");
     jint n = rows ? property_count(env, rows) : 0;
-    for (jint i = 0; i < n; i++) list_add(env, pages, new_obj(env, "com/garrinor/gtpl/model/PackageInfo", "(L" J2 ";)V", property(env, rows, i)));
+    for (jint i = 0; i < n; i++) list_add(env, pages, new_obj(env, "com/garrinor/gtpl/model/PackageInfo", "(L" SOAP_OBJECT ";)V", property(env, rows, i)));
     call_void(env, find_view(env, root, "pkg_pager"), "setAdapter", "(Landroidx/viewpager/widget/PagerAdapter;)V",
               new_obj(env, ADAPTER, "(" SELF ALIST ")V", fragment, pages));
     call_void(env, find_view(env, root, "pkg_empty"), "setVisibility", "(I)V", n == 0 ? 0 : 8);

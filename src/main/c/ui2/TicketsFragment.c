@@ -6,7 +6,7 @@
 #include "com_garrinor_gtpl_ui2_TicketsFragment_TicketDetailTask.h"
 
 #define UI2 "com/garrinor/gtpl/ui2/"
-#define J2 "k/a/e/j_2"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define CAL "Ljava/util/Calendar;"
 #define FRAG "L" UI2 "TicketsFragment;"
 #define ADAPTER UI2 "TicketsFragment$TicketAdapter"
@@ -20,7 +20,7 @@ jobject support_rows(JNIEnv *env, jobject context, const char *op, int count, co
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context);
     jobject body = soap_body(env, op);
     for (int i = 0; i < count; i++) soap_add(env, body, names[i], values[i] ? values[i] : jstr(env, ""));
-    return call_obj(env, manager, "m", "(" STR "L" J2 ";" STR ")L" J2 ";", jstr(env, op), body, jstr(env, "support"));
+    return call_obj(env, manager, "m", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, op), body, jstr(env, "support"));
 }
 
 static jobject context_of(JNIEnv *env, jobject fragment) {
@@ -93,7 +93,7 @@ void show_tickets(JNIEnv *env, jobject task, const char *fragment_sig, jobject r
     jint count = result ? call_int(env, result, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++) {
         jobject ticket = new_obj(env, "com/garrinor/gtpl/model/ScheduleEntry", "()V");
-        call_void(env, ticket, "g", "(L" J2 ";)V", call_obj(env, result, "getProperty", "(I)" OBJ, i));
+        call_void(env, ticket, "g", "(L" SOAP_OBJECT ";)V", call_obj(env, result, "getProperty", "(I)" OBJ, i));
         list_add(env, tickets, ticket);
     }
     jobject root = get_obj(env, fragment, "rootView", VIEW);
@@ -226,7 +226,7 @@ NATIVE(void, ui2_TicketsFragment_00024TicketsLoadTask_onPreExecute)(JNIEnv *env,
 }
 
 NATIVE(jobject, ui2_TicketsFragment_00024TicketsLoadTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return task_work(env, self, "([" STR ")L" J2 ";");
+    return task_work(env, self, "([" STR ")L" SOAP_OBJECT ";");
 }
 
 NATIVE(jobject, ui2_TicketsFragment_00024TicketsLoadTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
@@ -234,7 +234,7 @@ NATIVE(jobject, ui2_TicketsFragment_00024TicketsLoadTask_a)(JNIEnv *env, jobject
 }
 
 NATIVE(void, ui2_TicketsFragment_00024TicketsLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(L" J2 ";)V", result);
+    task_done(env, self, "b", "(L" SOAP_OBJECT ";)V", result);
 }
 
 NATIVE(void, ui2_TicketsFragment_00024TicketsLoadTask_b)(JNIEnv *env, jobject self, jobject result) {
@@ -246,7 +246,7 @@ NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_onPreExecute)(JNIEnv *env
 }
 
 NATIVE(jobject, ui2_TicketsFragment_00024TicketDetailTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return task_work(env, self, "([" STR ")L" J2 ";");
+    return task_work(env, self, "([" STR ")L" SOAP_OBJECT ";");
 }
 
 NATIVE(jobject, ui2_TicketsFragment_00024TicketDetailTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
@@ -256,7 +256,7 @@ NATIVE(jobject, ui2_TicketsFragment_00024TicketDetailTask_a)(JNIEnv *env, jobjec
 }
 
 NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(L" J2 ";)V", result);
+    task_done(env, self, "b", "(L" SOAP_OBJECT ";)V", result);
 }
 
 NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_b)(JNIEnv *env, jobject self, jobject result) {
@@ -266,7 +266,7 @@ NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_b)(JNIEnv *env, jobject s
     const char *keys[] = {"STATUS", "TICKET_DATE", "NATURE", "CATEGORY", "COMMENTS", "ENGINEER", "ENGINEER_MOBILE"};
     jobjectArray args = (*env)->NewObjectArray(env, 7, (*env)->FindClass(env, "java/lang/Object"), NULL);
     for (int i = 0; i < 7; i++) {
-        (*env)->SetObjectArrayElement(env, args, i, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" J2 ";" STR STR ")" STR,
+        (*env)->SetObjectArrayElement(env, args, i, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "h", "(L" SOAP_OBJECT ";" STR STR ")" STR,
                                                                     row, jstr(env, keys[i]), jstr(env, "-")));
     }
     jstring text = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "ticket_detail"), args);

@@ -2,13 +2,14 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_utils_ActivityUtils.h"
 
-#define UPDATE_MANAGER "g/d/a/c/a/a/b"
+#define UPDATE "com/google/android/play/core/appupdate/"
+#define UPDATE_MANAGER UPDATE "AppUpdateManager"
 #define UPDATE_AVAILABLE 2
 #define IMMEDIATE 1
 #define UPDATE_REQUEST 530
 
 NATIVE(void, utils_ActivityUtils_c)(JNIEnv *env, jclass cls, jobject activity, jobject callback) {
-    jobject manager = call_static_obj(env, UPDATE_MANAGER, "create", "(" CTX ")L" UPDATE_MANAGER ";", activity);
+    jobject manager = call_static_obj(env, UPDATE "AppUpdateManagerFactory", "create", "(" CTX ")L" UPDATE_MANAGER ";", activity);
     jobject task = call_obj(env, manager, "getAppUpdateInfo", "()Lcom/google/android/gms/tasks/Task;");
     jobject listener = new_obj(env, "com/garrinor/gtpl/utils/ResultCallback", "(L" UPDATE_MANAGER ";Landroid/app/Activity;" F0 ")V",
                                manager, activity, callback);
@@ -17,7 +18,7 @@ NATIVE(void, utils_ActivityUtils_c)(JNIEnv *env, jclass cls, jobject activity, j
 
 NATIVE(void, utils_ActivityUtils_m)(JNIEnv *env, jclass cls, jobject manager, jobject activity, jobject callback, jobject info) {
     if (call_int(env, info, "updateAvailability", "()I") == UPDATE_AVAILABLE && call_bool(env, info, "isUpdateTypeAllowed", "(I)Z", IMMEDIATE)
-        && call_bool(env, manager, "startUpdateFlowForResult", "(Lg/d/a/c/a/a/a;ILandroid/app/Activity;I)Z", info, IMMEDIATE, activity,
+        && call_bool(env, manager, "startUpdateFlowForResult", "(L" UPDATE "AppUpdateInfo;ILandroid/app/Activity;I)Z", info, IMMEDIATE, activity,
                      UPDATE_REQUEST))
         return;
     call_obj(env, callback, "invoke", "()" OBJ);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for LoopingViewPager's view (served by no registry): a ViewPager that, given a looping `a` adapter,
+ * Stand-in for LoopingViewPager's view (served by no registry): a ViewPager that, given a looping LoopingPagerAdapter,
  * starts on the first item and, when a swipe settles on a copy page at either end, jumps to the real page.
  */
 package com.asksira.loopingviewpager;
@@ -28,7 +28,7 @@ public class LoopingViewPager extends ViewPager {
     }
 
     private static boolean looping(PagerAdapter adapter) {
-        return adapter instanceof a && ((a<?>) adapter).isLooping();
+        return adapter instanceof LoopingPagerAdapter && ((LoopingPagerAdapter<?>) adapter).isLooping();
     }
 
     @Override

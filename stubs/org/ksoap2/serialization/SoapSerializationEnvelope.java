@@ -1,7 +1,5 @@
-/* Stand-in for kSOAP2's SoapSerializationEnvelope: holds the request j_2 and gives the reply's result. */
+/* Stand-in for kSOAP2's SoapSerializationEnvelope: holds the request SoapObject and gives the reply's result. */
 package org.ksoap2.serialization;
-
-import k.a.e.j_2;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -21,6 +19,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     /** The first child of the reply's response element, or null; throws the fault of a soap:Fault reply. */
     public Object getResponse() throws SoapFault {
         if (bodyIn instanceof SoapFault) throw (SoapFault) bodyIn;
-        return bodyIn instanceof j_2 && ((j_2) bodyIn).getPropertyCount() > 0 ? ((j_2) bodyIn).getProperty(0) : null;
+        return bodyIn instanceof SoapObject && ((SoapObject) bodyIn).getPropertyCount() > 0 ? ((SoapObject) bodyIn).getProperty(0) : null;
     }
 }

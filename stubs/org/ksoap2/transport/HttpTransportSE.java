@@ -1,13 +1,13 @@
 /*
- * Stand-in for kSOAP2's HttpTransportSE: writes the envelope's j_2 as a SOAP 1.1 request, posts it with the
- * SOAPAction header and parses the reply into bodyIn (elements with child elements become j_2, text-only
+ * Stand-in for kSOAP2's HttpTransportSE: writes the envelope's SoapObject as a SOAP 1.1 request, posts it with the
+ * SOAPAction header and parses the reply into bodyIn (elements with child elements become SoapObject, text-only
  * ones SoapPrimitives).
  */
 package org.ksoap2.transport;
 
 import android.util.Xml;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -67,7 +67,7 @@ public class HttpTransportSE {
     }
 
     private static String writeEnvelope(SoapEnvelope envelope) {
-        j_2 method = (j_2) envelope.bodyOut;
+        SoapObject method = (SoapObject) envelope.bodyOut;
         boolean dotNet = envelope instanceof SoapSerializationEnvelope && ((SoapSerializationEnvelope) envelope).dotNet;
         String tag = dotNet ? method.getName() : "n0:" + method.getName();
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope")
@@ -78,7 +78,7 @@ public class HttpTransportSE {
         return xml.append("</").append(tag).append("></soap:Body></soap:Envelope>").toString();
     }
 
-    private static void writeProperties(StringBuilder xml, j_2 object) {
+    private static void writeProperties(StringBuilder xml, SoapObject object) {
         for (int i = 0; i < object.getPropertyCount(); i++) {
             String name = object.getPropertyName(i);
             Object value = object.getProperty(i);
@@ -87,8 +87,8 @@ public class HttpTransportSE {
                 continue;
             }
             xml.append('<').append(name).append('>');
-            if (value instanceof j_2) {
-                writeProperties(xml, (j_2) value);
+            if (value instanceof SoapObject) {
+                writeProperties(xml, (SoapObject) value);
             } else {
                 xml.append(escape(value.toString()));
             }
@@ -100,7 +100,7 @@ public class HttpTransportSE {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** The element inside soap:Body as a j_2, or a SoapFault for a soap:Fault. */
+    /** The element inside soap:Body as a SoapObject, or a SoapFault for a soap:Fault. */
     private static Object readEnvelope(InputStream in) throws IOException, XmlPullParserException {
         XmlPullParser parser = Xml.newPullParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
@@ -113,20 +113,20 @@ public class HttpTransportSE {
         parser.require(XmlPullParser.START_TAG, null, "Body");
         if (parser.nextTag() != XmlPullParser.START_TAG) throw new IOException("Empty soap:Body in the reply");
         boolean fault = "Fault".equals(parser.getName());
-        j_2 content = (j_2) readElement(parser, true);
+        SoapObject content = (SoapObject) readElement(parser, true);
         if (!fault) return content;
         return new SoapFault(content.hasProperty("faultstring") ? content.getPropertyAsString("faultstring") : "SOAP fault");
     }
 
-    /** Reads the element up to its end tag: with child elements a j_2 of them, else a SoapPrimitive of its text (a j_2 if asObject). */
+    /** Reads the element up to its end tag: with child elements a SoapObject of them, else a SoapPrimitive of its text (a SoapObject if asObject). */
     private static Object readElement(XmlPullParser parser, boolean asObject) throws IOException, XmlPullParserException {
         String namespace = parser.getNamespace(), name = parser.getName();
-        j_2 object = null;
+        SoapObject object = null;
         StringBuilder text = new StringBuilder();
         int event;
         while ((event = parser.next()) != XmlPullParser.END_TAG) {
             if (event == XmlPullParser.START_TAG) {
-                if (object == null) object = new j_2(namespace, name);
+                if (object == null) object = new SoapObject(namespace, name);
                 object.addProperty(parser.getName(), readElement(parser, false));
             } else if (event == XmlPullParser.TEXT) {
                 text.append(parser.getText());
@@ -135,6 +135,6 @@ public class HttpTransportSE {
             }
         }
         if (object != null) return object;
-        return asObject ? new j_2(namespace, name) : new SoapPrimitive(text.toString());
+        return asObject ? new SoapObject(namespace, name) : new SoapPrimitive(text.toString());
     }
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import com.garrinor.gtpl.model.Menu2
 import com.garrinor.gtpl.network.ApiClient
 import com.kaopiz.kprogresshud.KProgressHUD
-import k.a.e.j_2
+import org.ksoap2.serialization.SoapObject
 
 /**
  * Inner AsyncTask classes hold the enclosing activity, which lint flags as a leak; the warning is
@@ -99,22 +99,22 @@ class MainActivity : AppCompatActivity(), g.c.b {
 
         public override external fun doInBackground(vararg params: Any): Any?
 
-        protected external fun a(vararg params: String): j_2?
+        protected external fun a(vararg params: String): SoapObject?
 
         public override external fun onPostExecute(result: Any?)
 
-        protected external fun b(result: j_2?)
+        protected external fun b(result: SoapObject?)
     }
 
     @SuppressLint("StaticFieldLeak")
     inner class AccountTask(private val refresh: Boolean) : AsyncTask<Any, Any, Any>() {
         public override external fun doInBackground(vararg params: Any): Any?
 
-        protected external fun a(vararg params: String): j_2?
+        protected external fun a(vararg params: String): SoapObject?
 
         public override external fun onPostExecute(result: Any?)
 
-        protected external fun b(result: j_2?)
+        protected external fun b(result: SoapObject?)
     }
 
     override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)

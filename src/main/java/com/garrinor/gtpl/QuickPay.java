@@ -14,6 +14,7 @@ import com.garrinor.gtpl.ui.QuickPayConfigView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * The inner task classes below keep a reference to this activity for as long as they run.
@@ -61,11 +62,11 @@ public final class QuickPay extends AppCompatActivity {
     private final native void o();
     public final native void i();
 
-    public final class QuickPayBannerAdapter extends com.asksira.loopingviewpager.a<Integer> {
+    public final class QuickPayBannerAdapter extends com.asksira.loopingviewpager.LoopingPagerAdapter<Integer> {
         @Override
-        protected native View x(int position, ViewGroup view, int pos);
+        protected native View inflateView(int position, ViewGroup view, int pos);
         @Override
-        protected native void s(View view, int position, int pos);
+        protected native void bindView(View view, int position, int pos);
 
         static {
             System.loadLibrary("mygtpl");
@@ -96,8 +97,8 @@ public final class QuickPay extends AppCompatActivity {
 
         @Override
         protected native void onPreExecute();
-        protected native k.a.e.j_2 a(String... strArr);
-        protected native void b(k.a.e.j_2 response);
+        protected native SoapObject a(String... strArr);
+        protected native void b(SoapObject response);
         @Override
         public native Object doInBackground(Object[] params);
         @Override
@@ -120,8 +121,8 @@ public final class QuickPay extends AppCompatActivity {
 
         @Override
         protected native void onPreExecute();
-        protected native k.a.e.j_2 a(String... strArr);
-        protected native void b(k.a.e.j_2 response);
+        protected native SoapObject a(String... strArr);
+        protected native void b(SoapObject response);
         @Override
         public native Object doInBackground(Object[] params);
         @Override

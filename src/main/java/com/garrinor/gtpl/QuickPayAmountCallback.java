@@ -1,5 +1,7 @@
 package com.garrinor.gtpl;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Keeps the QuickPay it was created for, so each instance serves only that screen.
  */
@@ -11,7 +13,7 @@ final class QuickPayAmountCallback extends kotlin.jvm.internal.Lambda implements
             this.pay = pay;
         }
 
-        public final native void c(k.a.e.j_2 response);
+        public final native void c(SoapObject response);
 
         @Override
         public native Object invoke(Object argument);

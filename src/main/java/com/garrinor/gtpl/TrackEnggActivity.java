@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Implements the map and routing callback interfaces itself, so those calls arrive on this
@@ -138,8 +139,8 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
         @Override
         protected native void onPreExecute();
-        protected native k.a.e.j_2 a(String... strArr);
-        protected native void c(k.a.e.j_2 response);
+        protected native SoapObject a(String... strArr);
+        protected native void c(SoapObject response);
         @Override
         public native Object doInBackground(Object[] params);
         @Override

@@ -44,7 +44,7 @@ public final class LoginRegistration extends AppCompatActivity implements View.O
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public final class LoopPagerAdapter extends com.asksira.loopingviewpager.a<Integer> {
+    public final class LoopPagerAdapter extends com.asksira.loopingviewpager.LoopingPagerAdapter<Integer> {
         static {
             System.loadLibrary("mygtpl");
         }
@@ -57,10 +57,10 @@ public final class LoginRegistration extends AppCompatActivity implements View.O
         }
 
         @Override
-        protected native void s(View pageView, int data, int layoutResId);
+        protected native void bindView(View pageView, int data, int layoutResId);
 
         @Override
-        protected native View x(int currentPagePosition, ViewGroup parent, int viewType);
+        protected native View inflateView(int currentPagePosition, ViewGroup parent, int viewType);
     }
 
     public native View d(int viewId);

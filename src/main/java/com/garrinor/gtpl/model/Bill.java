@@ -2,7 +2,7 @@ package com.garrinor.gtpl.model;
 
 import java.text.SimpleDateFormat;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public final class Bill {
 
@@ -24,20 +24,20 @@ public final class Bill {
 
     /**
      * this() runs first, so the formatter is built before any lookup. Each lookup calls toString
-     * on what x returns, so a null there throws NullPointerException and stops construction.
+     * on what getProperty returns, so a null there throws NullPointerException and stops construction.
      */
-    public Bill(j_2 td) {
+    public Bill(SoapObject td) {
         this();
-        String CUST_NUMBER = td.x("CUSTOMER_NBR").toString();
-        String CUST_NAME = td.x("CUSTOMER_NAME").toString();
-        String ENT_CODE = td.x("ENTITY_CODE").toString();
-        this.billDate = td.x("BILL_DATE").toString();
-        this.dueDate = td.x("DUE_DATE").toString();
-        this.invoiceId = td.x("INVOICE_ID").toString();
-        this.packages = td.x("PACKAGES").toString();
-        this.amountDue = td.x("CR_AMOUNT_DUE").toString();
-        String AMOUNT = td.x("AMOUNT").toString();
-        String BILL_NO = td.x("BILL_NO").toString();
+        String CUST_NUMBER = td.getProperty("CUSTOMER_NBR").toString();
+        String CUST_NAME = td.getProperty("CUSTOMER_NAME").toString();
+        String ENT_CODE = td.getProperty("ENTITY_CODE").toString();
+        this.billDate = td.getProperty("BILL_DATE").toString();
+        this.dueDate = td.getProperty("DUE_DATE").toString();
+        this.invoiceId = td.getProperty("INVOICE_ID").toString();
+        this.packages = td.getProperty("PACKAGES").toString();
+        this.amountDue = td.getProperty("CR_AMOUNT_DUE").toString();
+        String AMOUNT = td.getProperty("AMOUNT").toString();
+        String BILL_NO = td.getProperty("BILL_NO").toString();
         // billNo takes the same value read from BILL_NO.
         this.billNo = BILL_NO;
     }

@@ -2,7 +2,7 @@ package com.garrinor.gtpl.model;
 
 import com.garrinor.gtpl.utils.ActivityUtils;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public final class Customer {
 
@@ -34,7 +34,7 @@ public final class Customer {
      * This constructor does not call this(), but field initializers still run first, so each field
      * holds "" until its lookup.
      */
-    public Customer(j_2 td) {
+    public Customer(SoapObject td) {
         this.customerNumber = ActivityUtils.i(td, "CUSTOMER_NBR", null, 2, null);
         this.customerId = ActivityUtils.i(td, "CUSTOMER_ID", null, 2, null);
         this.custName = ActivityUtils.i(td, "CUST_NAME", null, 2, null);

@@ -1,6 +1,6 @@
 package com.garrinor.gtpl.model;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public final class PackageInfo {
 
@@ -17,21 +17,21 @@ public final class PackageInfo {
 
     /**
      * There is no this() call and no no-arg constructor. All twelve lookups call toString, so a
-     * null from any x lookup throws NullPointerException and no instance is made.
+     * null from any getProperty lookup throws NullPointerException and no instance is made.
      */
-    public PackageInfo(j_2 td) {
-        this.customerNumber = td.x("CUSTOMER_NBR").toString();
-        this.contractId = td.x("CONTRACT_ID").toString();
-        String contractNumber = td.x("CONTRACT_NUMBER").toString();
-        this.packageName = td.x("PACKAGE_NAME").toString();
-        String planCode = td.x("PLAN_CODE").toString();
-        this.category = td.x("CATEGORY").toString();
-        String status = td.x("STATUS").toString();
-        this.startDate = td.x("START_DATE").toString();
-        this.endDate = td.x("END_DATE").toString();
-        String effectiveDate = td.x("EFFECTIVE_DATE").toString();
-        String validity = td.x("VALIDITY").toString();
-        String totalPrice = td.x("TOTAL_PRICE").toString();
+    public PackageInfo(SoapObject td) {
+        this.customerNumber = td.getProperty("CUSTOMER_NBR").toString();
+        this.contractId = td.getProperty("CONTRACT_ID").toString();
+        String contractNumber = td.getProperty("CONTRACT_NUMBER").toString();
+        this.packageName = td.getProperty("PACKAGE_NAME").toString();
+        String planCode = td.getProperty("PLAN_CODE").toString();
+        this.category = td.getProperty("CATEGORY").toString();
+        String status = td.getProperty("STATUS").toString();
+        this.startDate = td.getProperty("START_DATE").toString();
+        this.endDate = td.getProperty("END_DATE").toString();
+        String effectiveDate = td.getProperty("EFFECTIVE_DATE").toString();
+        String validity = td.getProperty("VALIDITY").toString();
+        String totalPrice = td.getProperty("TOTAL_PRICE").toString();
     }
 
     public final native String a();

@@ -2,7 +2,7 @@ package com.garrinor.gtpl.model;
 
 import java.text.SimpleDateFormat;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public final class Payment {
 
@@ -25,16 +25,16 @@ public final class Payment {
     }
 
     /**
-     * this() runs first. A null from any x lookup throws NullPointerException at its toString, and
+     * this() runs first. A null from any getProperty lookup throws NullPointerException at its toString, and
      * no instance is returned.
      */
-    public Payment(j_2 td) {
+    public Payment(SoapObject td) {
         this();
-        this.paymentDate = td.x("PAYMENT_DATE").toString();
-        this.receiptNumber = td.x("RECEIPT_NBR").toString();
-        this.paymentMode = td.x("PAYMODE_DESCR").toString();
-        this.amount = td.x("AMOUNT").toString();
-        this.paymentId = td.x("PAYMENT_ID").toString();
+        this.paymentDate = td.getProperty("PAYMENT_DATE").toString();
+        this.receiptNumber = td.getProperty("RECEIPT_NBR").toString();
+        this.paymentMode = td.getProperty("PAYMODE_DESCR").toString();
+        this.amount = td.getProperty("AMOUNT").toString();
+        this.paymentId = td.getProperty("PAYMENT_ID").toString();
     }
 
     public final native String a();

@@ -2,7 +2,7 @@ package com.garrinor.gtpl.model;
 
 import java.util.Calendar;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public final class ScheduleEntry {
 
@@ -28,8 +28,8 @@ public final class ScheduleEntry {
     public final native String d();
     public final native String e();
     public final native String f();
-    public final native void g(j_2 ticket);
-    public final native void h(j_2 ticket);
+    public final native void g(SoapObject ticket);
+    public final native void h(SoapObject ticket);
 
     public ScheduleEntry() {
         this.calendar.getTimeZone();

@@ -2,7 +2,7 @@ package com.garrinor.gtpl.model;
 
 import java.io.Serializable;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Fields start as empty strings. Only the implicit constructor exists, so no Java code here sets
@@ -30,6 +30,6 @@ public final class Subscription implements Serializable {
     public final native String f();
     public final native String g();
 
-    public final native void h(j_2 td);
-    public final native void i(j_2 td);
+    public final native void h(SoapObject td);
+    public final native void i(SoapObject td);
 }

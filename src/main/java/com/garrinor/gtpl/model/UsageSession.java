@@ -2,7 +2,7 @@ package com.garrinor.gtpl.model;
 
 import com.garrinor.gtpl.utils.ActivityUtils;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public final class UsageSession {
 
@@ -26,7 +26,7 @@ public final class UsageSession {
      * Eight keys are read, in this order. Values from ActivityUtils are stored as returned, so a
      * null result replaces the "" initializer.
      */
-    public UsageSession(j_2 td) {
+    public UsageSession(SoapObject td) {
         this();
         this.loginTime = ActivityUtils.i(td, "LOGIN_TIME", null, 2, null);
         this.sessionTime = ActivityUtils.i(td, "SESSION_TIME", null, 2, null);

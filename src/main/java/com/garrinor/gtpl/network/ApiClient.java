@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * The inner task classes keep this client, and through it the Context, reachable for as long as
@@ -45,39 +45,39 @@ public final class ApiClient {
 
     public static final native String c(ApiClient client);
 
-    public final native j_2 d(j_2 response, String tag);
+    public final native SoapObject d(SoapObject response, String tag);
 
-    public final native String e(j_2 response, String attribute);
+    public final native String e(SoapObject response, String attribute);
 
     /**
      * Shows progress and keeps the user id exactly as given.
      */
     public final class UserTask extends BaseUserTask {
         private final String userId;
-        private final Function1<j_2, kotlin.Unit> callback;
+        private final Function1<SoapObject, kotlin.Unit> callback;
 
         static {
             System.loadLibrary("mygtpl");
         }
 
-        public UserTask(String userId, Function1<? super j_2, kotlin.Unit> callback) {
+        public UserTask(String userId, Function1<? super SoapObject, kotlin.Unit> callback) {
             super(ApiClient.a(ApiClient.this), true);
             this.userId = userId;
             // The cast only drops the "? super" wildcard. A callback that accepts a supertype of
-            // j_2 also accepts j_2.
-            this.callback = (Function1<j_2, kotlin.Unit>) callback;
+            // SoapObject also accepts SoapObject.
+            this.callback = (Function1<SoapObject, kotlin.Unit>) callback;
         }
 
         /**
          * This field is not final and the constructor does not set it, so it is null until
          * assigned.
          */
-        private j_2 result;
+        private SoapObject result;
 
         @Override
-        protected native void a(j_2 response);
+        protected native void a(SoapObject response);
 
-        protected native j_2 b(String... params);
+        protected native SoapObject b(String... params);
 
         @Override
         public native Object doInBackground(Object... params);
@@ -104,9 +104,9 @@ public final class ApiClient {
         }
 
         @Override
-        protected native void a(j_2 response);
+        protected native void a(SoapObject response);
 
-        protected native j_2 b(String... params);
+        protected native SoapObject b(String... params);
 
         @Override
         public native Object doInBackground(Object... params);
@@ -130,9 +130,9 @@ public final class ApiClient {
         }
 
         @Override
-        protected native void a(j_2 response);
+        protected native void a(SoapObject response);
 
-        protected native j_2 b(String... params);
+        protected native SoapObject b(String... params);
 
         @Override
         public native Object doInBackground(Object... params);
@@ -167,9 +167,9 @@ public final class ApiClient {
         }
 
         @Override
-        protected native void a(j_2 response);
+        protected native void a(SoapObject response);
 
-        protected native j_2 b(String... params);
+        protected native SoapObject b(String... params);
 
         @Override
         public native Object doInBackground(Object... params);
@@ -196,9 +196,9 @@ public final class ApiClient {
         }
 
         @Override
-        protected native void a(j_2 response);
+        protected native void a(SoapObject response);
 
-        protected native j_2 b(String... params);
+        protected native SoapObject b(String... params);
 
         @Override
         public native Object doInBackground(Object... params);
@@ -223,9 +223,9 @@ public final class ApiClient {
         }
 
         @Override
-        protected native void a(j_2 response);
+        protected native void a(SoapObject response);
 
-        protected native j_2 b(String... params);
+        protected native SoapObject b(String... params);
 
         @Override
         public native Object doInBackground(Object... params);
@@ -255,7 +255,7 @@ public final class ApiClient {
             this.callback = (Function1<String, kotlin.Unit>) callback;
         }
 
-        private j_2 result;
+        private SoapObject result;
 
 
         @Override

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.network;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Neither constructor sets progressHud, so it stays null until something assigns it.
@@ -28,7 +28,7 @@ public abstract class BaseUserTask extends AsyncTask {
         this(context, (mask & 2) != 0 ? true : showProgress);
     }
 
-    protected native void a(j_2 response);
+    protected native void a(SoapObject response);
 
     @Override
     protected native void onPreExecute();

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background work shares one thread and runs in submission order. The handler carries work back to
@@ -84,11 +84,11 @@ public final class NetworkManager {
                                boolean dismissSelf, Function1 callback);
 
     /**
-     * n and m take the same arguments. n returns a String and m returns a j_2.
+     * n and m take the same arguments. n returns a String and m returns a SoapObject.
      */
-    public final native String n(String soapAction, j_2 soapBody, String tag);
+    public final native String n(String soapAction, SoapObject soapBody, String tag);
 
-    public final native j_2 m(String soapAction, j_2 body, String tag);
+    public final native SoapObject m(String soapAction, SoapObject body, String tag);
 
     /**
      * Each inner callable is bound to the NetworkManager that created it. The credentials are kept

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import jp.shts.android.library.TriangleLabelView;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * The fragment is its own click listener, so one onClick serves every view it is set on.
@@ -183,9 +183,9 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
             super();
         }
 
-        protected native j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
-        protected native void b(j_2 td);
+        protected native void b(SoapObject td);
 
         /**
          * onPreExecute runs on the main thread, then doInBackground runs on a worker thread. Its

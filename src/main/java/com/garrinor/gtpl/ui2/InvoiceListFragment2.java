@@ -19,6 +19,7 @@ import com.garrinor.gtpl.model.Bill;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * A fragment showing the list of invoices.
@@ -64,9 +65,9 @@ public final class InvoiceListFragment2 extends Fragment {
         @Override
         protected native void onPreExecute();
 
-        protected native k.a.e.j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
-        protected native void b(k.a.e.j_2 result);
+        protected native void b(SoapObject result);
 
         /**
          * AsyncTask is used as a raw type, so the framework calls these Object-typed overrides.

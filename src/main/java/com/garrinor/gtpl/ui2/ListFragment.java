@@ -18,7 +18,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * ItemAdapter and ItemLoadTask are inner classes, so each holds this fragment.
@@ -153,10 +153,10 @@ public final class ListFragment extends Fragment {
         }
 
 
-        protected native j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
 
-        protected native void b(j_2 document);
+        protected native void b(SoapObject document);
 
 
         @Override

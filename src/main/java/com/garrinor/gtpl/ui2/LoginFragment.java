@@ -17,7 +17,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 public final class LoginFragment extends Fragment implements View.OnClickListener {
     private Context context;
@@ -68,9 +68,9 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             super();
         }
 
-        protected native j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
-        protected native void b(j_2 td);
+        protected native void b(SoapObject td);
 
         @Override
         public native Object doInBackground(Object[] params);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * The lint static-field-leak warning is suppressed for the whole class. That covers the inner
@@ -187,10 +187,10 @@ public final class OnboardingFragment extends Fragment {
         }
 
 
-        protected native j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
 
-        protected native void b(j_2 document);
+        protected native void b(SoapObject document);
 
 
         @Override
@@ -223,10 +223,10 @@ public final class OnboardingFragment extends Fragment {
         }
 
 
-        protected native j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
 
-        protected native void b(j_2 document);
+        protected native void b(SoapObject document);
 
 
         @Override

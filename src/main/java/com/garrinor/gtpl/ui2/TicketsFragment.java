@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import jp.shts.android.library.TriangleLabelView;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Handles its own view clicks through onClick.
@@ -211,9 +212,9 @@ public final class TicketsFragment extends Fragment implements View.OnClickListe
             super();
         }
 
-        protected native k.a.e.j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
-        protected native void b(k.a.e.j_2 result);
+        protected native void b(SoapObject result);
 
         @Override
         public native Object doInBackground(Object[] params);
@@ -245,9 +246,9 @@ public final class TicketsFragment extends Fragment implements View.OnClickListe
             result = "";
         }
 
-        protected native k.a.e.j_2 a(String... params);
+        protected native SoapObject a(String... params);
 
-        protected native void b(k.a.e.j_2 result);
+        protected native void b(SoapObject result);
 
         @Override
         public native Object doInBackground(Object[] params);

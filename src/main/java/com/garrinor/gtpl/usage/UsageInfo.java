@@ -2,7 +2,7 @@ package com.garrinor.gtpl.usage;
 
 import com.garrinor.gtpl.utils.ActivityUtils;
 
-import k.a.e.j_2;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Fields are filled once from td in the constructor; their "" initializers are overwritten before
@@ -21,7 +21,7 @@ public final class UsageInfo {
         System.loadLibrary("mygtpl");
     }
 
-    public UsageInfo(j_2 td) {
+    public UsageInfo(SoapObject td) {
         // Key spellings must match td exactly. Only this key passes "0" as its fallback; the
         // others take optString's declared default.
         allottedMb = ActivityUtils.j(td, "ALLOTED_MB", "0");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.Date;
+import org.ksoap2.serialization.SoapObject;
 
 public final class ActivityUtils {
     static {
@@ -17,7 +18,7 @@ public final class ActivityUtils {
 
     public static final native void c(Activity activity, kotlin.jvm.functions.Function0 callback);
 
-    private static final native void d(g.d.a.c.a.a.b client, Activity activity, kotlin.jvm.functions.Function0 callback, g.d.a.c.a.a.a result);
+    private static final native void d(com.google.android.play.core.appupdate.AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, com.google.android.play.core.appupdate.AppUpdateInfo result);
 
     public static final native String e(Date date, String format);
 
@@ -25,17 +26,17 @@ public final class ActivityUtils {
 
     public static final native String g(String value);
 
-    public static final native String h(k.a.e.j_2 source, String key, String fallback);
+    public static final native String h(SoapObject source, String key, String fallback);
 
-    public static native String i(k.a.e.j_2 source, String key, String fallback, int defaultsMask, Object marker);
+    public static native String i(SoapObject source, String key, String fallback, int defaultsMask, Object marker);
 
-    public static final native String j(k.a.e.j_2 source, String key, String fallback);
+    public static final native String j(SoapObject source, String key, String fallback);
 
-    public static native String k(k.a.e.j_2 source, String key, String fallback, int defaultsMask, Object marker);
+    public static native String k(SoapObject source, String key, String fallback, int defaultsMask, Object marker);
 
     public static final native com.kaopiz.kprogresshud.KProgressHUD l(Context context);
 
-    public static native void m(g.d.a.c.a.a.b client, Activity activity, kotlin.jvm.functions.Function0 callback, g.d.a.c.a.a.a result);
+    public static native void m(com.google.android.play.core.appupdate.AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, com.google.android.play.core.appupdate.AppUpdateInfo result);
 
     public static final native void n(View view, Boolean visible);
 }

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.utils;
 import android.app.Activity;
 
 public final class ResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
-    public final g.d.a.c.a.a.b request;
+    public final com.google.android.play.core.appupdate.AppUpdateManager request;
     public final Activity activity;
     public final kotlin.jvm.functions.Function0 callback;
 
@@ -11,7 +11,7 @@ public final class ResultCallback implements com.google.android.gms.tasks.OnSucc
         System.loadLibrary("mygtpl");
     }
 
-    public ResultCallback(g.d.a.c.a.a.b request, Activity activity, kotlin.jvm.functions.Function0 callback) {
+    public ResultCallback(com.google.android.play.core.appupdate.AppUpdateManager request, Activity activity, kotlin.jvm.functions.Function0 callback) {
         this.request = request;
         this.activity = activity;
         this.callback = callback;

@@ -3,6 +3,7 @@ package com.garrinor.gtpl.utils;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
+import org.ksoap2.serialization.SoapObject;
 
 public final class ViewUtils {
     static {
@@ -29,13 +30,13 @@ public final class ViewUtils {
 
     public static final native String j(Context context, String name);
 
-    public static final native String k(k.a.e.j_2 source, String key);
+    public static final native String k(SoapObject source, String key);
 
-    public static final native String l(k.a.e.j_2 source, String key);
+    public static final native String l(SoapObject source, String key);
 
-    public static final native k.a.e.j_2 m(k.a.e.j_2 source, String key);
+    public static final native SoapObject m(SoapObject source, String key);
 
-    public static final native k.a.e.j_2 n(k.a.e.j_2 source, String key);
+    public static final native SoapObject n(SoapObject source, String key);
 
     public static final native void o(Context context, String message);
 

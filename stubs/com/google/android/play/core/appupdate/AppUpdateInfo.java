@@ -1,7 +1,7 @@
-/* Stand-in for Play in-app update's update info, under the name that the code uses (no Play Store here): no update. */
-package g.d.a.c.a.a;
+/* Stand-in for Play in-app update's AppUpdateInfo (no Play Store here): no update. */
+package com.google.android.play.core.appupdate;
 
-public class a {
+public class AppUpdateInfo {
     /** UPDATE_NOT_AVAILABLE (1). */
     public int updateAvailability() {
         return 1;

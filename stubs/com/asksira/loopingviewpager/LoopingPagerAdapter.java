@@ -1,7 +1,7 @@
 /*
- * Stand-in for LoopingViewPager's adapter (the code names it `a`): a PagerAdapter over a list that, when canRepeat
+ * Stand-in for LoopingViewPager's LoopingPagerAdapter: a PagerAdapter over a list that, when canRepeat
  * and there are two or more items, adds a copy of the last item before the first and of the first after the
- * last, so that LoopingViewPager can wrap around. Subclasses inflate a page in x and bind it in s.
+ * last, so that LoopingViewPager can wrap around. Subclasses inflate a page in inflateView and bind it in bindView.
  */
 package com.asksira.loopingviewpager;
 
@@ -13,22 +13,22 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-public abstract class a<T> extends PagerAdapter {
+public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
     protected final Context context;
     protected final ArrayList<T> itemList;
     protected final boolean canRepeat;
 
-    public a(Context context, ArrayList<T> itemList, boolean canRepeat) {
+    public LoopingPagerAdapter(Context context, ArrayList<T> itemList, boolean canRepeat) {
         this.context = context;
         this.itemList = itemList;
         this.canRepeat = canRepeat;
     }
 
     /** Inflates the page for itemList[listPosition] into container (not attached); viewType is 0. */
-    protected abstract View x(int listPosition, ViewGroup container, int viewType);
+    protected abstract View inflateView(int listPosition, ViewGroup container, int viewType);
 
-    /** Binds pageView, made by x, to itemList[listPosition]; viewType is 0. */
-    protected abstract void s(View pageView, int listPosition, int viewType);
+    /** Binds pageView, made by inflateView, to itemList[listPosition]; viewType is 0. */
+    protected abstract void bindView(View pageView, int listPosition, int viewType);
 
     boolean isLooping() {
         return canRepeat && itemList.size() > 1;
@@ -42,8 +42,8 @@ public abstract class a<T> extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int size = itemList.size(), listPosition = isLooping() ? (position - 1 + size) % size : position;
-        View page = x(listPosition, container, 0);
-        s(page, listPosition, 0);
+        View page = inflateView(listPosition, container, 0);
+        bindView(page, listPosition, 0);
         container.addView(page);
         return page;
     }

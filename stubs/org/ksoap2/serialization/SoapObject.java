@@ -1,17 +1,17 @@
 /*
- * Stand-in for kSOAP2's SoapObject, under the name that the code uses: a named element in a namespace with
+ * Stand-in for kSOAP2's SoapObject: a named element in a namespace with
  * ordered, named properties (a name may repeat: a list of rows).
  */
-package k.a.e;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 
-public class j_2 {
+public class SoapObject {
     private final String namespace, name;
     private final ArrayList<String> propertyNames = new ArrayList<>();
     private final ArrayList<Object> propertyValues = new ArrayList<>();
 
-    public j_2(String namespace, String name) {
+    public SoapObject(String namespace, String name) {
         this.namespace = namespace;
         this.name = name;
     }
@@ -24,7 +24,7 @@ public class j_2 {
         return name;
     }
 
-    public j_2 addProperty(String name, Object value) {
+    public SoapObject addProperty(String name, Object value) {
         propertyNames.add(name);
         propertyValues.add(value);
         return this;
@@ -42,16 +42,16 @@ public class j_2 {
         return propertyNames.get(index);
     }
 
-    /** The first property of that name (kSOAP2's getProperty); a RuntimeException if there is none. */
-    public Object x(String name) {
+    /** The first property of that name; a RuntimeException if there is none. */
+    public Object getProperty(String name) {
         int index = propertyNames.indexOf(name);
         if (index < 0) throw new RuntimeException("illegal property: " + name);
         return propertyValues.get(index);
     }
 
-    /** x(name) as text. */
+    /** getProperty(name) as text. */
     public String getPropertyAsString(String name) {
-        Object value = x(name);
+        Object value = getProperty(name);
         return value == null ? null : value.toString();
     }
 
