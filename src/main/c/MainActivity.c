@@ -19,9 +19,9 @@ void keep_customer(JNIEnv *, jobject);
 void show_profile(JNIEnv *, jobject, jstring, jstring);
 
 static const char *screens[] = {
-    UI2 "HomeFragment", UI2 "InvoiceListFragment2", UI2 "InvoiceListFragment", UI2 "ReceiptListFragment", PKG "QuickPay",
+    UI2 "HomeFragment", UI2 "BillListFragment", UI2 "InvoiceListFragment", UI2 "ReceiptListFragment", PKG "QuickPay",
     UI2 "UsageFragment", UI2 "DataUsageFragment", UI2 "AlertFragment", UI2 "ComplaintFragment", UI2 "TicketsFragment", UI2 "CalendarFragment",
-    UI2 "SupportFragment", UI2 "HistoryFragment", UI2 "FaqFragment", UI2 "FaqFragment2", UI2 "OnboardingFragment", UI2 "MoviesFragment",
+    UI2 "SupportFragment", UI2 "HistoryFragment", UI2 "FaqFragment", UI2 "HelpTopicsFragment", UI2 "OnboardingFragment", UI2 "MoviesFragment",
     UI2 "GenreFragment", PKG "screens/OTTSubscription", UI2 "BannerFragment", UI2 "ListFragment",
     PKG "login/ProfileFragment", PKG "login/SettingsFragment", NULL};
 #define SCREENS (int) (sizeof screens / sizeof screens[0])
@@ -102,7 +102,7 @@ NATIVE(void, MainActivity_onCreate)(JNIEnv *env, jobject self, jobject state) {
                               "(I)[" STR, res_id(env, "array", "drawer_menu"));
     jobject menus = new_list(env);
     for (int i = 0; i < SCREENS; i++)
-        list_add(env, menus, new_obj(env, PKG "model/Menu2", "(" STR "I)V", (*env)->GetObjectArrayElement(env, titles, i), i));
+        list_add(env, menus, new_obj(env, PKG "model/DrawerItem", "(" STR "I)V", (*env)->GetObjectArrayElement(env, titles, i), i));
     jobject adapter = new_obj(env, MAIN "$MenuAdapter", "(L" MAIN ";" ALIST ")V", self, menus);
     set_obj(env, self, "menuAdapter", ADAPTER, adapter);
     jobject list = find_view(env, self, "drawer_list");
@@ -216,7 +216,7 @@ NATIVE(void, MainActivity_s)(JNIEnv *env, jclass cls, jobject activity, jobject 
     if (row < 0) return;
     jobject menu = adapter_item(env, activity, row);
     call_void(env, find_view(env, activity, "drawer_layout"), "closeDrawers", "()V");
-    post(env, activity, new_obj(env, PKG "MainItemRunnable", "(L" MAIN ";ILcom/garrinor/gtpl/model/Menu2;)V", activity, row, menu), 250);
+    post(env, activity, new_obj(env, PKG "MainItemRunnable", "(L" MAIN ";ILcom/garrinor/gtpl/model/DrawerItem;)V", activity, row, menu), 250);
 }
 
 NATIVE(jint, MainActivity_00024MenuAdapter_getCount)(JNIEnv *env, jobject self) {

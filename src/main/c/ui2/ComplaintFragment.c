@@ -148,7 +148,7 @@ NATIVE(jobject, ui2_ComplaintFragment_onCreateView)(JNIEnv *env, jobject self, j
     placeholder(env, self, "spn_complaint", "complaint_select_complaint");
     call_void(env, view(env, self, "spn_cat"), "setOnItemSelectedListener", SELECT_SIG, nothing);
     call_void(env, view(env, self, "spn_complaint"), "setOnItemSelectedListener", SELECT_SIG, nothing);
-    jobject click = new_obj(env, UI2 "ButtonClickListenerH", "(" FRAG ")V", self);
+    jobject click = new_obj(env, UI2 "ComplaintButtonListener", "(" FRAG ")V", self);
     view_on_click(env, view(env, self, "save_tkt"), click);
     view_on_click(env, view(env, self, "btn_proceed"), click);
     run(env, new_obj(env, TASK("ProgressAlertTask"), "(" FRAG "Z)V", self, JNI_TRUE), strings(env, 0, NULL));

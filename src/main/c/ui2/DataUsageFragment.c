@@ -48,9 +48,9 @@ NATIVE(jobject, ui2_DataUsageFragment_onCreateView)(JNIEnv *env, jobject self, j
     jobject root = fragment_view(env, self, inflater, container, "fragment_data_usage");
     jobject context = get_obj(env, self, "context", CTX);
     set_obj(env, self, "apiClient", "L" CLIENT ";", new_obj(env, CLIENT, "(" CTX ")V", context));
-    listen(env, root, "btn_start_date", UI2 "ButtonClickListenerG", self);
-    listen(env, root, "btn_end_date", UI2 "ButtonClickListenerI", self);
-    listen(env, root, "btn_search", UI2 "ButtonClickListenerJ", self);
+    listen(env, root, "btn_start_date", UI2 "StartDayClickListener", self);
+    listen(env, root, "btn_end_date", UI2 "EndDayClickListener", self);
+    listen(env, root, "btn_search", UI2 "UsageSearchClickListener", self);
     call_void(env, find_view(env, root, "usage_list"), "setLayoutManager", "(Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
               new_obj(env, "androidx/recyclerview/widget/LinearLayoutManager", "(" CTX ")V", context));
     show_dates(env, self);
@@ -71,11 +71,11 @@ NATIVE(void, ui2_DataUsageFragment_refreshUsage)(JNIEnv *env, jobject self) {
 }
 
 NATIVE(void, ui2_DataUsageFragment_onStartDateClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
-    pick(env, fragment, "startDate", UI2 "DateSetListenerA");
+    pick(env, fragment, "startDate", UI2 "StartDaySetListener");
 }
 
 NATIVE(void, ui2_DataUsageFragment_onEndDateClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
-    pick(env, fragment, "endDate", UI2 "DateSetListenerB");
+    pick(env, fragment, "endDate", UI2 "EndDaySetListener");
 }
 
 NATIVE(void, ui2_DataUsageFragment_onSearchClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {

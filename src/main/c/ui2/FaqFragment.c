@@ -87,7 +87,7 @@ NATIVE(jobject, ui2_FaqFragment_onCreateView)(JNIEnv *env, jobject self, jobject
         call_obj(env, map, "put", "(" OBJ OBJ ")" OBJ, id, answer);
         list_add(env, children, map);
     }
-    const char *listeners[] = {UI2 "GroupClickListener", UI2 "GroupExpandListener", UI2 "ButtonClickListenerE"};
+    const char *listeners[] = {UI2 "GroupClickListener", UI2 "GroupExpandListener", UI2 "ContactSupportClickListener"};
     jobject list = find_view(env, root, "faq_list");
     faq_list(env, self, root, list, new_obj(env, ADAPTER, "(" FRAG ALIST ALIST ")V", self, children, groups), listeners, "(" FRAG ")V");
     return root;

@@ -1,9 +1,9 @@
-/* ItemClickListener: ItemClickHost's resend. */
+/* ItemClickListener: MobileVerifySheet's resend. */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_ItemClickListener.h"
 
 void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
 
 NATIVE(void, ui2_ItemClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "host", "ItemClickHost", "D", view);
+    host_click_bridge(env, self, "host", "MobileVerifySheet", "D", view);
 }

@@ -38,7 +38,7 @@ NATIVE(jobject, ui2_MovieGridFragment_onCreateView)(JNIEnv *env, jobject self, j
     call_void(env, movies(env, self), "clear", "()V");
     set_int(env, self, "page", 1);
     jobject hud = show_hud(env, context);
-    send_page(env, self, 1, UI2 "GridJsonRequestA", new_obj(env, UI2 "ResponseListener2", "(" SELF HUD ")V", self, hud),
+    send_page(env, self, 1, UI2 "GridFirstPageRequest", new_obj(env, UI2 "MovieGridResponseListener", "(" SELF HUD ")V", self, hud),
               new_obj(env, UI2 "ErrorResponseListener", "(" HUD SELF ")V", hud, self));
     return root;
 }
@@ -83,11 +83,11 @@ NATIVE(void, ui2_MovieGridFragment_00024GridAdapter_onBindViewHolder)(JNIEnv *en
     call_void(env, get_obj(env, holder, "image", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "banner1"));
     jobject fragment = get_obj(env, self, "this$0", SELF);
     view_on_click(env, get_obj(env, holder, "genreCard", "Landroidx/cardview/widget/CardView;"),
-                  new_obj(env, UI2 "ItemClickListener2", "(" SELF "L" ADAPTER ";I)V", fragment, self, position));
+                  new_obj(env, UI2 "MovieClickListener", "(" SELF "L" ADAPTER ";I)V", fragment, self, position));
     jint size = list_size(env, list), page = get_int(env, fragment, "page");
     if (position == size - 1 && size == page * PAGE_SIZE) {
         set_int(env, fragment, "page", page + 1);
-        send_page(env, fragment, page + 1, UI2 "GridJsonRequestB", new_obj(env, UI2 "LoginResponseListener", "(" SELF HUD ")V", fragment, NULL),
+        send_page(env, fragment, page + 1, UI2 "GridNextPageRequest", new_obj(env, UI2 "LoginResponseListener", "(" SELF HUD ")V", fragment, NULL),
                   new_obj(env, UI2 "ReportErrorListener", "(" HUD SELF ")V", NULL, fragment));
     }
 }

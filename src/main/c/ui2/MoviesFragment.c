@@ -113,12 +113,9 @@ NATIVE(jobject, ui2_MoviesFragment_onCreateView)(JNIEnv *env, jobject self, jobj
     call_void(env, field, "addTextChangedListener", "(Landroid/text/TextWatcher;)V", new_obj(env, UI2 "SearchWatcher", "(" SELF ")V", self));
     call_void(env, field, "setOnEditorActionListener", "(Landroid/widget/TextView$OnEditorActionListener;)V",
               new_obj(env, UI2 "SearchActionListener", "(" SELF ")V", self));
-    const char *buttons[][2] = {{"btn_search", "C"}, {"btn_clear", "D"}, {"btn_voice", "F"}};
-    for (int i = 0; i < 3; i++) {
-        char cls[64];
-        snprintf(cls, sizeof cls, UI2 "ButtonClickListener%s", buttons[i][1]);
-        view_on_click(env, find_view(env, root, buttons[i][0]), new_obj(env, cls, "(" SELF ")V", self));
-    }
+    const char *buttons[][2] = {{"btn_search", UI2 "GuideSearchClickListener"}, {"btn_clear", UI2 "GuideClearClickListener"},
+                                {"btn_voice", UI2 "VoiceSearchClickListener"}};
+    for (int i = 0; i < 3; i++) view_on_click(env, find_view(env, root, buttons[i][0]), new_obj(env, buttons[i][1], "(" SELF ")V", self));
     search(env, self, get_obj(env, self, "searchText", STR));
     return root;
 }

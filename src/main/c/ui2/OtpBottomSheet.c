@@ -13,7 +13,7 @@
 #define CODE_LENGTH 6
 #define MOBILE_LENGTH 10
 
-/* The non-static helpers are also used by ItemClickHost, the OTP timers and CodeKeyListener. */
+/* The non-static helpers are also used by MobileVerifySheet, the OTP timers and CodeKeyListener. */
 jobject otp_sheet_view(JNIEnv *env, jobject sheet, const char *name) {
     return cached_view(env, sheet, get_obj(env, sheet, "rootView", VIEW), res_id(env, "id", name));
 }

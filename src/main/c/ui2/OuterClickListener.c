@@ -1,8 +1,8 @@
-/* OuterClickListener: the FaqFragment2 screen's "contact support" button (FaqFragment2.g). */
+/* OuterClickListener: the HelpTopicsFragment screen's "contact support" button (HelpTopicsFragment.g). */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_OuterClickListener.h"
 
-#define FRAG "com/garrinor/gtpl/ui2/FaqFragment2"
+#define FRAG "com/garrinor/gtpl/ui2/HelpTopicsFragment"
 
 NATIVE(void, ui2_OuterClickListener_onClick)(JNIEnv *env, jobject self, jobject clicked) {
     call_static_void(env, FRAG, "g", "(L" FRAG ";" VIEW ")V", get_obj(env, self, "actions", "L" FRAG ";"), clicked);

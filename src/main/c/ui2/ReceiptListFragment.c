@@ -7,7 +7,7 @@
 
 #define FRAG "com/garrinor/gtpl/ui2/ReceiptListFragment"
 
-/* The list of PDFs that InvoiceListFragment2.c runs for its bills and for these payments. */
+/* The list of PDFs that BillListFragment.c runs for its bills and for these payments. */
 struct pdf_list {
     const char *fragment, *task, *adapter, *holder, *model, *operation, *tag, *folder, *items, *empty, *layout, *id;
 };

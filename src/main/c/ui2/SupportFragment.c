@@ -2,7 +2,7 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_SupportFragment.h"
 
-static const char *buttons[][3] = {{"btn_verify_mobile", "presenter", "Lcom/garrinor/gtpl/ui2/ItemClickHost;"},
+static const char *buttons[][3] = {{"btn_verify_mobile", "presenter", "Lcom/garrinor/gtpl/ui2/MobileVerifySheet;"},
                                    {"btn_add_account", "loginHelper", "Lcom/garrinor/gtpl/login/LoginBottomSheet;"},
                                    {"btn_new_connection", "screenHelper", "Lcom/garrinor/gtpl/screens/SubscriptionSheet;"}};
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.garrinor.gtpl.model.Menu2
+import com.garrinor.gtpl.model.DrawerItem
 import com.garrinor.gtpl.network.ApiClient
 import com.kaopiz.kprogresshud.KProgressHUD
 import org.ksoap2.serialization.SoapObject
@@ -132,9 +132,9 @@ class MainActivity : AppCompatActivity(), g.c.b {
     override external fun onCreateOptionsMenu(menu: Menu): Boolean
 
     /**
-     * Rows come from the given list of Menu2 entries.
+     * Rows come from the given list of DrawerItem entries.
      */
-    inner class MenuAdapter(private val menus: ArrayList<Menu2>) : BaseAdapter() {
+    inner class MenuAdapter(private val menus: ArrayList<DrawerItem>) : BaseAdapter() {
 
         /**
          * Inflating with the activity as context gives rows the activity's theme.
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity(), g.c.b {
 
         override external fun getView(position: Int, convertView: View?, parent: ViewGroup?): View
 
-        external fun a(position: Int): Menu2
+        external fun a(position: Int): DrawerItem
 
         /**
          * Views are looked up once per row. main may be absent, but a missing icon or title fails
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity(), g.c.b {
         external fun k(activity: MainActivity, items: ArrayList<HashMap<String, String>>)
 
         @JvmStatic
-        external fun p(activity: MainActivity, position: Int, menu: Menu2)
+        external fun p(activity: MainActivity, position: Int, menu: DrawerItem)
 
         @JvmStatic
         external fun q(activity: MainActivity, view: View?)
@@ -233,6 +233,6 @@ class MainActivity : AppCompatActivity(), g.c.b {
         private external fun v(activity: MainActivity)
 
         @JvmStatic
-        private external fun w(activity: MainActivity, position: Int, menu: Menu2)
+        private external fun w(activity: MainActivity, position: Int, menu: DrawerItem)
     }
 }

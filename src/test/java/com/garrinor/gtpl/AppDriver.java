@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrinor.gtpl.login.LoginRegistration;
-import com.garrinor.gtpl.model.Menu2;
+import com.garrinor.gtpl.model.DrawerItem;
 import com.garrinor.gtpl.utils.AppConfig;
 
 import java.io.FileOutputStream;
@@ -167,7 +167,7 @@ public final class AppDriver {
         ListView drawer = main.findViewById(R.id.drawer_list);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             Object row = drawer.getAdapter().getItem(i);
-            if (row instanceof Menu2 && title.equals(((Menu2) row).b())) {
+            if (row instanceof DrawerItem && title.equals(((DrawerItem) row).b())) {
                 drawer.performItemClick(null, i, i);
                 idle(500);
                 return;

@@ -4,7 +4,7 @@ import android.widget.ExpandableListView;
 
 public final class AnimatedGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 
-    final FaqFragment2 owner;
+    final HelpTopicsFragment owner;
 
     /**
      * -1 lies below every valid group index, since indices start at 0, so the initial value
@@ -16,7 +16,7 @@ public final class AnimatedGroupExpandListener implements ExpandableListView.OnG
         System.loadLibrary("mygtpl");
     }
 
-    AnimatedGroupExpandListener(FaqFragment2 owner) {
+    AnimatedGroupExpandListener(HelpTopicsFragment owner) {
         this.owner = owner;
         lastExpandedGroup = -1;
     }

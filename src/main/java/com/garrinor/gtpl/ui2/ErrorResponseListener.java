@@ -6,7 +6,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
 /**
- * Stores the same pair as ResponseListener2, but the constructor order differs.
+ * Stores the same pair as MovieGridResponseListener, but the constructor order differs.
  */
 public final class ErrorResponseListener implements ErrorListener {
 
@@ -19,7 +19,7 @@ public final class ErrorResponseListener implements ErrorListener {
     }
 
     /**
-     * Argument order is progressHud first, then owner. This is the reverse of ResponseListener2
+     * Argument order is progressHud first, then owner. This is the reverse of MovieGridResponseListener
      * and LoginResponseListener.
      */
     public ErrorResponseListener(KProgressHUD progressHud, MovieGridFragment owner) {

@@ -7,15 +7,15 @@ import android.view.View;
  * when this listener was made.
  */
 public final class InvoiceDownloadListener implements View.OnClickListener {
-    public final InvoiceListFragment2.InvoiceAdapter.InvoiceViewHolder holder;
-    public final InvoiceListFragment2 fragment;
-    public final InvoiceListFragment2.InvoiceAdapter adapter;
+    public final BillListFragment.InvoiceAdapter.InvoiceViewHolder holder;
+    public final BillListFragment fragment;
+    public final BillListFragment.InvoiceAdapter adapter;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public InvoiceDownloadListener(InvoiceListFragment2.InvoiceAdapter.InvoiceViewHolder holder, InvoiceListFragment2 fragment, InvoiceListFragment2.InvoiceAdapter adapter) {
+    public InvoiceDownloadListener(BillListFragment.InvoiceAdapter.InvoiceViewHolder holder, BillListFragment fragment, BillListFragment.InvoiceAdapter adapter) {
         this.holder = holder;
         this.fragment = fragment;
         this.adapter = adapter;

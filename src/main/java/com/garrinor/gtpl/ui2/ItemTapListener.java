@@ -6,13 +6,13 @@ import android.view.View;
  * Stores the given host, fixed for its lifetime; the click is handled in native code.
  */
 public final class ItemTapListener implements View.OnClickListener {
-    public final ItemClickHost host;
+    public final MobileVerifySheet host;
 
     static {
         System.loadLibrary("mygtpl");
     }
 
-    public ItemTapListener(ItemClickHost host) {
+    public ItemTapListener(MobileVerifySheet host) {
         this.host = host;
     }
 

@@ -15,7 +15,7 @@ public final class LoginResponseListener implements Listener {
     }
 
     /**
-     * Same argument order as ResponseListener2, fragment before progressHud. ErrorResponseListener
+     * Same argument order as MovieGridResponseListener, fragment before progressHud. ErrorResponseListener
      * takes them reversed.
      */
     public LoginResponseListener(MovieGridFragment owner, KProgressHUD progressHud) {

@@ -10,9 +10,9 @@ public final class OuterClickListener implements View.OnClickListener {
     /**
      * Holds the fragment that receives the click; it is fixed at construction.
      */
-    public final FaqFragment2 actions;
+    public final HelpTopicsFragment actions;
 
-    public OuterClickListener(FaqFragment2 actions) {
+    public OuterClickListener(HelpTopicsFragment actions) {
         this.actions = actions;
     }
 

@@ -23,7 +23,7 @@ public final class SupportFragment extends Fragment implements View.OnClickListe
      * These three helpers are built with the fragment, one set per instance, before any lifecycle
      * callback runs.
      */
-    private final ItemClickHost presenter = new ItemClickHost();
+    private final MobileVerifySheet presenter = new MobileVerifySheet();
 
     private final LoginBottomSheet loginHelper = new LoginBottomSheet();
 

@@ -1,9 +1,0 @@
-/* ButtonClickListenerA: ItemClickHost's send button. */
-#include "../jni_util.h"
-#include "com_garrinor_gtpl_ui2_ButtonClickListenerA.h"
-
-void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
-
-NATIVE(void, ui2_ButtonClickListenerA_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "target", "ItemClickHost", "B", view);
-}

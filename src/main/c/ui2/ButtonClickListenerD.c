@@ -1,9 +1,0 @@
-/* ButtonClickListenerD: the TV guide's clear button. */
-#include "../jni_util.h"
-#include "com_garrinor_gtpl_ui2_ButtonClickListenerD.h"
-
-void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
-
-NATIVE(void, ui2_ButtonClickListenerD_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "target", "MoviesFragment", "q", view);
-}

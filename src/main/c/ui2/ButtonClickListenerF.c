@@ -1,9 +1,0 @@
-/* ButtonClickListenerF: the TV guide's voice button. */
-#include "../jni_util.h"
-#include "com_garrinor_gtpl_ui2_ButtonClickListenerF.h"
-
-void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
-
-NATIVE(void, ui2_ButtonClickListenerF_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "target", "MoviesFragment", "s", view);
-}

@@ -1,9 +1,0 @@
-/* ButtonClickListenerG: DataUsageFragment's start day button: its date picker. */
-#include "../jni_util.h"
-#include "com_garrinor_gtpl_ui2_ButtonClickListenerG.h"
-
-void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
-
-NATIVE(void, ui2_ButtonClickListenerG_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "target", "DataUsageFragment", "onStartDateClick", view);
-}

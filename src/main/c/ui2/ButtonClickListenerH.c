@@ -1,9 +1,0 @@
-/* ButtonClickListenerH: the complaint screen's buttons (ComplaintFragment.v). */
-#include "../jni_util.h"
-#include "com_garrinor_gtpl_ui2_ButtonClickListenerH.h"
-
-#define FRAG "com/garrinor/gtpl/ui2/ComplaintFragment"
-
-NATIVE(void, ui2_ButtonClickListenerH_onClick)(JNIEnv *env, jobject self, jobject clicked) {
-    call_static_void(env, FRAG, "v", "(L" FRAG ";" VIEW ")V", get_obj(env, self, "target", "L" FRAG ";"), clicked);
-}

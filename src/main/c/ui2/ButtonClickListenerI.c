@@ -1,9 +1,0 @@
-/* ButtonClickListenerI: DataUsageFragment's end day button: its date picker. */
-#include "../jni_util.h"
-#include "com_garrinor_gtpl_ui2_ButtonClickListenerI.h"
-
-void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
-
-NATIVE(void, ui2_ButtonClickListenerI_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "target", "DataUsageFragment", "onEndDateClick", view);
-}

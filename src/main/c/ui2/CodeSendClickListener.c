@@ -1,0 +1,9 @@
+/* CodeSendClickListener: MobileVerifySheet's send button. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_CodeSendClickListener.h"
+
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
+NATIVE(void, ui2_CodeSendClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
+    host_click_bridge(env, self, "target", "MobileVerifySheet", "B", view);
+}

@@ -1,0 +1,9 @@
+/* GuideClearClickListener: the TV guide's clear button. */
+#include "../jni_util.h"
+#include "com_garrinor_gtpl_ui2_GuideClearClickListener.h"
+
+void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
+
+NATIVE(void, ui2_GuideClearClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
+    host_click_bridge(env, self, "target", "MoviesFragment", "q", view);
+}

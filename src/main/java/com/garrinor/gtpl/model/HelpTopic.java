@@ -1,0 +1,22 @@
+package com.garrinor.gtpl.model;
+
+public final class HelpTopic {
+
+    private String itemId;
+    private String title;
+
+    static {
+        System.loadLibrary("mygtpl");
+    }
+
+    /**
+     * The fields have no initializer, so a null id or title is stored as null.
+     */
+    public HelpTopic(String id, String p_id, String title) {
+        this.itemId = id;
+        this.title = title;
+    }
+
+    public final native String a();
+    public final native String b();
+}
