@@ -20,6 +20,7 @@ import org.w3c.dom.Node;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -263,7 +264,7 @@ public final class StubServer {
     private void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath(), body = new String(x.getRequestBody().readAllBytes(), UTF_8);
         String type = "text/plain; charset=utf-8", json = "application/json; charset=utf-8", out;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         byte[] raw = null;
         boolean soap = path.toLowerCase().endsWith(".asmx");
         Op page = page(path);
@@ -311,12 +312,12 @@ public final class StubServer {
                     type = json;
                 }
             } else {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 out = "Not found: " + path;
             }
         } catch (Exception e) {
             boolean unknown = e instanceof UnsupportedOperationException;
-            status = soap ? 500 : unknown ? 404 : 400;
+            status = soap ? HttpURLConnection.HTTP_INTERNAL_ERROR : unknown ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_BAD_REQUEST;
             String message = unknown ? e.getMessage() : "Bad request: " + e;
             out = soap ? envelope("<soap:Fault><faultcode>soap:Client</faultcode><faultstring>" + xml(message) + "</faultstring></soap:Fault>")
                     : message;

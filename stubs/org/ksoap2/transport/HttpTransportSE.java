@@ -7,10 +7,9 @@ package org.ksoap2.transport;
 
 import android.util.Xml;
 
-import org.ksoap2.serialization.SoapObject;
-
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
@@ -51,7 +50,7 @@ public class HttpTransportSE {
             int status = connection.getResponseCode();
             boolean ok = status == HttpURLConnection.HTTP_OK;
             IOException failed = new IOException("HTTP request failed, HTTP status: " + status);
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             if (in == null || !ok && status != HttpURLConnection.HTTP_INTERNAL_ERROR) throw failed;
             try (InputStream body = in) {
                 envelope.bodyIn = readEnvelope(body);

@@ -37,9 +37,7 @@ public final class Bill {
         this.packages = td.getProperty("PACKAGES").toString();
         this.amountDue = td.getProperty("CR_AMOUNT_DUE").toString();
         String AMOUNT = td.getProperty("AMOUNT").toString();
-        String BILL_NO = td.getProperty("BILL_NO").toString();
-        // billNo takes the same value read from BILL_NO.
-        this.billNo = BILL_NO;
+        this.billNo = td.getProperty("BILL_NO").toString();
     }
 
     public final native String a();

@@ -17,7 +17,7 @@ public final class CustomRelativeLayout extends RelativeLayout {
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // WindowInsets exists only from API 20, so older devices get the insets back unchanged.
-        if ((Build.VERSION.SDK_INT >= 20)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // Only the bottom inset is kept; left, top and right become 0, so content extends
             // under those system bars.
             insets = super.onApplyWindowInsets(insets.replaceSystemWindowInsets(

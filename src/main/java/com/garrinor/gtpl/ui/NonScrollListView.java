@@ -14,12 +14,10 @@ public final class NonScrollListView extends ListView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // -1 >>> 3 is 536870911, the largest size a MeasureSpec can hold, because the top two bits
-        // store the mode.
-        int widthMeasureSpec2 = (-1) >>> 3;
-        // AT_MOST with that size lets every row be measured, so the list takes its full content
-        // height instead of scrolling.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(widthMeasureSpec2, Integer.MIN_VALUE));
+        // Integer.MAX_VALUE >> 2 is the largest size a MeasureSpec can hold, because the top two bits
+        // store the mode. AT_MOST with that size lets every row be measured, so the list takes its
+        // full content height instead of scrolling.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
         getLayoutParams().height = getMeasuredHeight();
     }
 }

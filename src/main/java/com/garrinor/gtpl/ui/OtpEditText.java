@@ -3,7 +3,6 @@ package com.garrinor.gtpl.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.View;
@@ -57,11 +56,9 @@ public final class OtpEditText extends AppCompatEditText {
      * set.
      */
     private static final void handleClick(OtpEditText editText, View v) {
-        Editable text = editText.getText();
-        editText.setSelection(text.length());
+        editText.setSelection(editText.getText().length());
         if (editText.clickListener != null) {
-            OnClickListener onClickListener = editText.clickListener;
-            onClickListener.onClick(v);
+            editText.clickListener.onClick(v);
         }
     }
 
@@ -76,10 +73,10 @@ public final class OtpEditText extends AppCompatEditText {
         if (this.boxSpacing < 0) {
             // Negative spacing makes each gap as wide as a box, e.g. 6 digits split the width into
             // 11 equal parts.
-            boxWidth = availableWidth / ((this.digitCount * (float)2) - (float)1);
+            boxWidth = availableWidth / (this.digitCount * 2 - 1);
         } else {
             // e.g. 620 px wide, 20 px spacing, 6 digits: (620 − 100) / 6 ≈ 86.7 px per box.
-            boxWidth = (availableWidth - (this.boxSpacing * (this.digitCount - (float)1))) / this.digitCount;
+            boxWidth = (availableWidth - this.boxSpacing * (this.digitCount - 1)) / this.digitCount;
         }
         int startX = getPaddingLeft();
         int bottom = getHeight() - getPaddingBottom();
@@ -87,11 +84,11 @@ public final class OtpEditText extends AppCompatEditText {
         float[] textWidths = new float[count];
         getPaint().getTextWidths(getText(), 0, count, textWidths);
         for (int i = 0; i < this.digitCount; i++) {
-            canvas.drawLine((float) startX, (float) bottom, startX + boxWidth, (float) bottom, this.paint);
+            canvas.drawLine(startX, bottom, startX + boxWidth, bottom, this.paint);
             // Boxes beyond the typed length get only an underline.
             if (getText().length() > i) {
                 // Every character is centred using the first character's width.
-                canvas.drawText(getText(), i, i + 1, startX + boxWidth / (float)2 - textWidths[0] / (float)2, (float) (bottom - textBaseline), getPaint());
+                canvas.drawText(getText(), i, i + 1, startX + boxWidth / 2 - textWidths[0] / 2, bottom - textBaseline, getPaint());
             }
             if (this.boxSpacing < 0) {
                 // The box width is truncated to int before each step, so rounding error builds up

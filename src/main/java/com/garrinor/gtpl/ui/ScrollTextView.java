@@ -52,10 +52,9 @@ public final class ScrollTextView extends AppCompatTextView {
     public void computeScroll() {
         super.computeScroll();
         if (this.scroller != null) {
-            Scroller scroller = this.scroller;
             // Restarts once a pass ends, so the scroll loops; the idle check blocks a restart
             // before the first start.
-            if (scroller.isFinished() && !this.idle) {
+            if (this.scroller.isFinished() && !this.idle) {
                 resetScroll();
             }
         }
@@ -88,10 +87,9 @@ public final class ScrollTextView extends AppCompatTextView {
             int distance = scrollingLen - (getWidth() + this.scrollStart);
             // Scales time to the distance left so speed stays constant, e.g. length 1000, distance
             // 500, 15000 ms gives 7500 ms.
-            int duration = (int) ((this.scrollDuration * distance * (double) 1.0F) / (double) scrollingLen);
+            int duration = (int) (this.scrollDuration * distance * 1.0 / scrollingLen);
             setVisibility(View.VISIBLE);
-            Scroller scroller = this.scroller;
-            scroller.startScroll(this.scrollStart, 0, distance, 0, duration);
+            this.scroller.startScroll(this.scrollStart, 0, distance, 0, duration);
             this.idle = false;
         }
     }

@@ -132,22 +132,16 @@ public final class BillListFragment extends Fragment {
                 super(root);
                 // Views are looked up once per holder, not once per bind, and are then reused for
                 // every row the holder shows.
-                TextView numberText = (TextView) root.findViewById(R.id.invoice_number);
-                invoiceNumberView = numberText;
-                TextView planText = (TextView) root.findViewById(R.id.plan);
-                planView = planText;
-                TextView dateText = (TextView) root.findViewById(R.id.date);
-                dateView = dateText;
-                TextView amountText = (TextView) root.findViewById(R.id.amount);
-                amountView = amountText;
+                invoiceNumberView = root.findViewById(R.id.invoice_number);
+                planView = root.findViewById(R.id.plan);
+                dateView = root.findViewById(R.id.date);
+                amountView = root.findViewById(R.id.amount);
                 // R.id.download_invoice must exist in the row layout, because
                 // setOnClickListener is called on the result with no null check.
-                ImageView downloadButton = (ImageView) root.findViewById(R.id.download_invoice);
-                InvoiceAdapter adapter = InvoiceAdapter.this;
-                BillListFragment fragment = BillListFragment.this;
+                ImageView downloadButton = root.findViewById(R.id.download_invoice);
                 // One listener serves the holder across recycling. It gets the holder itself, not
                 // a fixed item, so the row can be resolved when clicked.
-                downloadButton.setOnClickListener(new InvoiceDownloadListener(this, fragment, adapter));
+                downloadButton.setOnClickListener(new InvoiceDownloadListener(this, BillListFragment.this, InvoiceAdapter.this));
             }
 
             public final native TextView b();

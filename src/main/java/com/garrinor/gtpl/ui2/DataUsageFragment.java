@@ -81,16 +81,11 @@ public final class DataUsageFragment extends Fragment {
              */
             public UsageViewHolder(View view) {
                 super(view);
-                TextView textView = (TextView) view.findViewById(R.id.macId);
-                this.macView = textView;
-                TextView textView2 = (TextView) view.findViewById(R.id.loginTime);
-                this.loginTimeView = textView2;
-                TextView textView3 = (TextView) view.findViewById(R.id.sessionTime);
-                this.sessionTimeView = textView3;
-                TextView textView4 = (TextView) view.findViewById(R.id.download);
-                this.downloadView = textView4;
-                TextView textView5 = (TextView) view.findViewById(R.id.upload);
-                this.uploadView = textView5;
+                this.macView = view.findViewById(R.id.macId);
+                this.loginTimeView = view.findViewById(R.id.loginTime);
+                this.sessionTimeView = view.findViewById(R.id.sessionTime);
+                this.downloadView = view.findViewById(R.id.download);
+                this.uploadView = view.findViewById(R.id.upload);
             }
 
             public final native TextView getDownloadView();
@@ -121,16 +116,11 @@ public final class DataUsageFragment extends Fragment {
              */
             public BalanceViewHolder(View view) {
                 super(view);
-                TextView textView = (TextView) view.findViewById(R.id.validityTextLbl);
-                this.validityLabelView = textView;
-                TextView textView2 = (TextView) view.findViewById(R.id.type);
-                this.typeView = textView2;
-                TextView textView3 = (TextView) view.findViewById(R.id.used);
-                this.usedView = textView3;
-                TextView textView4 = (TextView) view.findViewById(R.id.credit_limit);
-                this.creditLimitView = textView4;
-                TextView textView5 = (TextView) view.findViewById(R.id.balance);
-                this.balanceView = textView5;
+                this.validityLabelView = view.findViewById(R.id.validityTextLbl);
+                this.typeView = view.findViewById(R.id.type);
+                this.usedView = view.findViewById(R.id.used);
+                this.creditLimitView = view.findViewById(R.id.credit_limit);
+                this.balanceView = view.findViewById(R.id.balance);
             }
 
             public final native TextView getBalanceView();

@@ -139,8 +139,7 @@ public final class FaqFragment extends Fragment {
             }
 
             public GroupViewHolder(View root) {
-                TextView view = (TextView) root.findViewById(R.id.headerText);
-                headerView = view;
+                headerView = root.findViewById(R.id.headerText);
             }
 
             public final native TextView a();
@@ -157,8 +156,7 @@ public final class FaqFragment extends Fragment {
             }
 
             public ChildViewHolder(View root) {
-                TextView view = (TextView) root.findViewById(R.id.childText);
-                childView = view;
+                childView = root.findViewById(R.id.childText);
             }
 
             public final native TextView a();

@@ -10,11 +10,11 @@ public final class GenreRequest extends com.android.volley.toolbox.JsonObjectReq
     }
 
     /**
-     * Package-private, so only this package can create one. 0 and null go to the superclass
+     * Package-private, so only this package can create one. GET and null go to the superclass
      * unchanged.
      */
     GenreRequest(String url, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(0, url, null, listener, errorListener);
+        super(com.android.volley.Request.Method.GET, url, null, listener, errorListener);
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class GridFirstPageRequest extends com.android.volley.toolbox.JsonO
      * urlRef.element is read once here, so later changes to it do not affect this request.
      */
     GridFirstPageRequest(kotlin.jvm.internal.Ref.ObjectRef<String> urlRef, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(0, urlRef.element, null, listener, errorListener);
+        super(com.android.volley.Request.Method.GET, urlRef.element, null, listener, errorListener);
     }
 }

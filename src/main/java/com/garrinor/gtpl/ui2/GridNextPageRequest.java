@@ -17,6 +17,6 @@ public final class GridNextPageRequest extends com.android.volley.toolbox.JsonOb
      * urlRef.element is read once at construction, so later changes to it are not seen.
      */
     GridNextPageRequest(kotlin.jvm.internal.Ref.ObjectRef<String> urlRef, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(0, urlRef.element, null, listener, errorListener);
+        super(com.android.volley.Request.Method.GET, urlRef.element, null, listener, errorListener);
     }
 }

@@ -12,7 +12,7 @@ public final class HeadersRequest extends com.android.volley.toolbox.JsonObjectR
     HeadersRequest(kotlin.jvm.internal.Ref.ObjectRef<String> urlRef, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
         // urlRef.element is read here, at construction. Assigning it afterwards does not change this
         // request.
-        super(0, urlRef.element, null, listener, errorListener);
+        super(com.android.volley.Request.Method.GET, urlRef.element, null, listener, errorListener);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HelpTopicsFragment extends Fragment {
 
     public HelpTopicsFragment() {
         super();
-        this.viewCache = (Map) (new LinkedHashMap());
+        this.viewCache = new LinkedHashMap<>();
     }
 
     public static final native Context e(HelpTopicsFragment fragment);
@@ -60,17 +60,13 @@ public final class HelpTopicsFragment extends Fragment {
     private static final boolean toggleGroup(HelpTopicsFragment fragment, ExpandableListView listView, View view, int groupPosition, long id) {
         // rootView must be set and hold an AnimatedExpandableListView with id faq_list. Otherwise
         // this throws NullPointerException or ClassCastException.
-        View root = fragment.rootView;
         // The list is looked up by id on each branch rather than cached, so it always reflects the
         // current view tree.
-        if (((AnimatedExpandableListView) root.findViewById(R.id.faq_list)).isGroupExpanded(groupPosition)) {
-            View expandedRoot = fragment.rootView;
-            ((AnimatedExpandableListView) expandedRoot.findViewById(R.id.faq_list)).collapseGroupWithAnimation(groupPosition);
+        if (((AnimatedExpandableListView) fragment.rootView.findViewById(R.id.faq_list)).isGroupExpanded(groupPosition)) {
+            ((AnimatedExpandableListView) fragment.rootView.findViewById(R.id.faq_list)).collapseGroupWithAnimation(groupPosition);
         } else {
-            View collapsedRoot = fragment.rootView;
-            if (!((AnimatedExpandableListView) collapsedRoot.findViewById(R.id.faq_list)).isGroupExpanded(groupPosition)) {
-                View listRoot = fragment.rootView;
-                ((AnimatedExpandableListView) listRoot.findViewById(R.id.faq_list)).expandGroupWithAnimation(groupPosition);
+            if (!((AnimatedExpandableListView) fragment.rootView.findViewById(R.id.faq_list)).isGroupExpanded(groupPosition)) {
+                ((AnimatedExpandableListView) fragment.rootView.findViewById(R.id.faq_list)).expandGroupWithAnimation(groupPosition);
             }
         }
         return true;
@@ -180,8 +176,7 @@ public final class HelpTopicsFragment extends Fragment {
             public GroupViewHolder(View root) {
                 // findViewById returns null if the row has no headerText view. The cast then still
                 // succeeds and the field stays null.
-                TextView view = (TextView) root.findViewById(R.id.headerText);
-                headerText = view;
+                headerText = root.findViewById(R.id.headerText);
             }
 
 
@@ -201,8 +196,7 @@ public final class HelpTopicsFragment extends Fragment {
             }
 
             public ChildViewHolder(View root) {
-                TextView view = (TextView) root.findViewById(R.id.childText);
-                childText = view;
+                childText = root.findViewById(R.id.childText);
             }
 
 

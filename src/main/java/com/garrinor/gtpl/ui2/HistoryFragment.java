@@ -40,7 +40,7 @@ public final class HistoryFragment extends Fragment {
 
     public HistoryFragment() {
         super();
-        this.viewCache = (Map) (new LinkedHashMap());
+        this.viewCache = new LinkedHashMap<>();
     }
 
     public static final native Context e(HistoryFragment fragment);

@@ -116,21 +116,15 @@ public final class InvoiceListFragment extends Fragment {
              */
             public InvoiceViewHolder(View root) {
                 super(root);
-                TextView view = (TextView) root.findViewById(R.id.invoice_number);
-                invoiceNumberView = view;
-                TextView view1 = (TextView) root.findViewById(R.id.plan);
-                planView = view1;
-                TextView view2 = (TextView) root.findViewById(R.id.date);
-                dateView = view2;
-                TextView view3 = (TextView) root.findViewById(R.id.amount);
-                amountView = view3;
-                ImageView downloadView = (ImageView) root.findViewById(R.id.download_invoice);
-                InvoiceListFragment.InvoiceAdapter adapter = InvoiceListFragment.InvoiceAdapter.this;
-                InvoiceListFragment fragment = InvoiceListFragment.this;
+                invoiceNumberView = root.findViewById(R.id.invoice_number);
+                planView = root.findViewById(R.id.plan);
+                dateView = root.findViewById(R.id.date);
+                amountView = root.findViewById(R.id.amount);
+                ImageView downloadView = root.findViewById(R.id.download_invoice);
                 // The download listener is attached here, once per holder. It captures the holder
                 // together with the outer adapter and fragment, so it is not rebuilt when the
                 // holder is recycled for another row.
-                downloadView.setOnClickListener(new InvoiceClickListener(this, fragment, adapter));
+                downloadView.setOnClickListener(new InvoiceClickListener(this, InvoiceListFragment.this, InvoiceListFragment.InvoiceAdapter.this));
             }
 
             private static final native void a(InvoiceViewHolder holder, InvoiceListFragment fragment, InvoiceListFragment.InvoiceAdapter adapter, View view);

@@ -40,7 +40,7 @@ public final class ListFragment extends Fragment {
 
     public ListFragment() {
         super();
-        this.viewCache = (Map) (new LinkedHashMap());
+        this.viewCache = new LinkedHashMap<>();
     }
 
     public static final native Context e(ListFragment fragment);
@@ -126,8 +126,7 @@ public final class ListFragment extends Fragment {
             public ItemViewHolder(View root) {
                 super(root);
                 // Looked up once per row. The field is null if the row has no R.id.title view.
-                TextView view = (TextView) root.findViewById(R.id.title);
-                titleText = view;
+                titleText = root.findViewById(R.id.title);
             }
 
 

@@ -44,7 +44,7 @@ public final class MobileVerifySheet extends BottomSheetDialogFragment {
     public MobileVerifySheet() {
         super();
         this.phoneNumber = "";
-        this.viewCache = (Map) (new LinkedHashMap());
+        this.viewCache = new LinkedHashMap<>();
     }
 
     public static final native void A(MobileVerifySheet sheet);

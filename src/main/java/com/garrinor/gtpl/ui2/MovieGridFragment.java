@@ -155,11 +155,11 @@ public final class MovieGridFragment extends Fragment {
              */
             public GridViewHolder(View root) {
                 super(root);
-                nameText = (TextView) root.findViewById(R.id.movie_name_txt);
-                numberLabel = (TriangleLabelView) root.findViewById(R.id.movie_no_txt);
-                langText = (TextView) root.findViewById(R.id.movie_lang_txt);
+                nameText = root.findViewById(R.id.movie_name_txt);
+                numberLabel = root.findViewById(R.id.movie_no_txt);
+                langText = root.findViewById(R.id.movie_lang_txt);
                 image = (SquareImageView) root.findViewById(R.id.movie_image);
-                genreCard = (CardView) root.findViewById(R.id.genereCard);
+                genreCard = root.findViewById(R.id.genereCard);
             }
 
             static {

@@ -17,9 +17,9 @@ public final class MovieJsonRequest extends com.android.volley.toolbox.JsonObjec
     }
 
     /**
-     * Passes method code 0 with a null body.
+     * Passes GET with a null body.
      */
     MovieJsonRequest(String url, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(0, url, null, listener, errorListener);
+        super(com.android.volley.Request.Method.GET, url, null, listener, errorListener);
     }
 }

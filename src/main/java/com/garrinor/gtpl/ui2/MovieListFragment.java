@@ -129,10 +129,10 @@ public final class MovieListFragment extends Fragment {
              */
             public MovieViewHolder(View root) {
                 super(root);
-                nameText = (TextView) root.findViewById(R.id.s_movie_name_txt);
-                timeText = (TextView) root.findViewById(R.id.s_movie_time_txt);
-                langText = (TextView) root.findViewById(R.id.s_movie_lang_txt);
-                descText = (TextView) root.findViewById(R.id.s_movie_desc_txt);
+                nameText = root.findViewById(R.id.s_movie_name_txt);
+                timeText = root.findViewById(R.id.s_movie_time_txt);
+                langText = root.findViewById(R.id.s_movie_lang_txt);
+                descText = root.findViewById(R.id.s_movie_desc_txt);
                 image = (SquareImageView) root.findViewById(R.id.s_movie_image);
             }
 

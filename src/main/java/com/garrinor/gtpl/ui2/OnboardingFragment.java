@@ -43,7 +43,7 @@ public final class OnboardingFragment extends Fragment {
 
     public OnboardingFragment() {
         super();
-        this.viewCache = (Map) (new LinkedHashMap());
+        this.viewCache = new LinkedHashMap<>();
     }
 
     /**

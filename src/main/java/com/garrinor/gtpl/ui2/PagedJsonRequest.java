@@ -14,9 +14,9 @@ public final class PagedJsonRequest extends com.android.volley.toolbox.JsonObjec
     }
 
     /**
-     * Passes method code 1 with requestBody, where the other requests here pass 0 and a null body.
+     * Passes POST with requestBody, where the other requests here pass GET and a null body.
      */
     PagedJsonRequest(String url, JSONObject requestBody, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(1, url, requestBody, listener, errorListener);
+        super(com.android.volley.Request.Method.POST, url, requestBody, listener, errorListener);
     }
 }

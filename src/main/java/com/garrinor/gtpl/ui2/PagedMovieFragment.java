@@ -120,13 +120,13 @@ public final class PagedMovieFragment extends Fragment {
              */
             public PagedMovieViewHolder(View root) {
                 super(root);
-                nameText = (TextView) root.findViewById(R.id.movie_name_txt);
-                numberLabel = (TriangleLabelView) root.findViewById(R.id.movie_no_txt);
-                channelText = (TextView) root.findViewById(R.id.movie_chnl_txt);
-                timeText = (TextView) root.findViewById(R.id.movie_time_txt);
-                langText = (TextView) root.findViewById(R.id.movie_lang_txt);
+                nameText = root.findViewById(R.id.movie_name_txt);
+                numberLabel = root.findViewById(R.id.movie_no_txt);
+                channelText = root.findViewById(R.id.movie_chnl_txt);
+                timeText = root.findViewById(R.id.movie_time_txt);
+                langText = root.findViewById(R.id.movie_lang_txt);
                 image = (SquareImageView) root.findViewById(R.id.movie_image);
-                channelImage = (ImageView) root.findViewById(R.id.movie_chnl_image);
+                channelImage = root.findViewById(R.id.movie_chnl_image);
             }
 
             static {

@@ -133,26 +133,19 @@ public final class ReceiptListFragment extends Fragment {
                 super(root);
                 // Views are looked up once per holder and reused for every row the holder later
                 // shows.
-                TextView numberText = (TextView) root.findViewById(R.id.invoice_number);
-                invoiceNumberView = numberText;
-                TextView planText = (TextView) root.findViewById(R.id.plan);
-                planView = planText;
-                TextView dateText = (TextView) root.findViewById(R.id.date);
-                dateView = dateText;
-                TextView amountText = (TextView) root.findViewById(R.id.amount);
-                amountView = amountText;
+                invoiceNumberView = root.findViewById(R.id.invoice_number);
+                planView = root.findViewById(R.id.plan);
+                dateView = root.findViewById(R.id.date);
+                amountView = root.findViewById(R.id.amount);
                 // Unlike the invoice row, the receipt row also needs R.id.invoiceImg in its
                 // layout.
-                ImageView invoiceImg = (ImageView) root.findViewById(R.id.invoiceImg);
-                invoiceImage = invoiceImg;
+                invoiceImage = root.findViewById(R.id.invoiceImg);
                 // R.id.download_invoice must exist in the row layout, because
                 // setOnClickListener is called on it with no null check.
-                ImageView downloadButton = (ImageView) root.findViewById(R.id.download_invoice);
-                ReceiptAdapter adapter = ReceiptAdapter.this;
-                ReceiptListFragment fragment = ReceiptListFragment.this;
+                ImageView downloadButton = root.findViewById(R.id.download_invoice);
                 // The listener stays with the holder across recycling. It gets the holder, not a
                 // fixed payment, so the row can be resolved when clicked.
-                downloadButton.setOnClickListener(new ReceiptDownloadListener(this, fragment, adapter));
+                downloadButton.setOnClickListener(new ReceiptDownloadListener(this, ReceiptListFragment.this, ReceiptAdapter.this));
             }
 
             public final native TextView b();

@@ -59,8 +59,7 @@ class SubCategorySelectListener(
             val items: ArrayList<HashMap<String, String>> = arrayListOf()
             // The placeholder uses code "-1", so the new adapter, selecting it, leads back to this
             // branch: a spinner that holds the placeholder alone keeps its adapter.
-            val item: HashMap<String, String> = hashMapOf("name" to "Select Subcategory", "code" to "-1")
-            items.add(item)
+            items.add(hashMapOf("name" to "Select Subcategory", "code" to "-1"))
 
             if (parent.count > 1) fragment.rootView.findViewById<AppCompatSpinner>(R.id.spn_sub_cat).adapter = MapSpinnerAdapter(fragment.cont, items, "name", R.layout.spn_item_dark)
         }

@@ -159,22 +159,14 @@ public final class TicketsFragment extends Fragment implements View.OnClickListe
 
             public TicketViewHolder(View root) {
                 super(root);
-                TextView view = (TextView) root.findViewById(R.id.ticket_no);
-                ticketNoView = view;
-                TriangleLabelView view1 = (TriangleLabelView) root.findViewById(R.id.ticket_status);
-                statusView = view1;
-                TextView view2 = (TextView) root.findViewById(R.id.ticket_date);
-                dateView = view2;
-                TextView view3 = (TextView) root.findViewById(R.id.ticket_comments);
-                commentsView = view3;
-                TextView view4 = (TextView) root.findViewById(R.id.ticket_cat);
-                categoryView = view4;
-                ImageView view5 = (ImageView) root.findViewById(R.id.mapimg);
-                mapView = view5;
-                TextView view6 = (TextView) root.findViewById(R.id.textStatus);
-                statusTextView = view6;
-                TextView view7 = (TextView) root.findViewById(R.id.ticket_neture);
-                netureView = view7;
+                ticketNoView = root.findViewById(R.id.ticket_no);
+                statusView = root.findViewById(R.id.ticket_status);
+                dateView = root.findViewById(R.id.ticket_date);
+                commentsView = root.findViewById(R.id.ticket_comments);
+                categoryView = root.findViewById(R.id.ticket_cat);
+                mapView = root.findViewById(R.id.mapimg);
+                statusTextView = root.findViewById(R.id.textStatus);
+                netureView = root.findViewById(R.id.ticket_neture);
             }
 
             public final native TextView a();
