@@ -10,7 +10,7 @@ NATIVE(void, MyGTPL_onCreate)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "android/app/Application", "onCreate", "()V");
     jobject prefs = session_prefs(env, self);
     jboolean signed_in = call_bool(env, prefs, "getBoolean", "(" STR "Z)Z", jstr(env, "logged_in"), JNI_FALSE);
-    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "l", "(Z)V", signed_in);
+    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "setLoggedIn", "(Z)V", signed_in);
     if (!signed_in) return;
     jobject username = pref(env, prefs, "username");
     jobject password = pref(env, prefs, "password");

@@ -6,7 +6,7 @@ NATIVE(void, ResetCallback_invoke)(JNIEnv *env, jobject self) {
     jobject editor = call_obj(env, session_prefs(env, activity), "edit", "()Landroid/content/SharedPreferences$Editor;");
     call_obj(env, editor, "clear", "()Landroid/content/SharedPreferences$Editor;");
     call_void(env, editor, "apply", "()V");
-    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "l", "(Z)V", JNI_FALSE);
+    call_static_void(env, "com/garrinor/gtpl/utils/AppConfig", "setLoggedIn", "(Z)V", JNI_FALSE);
     start_screen(env, activity, "com/garrinor/gtpl/login/LoginRegistration");
     call_void(env, activity, "finish", "()V");
 }

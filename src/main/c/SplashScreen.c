@@ -9,7 +9,7 @@
 static jobject delay_handler; /* holds the pending splash delay, so that Quick Pay can take it back */
 
 static void open_next(JNIEnv *env, jobject screen) {
-    jboolean signed_in = call_static_bool(env, "com/garrinor/gtpl/utils/AppConfig", "c", "()Z");
+    jboolean signed_in = call_static_bool(env, "com/garrinor/gtpl/utils/AppConfig", "isLoggedIn", "()Z");
     start_screen(env, screen, signed_in ? "com/garrinor/gtpl/MainActivity" : "com/garrinor/gtpl/login/LoginRegistration");
     call_void(env, screen, "finish", "()V");
 }
@@ -43,7 +43,7 @@ NATIVE(jobject, SplashScreen_d)(JNIEnv *env, jobject self, jint id) {
 
 NATIVE(void, SplashScreen_g)(JNIEnv *env, jclass cls, jobject screen) {
     jobject action = new_obj(env, "com/garrinor/gtpl/SplashDelayAction", SCREEN_SIG, screen);
-    call_static_void(env, "com/garrinor/gtpl/utils/ActivityUtils", "c", "(Landroid/app/Activity;" F0 ")V", screen, action);
+    call_static_void(env, "com/garrinor/gtpl/utils/ActivityUtils", "checkForUpdate", "(Landroid/app/Activity;" F0 ")V", screen, action);
 }
 
 NATIVE(void, SplashScreen_i)(JNIEnv *env, jclass cls, jobject screen) {

@@ -253,9 +253,9 @@ static void dialog(JNIEnv *env, const char *kind, jobject context, jstring messa
     call_static_void(env, PKG "utils/DialogUtils", kind, "(" CTX STR F0 ")V", context, message, callback);
 }
 
-void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "i", context, message, callback); }
-void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "l", context, message, callback); }
-void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "o", context, message, callback); }
+void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "showErrorDialog", context, message, callback); }
+void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "showSuccessDialog", context, message, callback); }
+void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback) { dialog(env, "showInfoDialog", context, message, callback); }
 
 void confirm_dialog(JNIEnv *env, jobject context, jstring title, jstring question, const char *yes, const char *no, jobject listener,
                     jobject cancel) {
@@ -272,7 +272,7 @@ void confirm_dialog(JNIEnv *env, jobject context, jstring title, jstring questio
 }
 
 jobject show_hud(JNIEnv *env, jobject context) {
-    return call_static_obj(env, PKG "utils/ActivityUtils", "l", "(" CTX ")" HUD, context);
+    return call_static_obj(env, PKG "utils/ActivityUtils", "showProgressHud", "(" CTX ")" HUD, context);
 }
 
 jobject inflate_layout(JNIEnv *env, jobject inflater, const char *name, jobject parent) {
@@ -308,11 +308,11 @@ void start_screen(JNIEnv *env, jobject context, const char *cls) {
 }
 
 jobject app_session(JNIEnv *env) {
-    return call_static_obj(env, PKG "utils/AppConfig", "g", "()L" PKG "model/Session;");
+    return call_static_obj(env, PKG "utils/AppConfig", "getSession", "()L" PKG "model/Session;");
 }
 
 jstring row_text(JNIEnv *env, jobject row, const char *key) {
-    return call_static_obj(env, PKG "utils/ActivityUtils", "h", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR, row, jstr(env, key), jstr(env, ""));
+    return call_static_obj(env, PKG "utils/ActivityUtils", "getFieldOrDefault", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR, row, jstr(env, key), jstr(env, ""));
 }
 
 jobject session_prefs(JNIEnv *env, jobject context) {

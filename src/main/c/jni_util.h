@@ -79,7 +79,7 @@ jint list_size(JNIEnv *env, jobject list);
 void task_execute(JNIEnv *env, jobject task);
 void task_run(JNIEnv *env, jobject task, const char *cls, int count, ...);
 
-/* DialogUtils.i, l and o; ActivityUtils.l's HUD, shown. */
+/* DialogUtils.showErrorDialog, showSuccessDialog and showInfoDialog; ActivityUtils.showProgressHud's HUD, shown. */
 void error_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 void success_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
 void info_dialog(JNIEnv *env, jobject context, jstring message, jobject callback);
@@ -104,7 +104,7 @@ void set_content(JNIEnv *env, jobject activity, jobject state, const char *layou
 jobject new_intent(JNIEnv *env, jobject context, const char *cls);
 void start_screen(JNIEnv *env, jobject context, const char *cls);
 
-/* AppConfig.g(), the session; ActivityUtils.h(row, key, ""); getSharedPreferences("session", 0). */
+/* AppConfig.getSession(), the session; ActivityUtils.getFieldOrDefault(row, key, ""); getSharedPreferences("session", 0). */
 jobject app_session(JNIEnv *env);
 jstring row_text(JNIEnv *env, jobject row, const char *key);
 jobject session_prefs(JNIEnv *env, jobject context);

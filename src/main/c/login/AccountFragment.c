@@ -51,7 +51,7 @@ NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v
         refuse(env, context, "register_required");
         return;
     }
-    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
+    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getPasswordPattern", "()" STR);
     if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
         refuse(env, context, "weak_password");
         return;

@@ -113,7 +113,7 @@ NATIVE(void, login_ChatFragment_t)(JNIEnv *env, jclass cls, jobject fragment, jo
         refuse(env, fragment, "otp_required");
         return;
     }
-    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
+    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getPasswordPattern", "()" STR);
     if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
         refuse(env, fragment, "weak_password");
         return;

@@ -52,7 +52,7 @@ NATIVE(void, login_ProfileFragment_z)(JNIEnv *env, jclass cls, jobject fragment,
 
 NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jstring password = field_text(env, fragment, "et_change_password");
-    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "k", "()" STR);
+    jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getPasswordPattern", "()" STR);
     if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
         refuse(env, fragment, "weak_password");
         return;

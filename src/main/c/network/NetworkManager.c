@@ -111,10 +111,10 @@ static jstring send_vars(JNIEnv *env, jobject self, const char *field, const cha
     return text_of(env, soap(env, manager, operation, body));
 }
 
-/* AppConfig.n(new Customer(row)); also MainActivity's */
+/* AppConfig.setCustomer(new Customer(row)); also MainActivity's */
 void keep_customer(JNIEnv *env, jobject row) {
     jobject customer = new_obj(env, PKG "model/Customer", "(L" SOAP_OBJECT ";)V", row);
-    call_static_void(env, APP_CONFIG, "n", "(L" PKG "model/Customer;)V", customer);
+    call_static_void(env, APP_CONFIG, "setCustomer", "(L" PKG "model/Customer;)V", customer);
 }
 
 NATIVE(void, network_NetworkManager_f)(JNIEnv *env, jobject self, jobject action, jboolean show, jboolean dismiss_self, jobject callback) {
@@ -158,7 +158,7 @@ NATIVE(jobject, network_NetworkManager_00024LoginCallable_call)(JNIEnv *env, job
     set_static_obj(env, APP_CONFIG, "userType", STR, row_text(env, row, "USER_TYPE"));
     jobject kept = app_session(env);
     call_void(env, kept, "a", "(" STR STR STR ")V", username, password, row_text(env, row, "USER_SESSION"));
-    call_static_void(env, APP_CONFIG, "l", "(Z)V", JNI_TRUE);
+    call_static_void(env, APP_CONFIG, "setLoggedIn", "(Z)V", JNI_TRUE);
     keep_session(env, manager, kept);
     return jstr(env, "SUCCESS");
 }

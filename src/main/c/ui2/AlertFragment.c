@@ -27,7 +27,7 @@ NATIVE(void, ui2_AlertFragment_onDestroyView)(JNIEnv *env, jobject self) {
 NATIVE(void, ui2_AlertFragment_refresh)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     if (root == NULL) return;
-    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
+    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;");
     jobject text = res_format(env, get_obj(env, self, "context", CTX), "mac_current", call_obj(env, customer, "n", "()" STR));
     view_set_text(env, find_view(env, root, "tv_current_mac"), text);
     view_set_text(env, find_view(env, root, "et_mac"), jstr(env, ""));

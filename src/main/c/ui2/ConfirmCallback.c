@@ -28,7 +28,7 @@ NATIVE(jobject, ui2_ConfirmCallback_invoke)(JNIEnv *env, jobject self, jobject c
     jobject refusal = error_message(env, choice);
     if (refusal != NULL) error_dialog(env, context, refusal, NULL);
     else {
-        jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
+        jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;");
         call_void(env, customer, "q", "(" STR ")V", message);
         if (root != NULL) {
             jobject text = res_format(env, context, "mac_updated", message);

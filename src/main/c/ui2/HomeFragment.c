@@ -13,7 +13,7 @@ static void show(JNIEnv *env, jobject root, const char *view, jobject text) { vi
 
 static void fill(JNIEnv *env, jobject root) {
     jobject context = call_obj(env, root, "getContext", "()" CTX);
-    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "e", "()Lcom/garrinor/gtpl/model/Customer;");
+    jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;");
     show(env, root, "home_name", call_obj(env, customer, "b", "()" STR));
     jobject account = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR);
     show(env, root, "home_account", res_format(env, context, "account_label", account));

@@ -87,14 +87,14 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobjec
         return;
     }
     jobject row = call_obj(env, td, "getProperty", "(I)" OBJ, 0);
-    call_static_void(env, APP_CONFIG, "n", "(Lcom/garrinor/gtpl/model/Customer;)V",
+    call_static_void(env, APP_CONFIG, "setCustomer", "(Lcom/garrinor/gtpl/model/Customer;)V",
                      new_obj(env, "com/garrinor/gtpl/model/Customer", "(L" SOAP_OBJECT ";)V", row));
     jobject username = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_NAME"));
     jobject password = field_text(env, fragment, "et_login_password");
     jobject session_id = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_SESSION"));
-    jobject session = call_static_obj(env, APP_CONFIG, "g", "()Lcom/garrinor/gtpl/model/Session;");
+    jobject session = call_static_obj(env, APP_CONFIG, "getSession", "()Lcom/garrinor/gtpl/model/Session;");
     call_void(env, session, "a", "(" STR STR STR ")V", username, password, session_id);
-    call_static_void(env, APP_CONFIG, "l", "(Z)V", JNI_TRUE);
+    call_static_void(env, APP_CONFIG, "setLoggedIn", "(Z)V", JNI_TRUE);
     jobject prefs = call_obj(env, activity, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
     jobject editor = call_obj(env, prefs, "edit", "()" EDITOR);
     call_obj(env, editor, "putBoolean", "(" STR "Z)" EDITOR, jstr(env, "logged_in"), JNI_TRUE);

@@ -5,14 +5,14 @@
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
 #define CUSTOMER "Lcom/garrinor/gtpl/model/Customer;"
 
-NATIVE(jboolean, utils_AppConfig_c)(JNIEnv *env, jclass cls) { return get_static_bool(env, APP_CONFIG, "loggedIn"); }
-NATIVE(jobject, utils_AppConfig_g)(JNIEnv *env, jclass cls) {
+NATIVE(jboolean, utils_AppConfig_isLoggedIn)(JNIEnv *env, jclass cls) { return get_static_bool(env, APP_CONFIG, "loggedIn"); }
+NATIVE(jobject, utils_AppConfig_getSession)(JNIEnv *env, jclass cls) {
     return get_static_obj(env, APP_CONFIG, "session", "Lcom/garrinor/gtpl/model/Session;");
 }
-NATIVE(void, utils_AppConfig_l)(JNIEnv *env, jclass cls, jboolean value) { set_static_bool(env, APP_CONFIG, "loggedIn", value); }
-NATIVE(jobject, utils_AppConfig_e)(JNIEnv *env, jclass cls) { return get_static_obj(env, APP_CONFIG, "customer", CUSTOMER); }
-NATIVE(void, utils_AppConfig_n)(JNIEnv *env, jclass cls, jobject customer) { set_static_obj(env, APP_CONFIG, "customer", CUSTOMER, customer); }
-NATIVE(jstring, utils_AppConfig_k)(JNIEnv *env, jclass cls) { return get_static_obj(env, APP_CONFIG, "passwordPattern", STR); }
+NATIVE(void, utils_AppConfig_setLoggedIn)(JNIEnv *env, jclass cls, jboolean value) { set_static_bool(env, APP_CONFIG, "loggedIn", value); }
+NATIVE(jobject, utils_AppConfig_getCustomer)(JNIEnv *env, jclass cls) { return get_static_obj(env, APP_CONFIG, "customer", CUSTOMER); }
+NATIVE(void, utils_AppConfig_setCustomer)(JNIEnv *env, jclass cls, jobject customer) { set_static_obj(env, APP_CONFIG, "customer", CUSTOMER, customer); }
+NATIVE(jstring, utils_AppConfig_getPasswordPattern)(JNIEnv *env, jclass cls) { return get_static_obj(env, APP_CONFIG, "passwordPattern", STR); }
 NATIVE(jstring, utils_AppConfig_getUserType)(JNIEnv *env, jclass cls) { return get_static_obj(env, APP_CONFIG, "userType", STR); }
 NATIVE(jstring, utils_AppConfig_getAccountNo)(JNIEnv *env, jclass cls) { return get_static_obj(env, APP_CONFIG, "accountId", STR); }
 NATIVE(void, utils_AppConfig_setAccountNo)(JNIEnv *env, jclass cls, jstring value) { set_static_obj(env, APP_CONFIG, "accountId", STR, value); }

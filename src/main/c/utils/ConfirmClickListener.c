@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_utils_DialogUtils.h"
 
 NATIVE(void, utils_ConfirmClickListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
-    Java_com_garrinor_gtpl_utils_DialogUtils_b(env, NULL, get_obj(env, self, "action", F0), dialog);
+    Java_com_garrinor_gtpl_utils_DialogUtils_dismissSuccessDialog(env, NULL, get_obj(env, self, "action", F0), dialog);
 }

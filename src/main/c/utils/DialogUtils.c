@@ -26,26 +26,26 @@ static void close_then(JNIEnv *env, jobject callback, jobject dialog) {
     if (callback != NULL) call_obj(env, callback, "invoke", "()" OBJ);
 }
 
-NATIVE(void, utils_DialogUtils_b)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
+NATIVE(void, utils_DialogUtils_dismissSuccessDialog)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
     close_then(env, callback, dialog);
 }
 
-NATIVE(void, utils_DialogUtils_c)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
+NATIVE(void, utils_DialogUtils_dismissErrorDialog)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
     close_then(env, callback, dialog);
 }
 
-NATIVE(void, utils_DialogUtils_e)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
+NATIVE(void, utils_DialogUtils_dismissInfoDialog)(JNIEnv *env, jclass cls, jobject callback, jobject dialog) {
     close_then(env, callback, dialog);
 }
 
-NATIVE(void, utils_DialogUtils_i)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
+NATIVE(void, utils_DialogUtils_showErrorDialog)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, ERROR_TYPE, "error", message, UTILS "DismissClickListener", callback);
 }
 
-NATIVE(void, utils_DialogUtils_l)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
+NATIVE(void, utils_DialogUtils_showSuccessDialog)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, SUCCESS_TYPE, "success", message, UTILS "ConfirmClickListener", callback);
 }
 
-NATIVE(void, utils_DialogUtils_o)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
+NATIVE(void, utils_DialogUtils_showInfoDialog)(JNIEnv *env, jclass cls, jobject context, jstring message, jobject callback) {
     show(env, context, WARNING_TYPE, "info", message, UTILS "SaveClickListener", callback);
 }

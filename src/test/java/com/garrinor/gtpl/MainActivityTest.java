@@ -52,7 +52,7 @@ public class MainActivityTest {
         assertTrue(dialogTexts().contains("Sign out of myGTPL?"));
         tap(R.id.confirm_button);
         idle(100);
-        assertFalse(AppConfig.c());
+        assertFalse(AppConfig.isLoggedIn());
         assertEquals(LoginRegistration.class, follow().getClass());
     }
 }

@@ -71,8 +71,8 @@ public class NoticeTest {
         assertTrue(user, user.contains("token-1"));
 
         NotificationCompleteListener.instance.onComplete(Tasks.forResult("token-2"));
-        Field token = AppConfig.g().getClass().getDeclaredField("token");
+        Field token = AppConfig.getSession().getClass().getDeclaredField("token");
         token.setAccessible(true);
-        assertEquals("token-2", token.get(AppConfig.g()));
+        assertEquals("token-2", token.get(AppConfig.getSession()));
     }
 }

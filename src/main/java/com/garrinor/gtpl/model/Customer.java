@@ -35,24 +35,24 @@ public final class Customer {
      * holds "" until its lookup.
      */
     public Customer(SoapObject td) {
-        this.customerNumber = ActivityUtils.i(td, "CUSTOMER_NBR", null, 2, null);
-        this.customerId = ActivityUtils.i(td, "CUSTOMER_ID", null, 2, null);
-        this.custName = ActivityUtils.i(td, "CUST_NAME", null, 2, null);
-        this.mobileNo = ActivityUtils.i(td, "MOBILE_NO", null, 2, null);
-        this.email = ActivityUtils.i(td, "EMAIL", null, 2, null);
-        this.address = ActivityUtils.i(td, "INST_FULL_ADDRESS", null, 2, null);
-        this.validityName = ActivityUtils.i(td, "VALIDITY_NAME", null, 2, null);
-        this.custStatus = ActivityUtils.i(td, "CUST_STATUS", null, 2, null);
-        this.invoiceAmount = ActivityUtils.i(td, "INVOICE_AMOUNT", null, 2, null);
-        this.endDate = ActivityUtils.i(td, "END_DATE", null, 2, null);
-        this.planName = ActivityUtils.i(td, "PLAN_NAME", null, 2, null);
-        this.contractId = ActivityUtils.i(td, "CONTRACT_ID", null, 2, null);
+        this.customerNumber = ActivityUtils.getFieldOrDefault$default(td, "CUSTOMER_NBR", null, 2, null);
+        this.customerId = ActivityUtils.getFieldOrDefault$default(td, "CUSTOMER_ID", null, 2, null);
+        this.custName = ActivityUtils.getFieldOrDefault$default(td, "CUST_NAME", null, 2, null);
+        this.mobileNo = ActivityUtils.getFieldOrDefault$default(td, "MOBILE_NO", null, 2, null);
+        this.email = ActivityUtils.getFieldOrDefault$default(td, "EMAIL", null, 2, null);
+        this.address = ActivityUtils.getFieldOrDefault$default(td, "INST_FULL_ADDRESS", null, 2, null);
+        this.validityName = ActivityUtils.getFieldOrDefault$default(td, "VALIDITY_NAME", null, 2, null);
+        this.custStatus = ActivityUtils.getFieldOrDefault$default(td, "CUST_STATUS", null, 2, null);
+        this.invoiceAmount = ActivityUtils.getFieldOrDefault$default(td, "INVOICE_AMOUNT", null, 2, null);
+        this.endDate = ActivityUtils.getFieldOrDefault$default(td, "END_DATE", null, 2, null);
+        this.planName = ActivityUtils.getFieldOrDefault$default(td, "PLAN_NAME", null, 2, null);
+        this.contractId = ActivityUtils.getFieldOrDefault$default(td, "CONTRACT_ID", null, 2, null);
         // Only MAC_ADDRESS passes an explicit fallback, "0", through getFieldOrDefault. Every
-        // other field uses getField$default with the same trailing arguments.
-        this.macAddress = ActivityUtils.h(td, "MAC_ADDRESS", "0");
-        this.userSession = ActivityUtils.i(td, "USER_SESSION", null, 2, null);
-        this.userName = ActivityUtils.i(td, "USER_NAME", null, 2, null);
-        this.planSubCategory = ActivityUtils.i(td, "PLAN_SUB_CATEGORY", null, 2, null);
+        // other field uses getFieldOrDefault$default with the same trailing arguments.
+        this.macAddress = ActivityUtils.getFieldOrDefault(td, "MAC_ADDRESS", "0");
+        this.userSession = ActivityUtils.getFieldOrDefault$default(td, "USER_SESSION", null, 2, null);
+        this.userName = ActivityUtils.getFieldOrDefault$default(td, "USER_NAME", null, 2, null);
+        this.planSubCategory = ActivityUtils.getFieldOrDefault$default(td, "PLAN_SUB_CATEGORY", null, 2, null);
         // Example: planName "Basic" and validityName "30 Days" give "Basic [ 30 Days ]". A null in
         // either part becomes the text "null".
         String validity = this.planName + " [ " + this.validityName + " ]";

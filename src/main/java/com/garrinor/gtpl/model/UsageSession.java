@@ -28,14 +28,14 @@ public final class UsageSession {
      */
     public UsageSession(SoapObject td) {
         this();
-        this.loginTime = ActivityUtils.i(td, "LOGIN_TIME", null, 2, null);
-        this.sessionTime = ActivityUtils.i(td, "SESSION_TIME", null, 2, null);
-        String accessSessionTime = ActivityUtils.i(td, "ACCTSESSIONTIME", null, 2, null);
-        this.uploadMb = ActivityUtils.i(td, "UPLOAD_MB", null, 2, null);
-        this.downloadMb = ActivityUtils.i(td, "DOWNLOAD_MB", null, 2, null);
-        this.mac = ActivityUtils.i(td, "MAC", null, 2, null);
-        String userIp = ActivityUtils.i(td, "USER_IP", null, 2, null);
-        String nasIp = ActivityUtils.i(td, "NAS_IP", null, 2, null);
+        this.loginTime = ActivityUtils.getFieldOrDefault$default(td, "LOGIN_TIME", null, 2, null);
+        this.sessionTime = ActivityUtils.getFieldOrDefault$default(td, "SESSION_TIME", null, 2, null);
+        String accessSessionTime = ActivityUtils.getFieldOrDefault$default(td, "ACCTSESSIONTIME", null, 2, null);
+        this.uploadMb = ActivityUtils.getFieldOrDefault$default(td, "UPLOAD_MB", null, 2, null);
+        this.downloadMb = ActivityUtils.getFieldOrDefault$default(td, "DOWNLOAD_MB", null, 2, null);
+        this.mac = ActivityUtils.getFieldOrDefault$default(td, "MAC", null, 2, null);
+        String userIp = ActivityUtils.getFieldOrDefault$default(td, "USER_IP", null, 2, null);
+        String nasIp = ActivityUtils.getFieldOrDefault$default(td, "NAS_IP", null, 2, null);
     }
 
     public final native String a();

@@ -24,12 +24,12 @@ public final class UsageInfo {
     public UsageInfo(SoapObject td) {
         // Key spellings must match td exactly. Only this key passes "0" as its fallback; the
         // others take optString's declared default.
-        allottedMb = ActivityUtils.j(td, "ALLOTED_MB", "0");
-        usedMb = ActivityUtils.k(td, "USED_MB", null, 2, null);
-        balanceMb = ActivityUtils.k(td, "BALANCE_MB", null, 2, null);
-        validityName = ActivityUtils.k(td, "VALIDITY_NAME", null, 2, null);
-        remainDays = ActivityUtils.k(td, "REMAIN_DAYS", null, 2, null);
-        validityDays = ActivityUtils.k(td, "VALIDITY_DAYS", null, 2, null);
+        allottedMb = ActivityUtils.optString(td, "ALLOTED_MB", "0");
+        usedMb = ActivityUtils.optString$default(td, "USED_MB", null, 2, null);
+        balanceMb = ActivityUtils.optString$default(td, "BALANCE_MB", null, 2, null);
+        validityName = ActivityUtils.optString$default(td, "VALIDITY_NAME", null, 2, null);
+        remainDays = ActivityUtils.optString$default(td, "REMAIN_DAYS", null, 2, null);
+        validityDays = ActivityUtils.optString$default(td, "VALIDITY_DAYS", null, 2, null);
     }
 
     public final native String a();

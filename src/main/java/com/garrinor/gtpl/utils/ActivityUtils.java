@@ -16,7 +16,7 @@ public final class ActivityUtils {
 
     public static final native String b(String value, String first, String second);
 
-    public static final native void c(Activity activity, kotlin.jvm.functions.Function0 callback);
+    public static final native void checkForUpdate(Activity activity, kotlin.jvm.functions.Function0 callback);
 
     private static final native void d(com.google.android.play.core.appupdate.AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, com.google.android.play.core.appupdate.AppUpdateInfo result);
 
@@ -26,17 +26,17 @@ public final class ActivityUtils {
 
     public static final native String g(String value);
 
-    public static final native String h(SoapObject source, String key, String fallback);
+    public static final native String getFieldOrDefault(SoapObject source, String key, String fallback);
 
-    public static native String i(SoapObject source, String key, String fallback, int defaultsMask, Object marker);
+    public static native String getFieldOrDefault$default(SoapObject source, String key, String fallback, int defaultsMask, Object marker);
 
-    public static final native String j(SoapObject source, String key, String fallback);
+    public static final native String optString(SoapObject source, String key, String fallback);
 
-    public static native String k(SoapObject source, String key, String fallback, int defaultsMask, Object marker);
+    public static native String optString$default(SoapObject source, String key, String fallback, int defaultsMask, Object marker);
 
-    public static final native com.kaopiz.kprogresshud.KProgressHUD l(Context context);
+    public static final native com.kaopiz.kprogresshud.KProgressHUD showProgressHud(Context context);
 
-    public static native void m(com.google.android.play.core.appupdate.AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, com.google.android.play.core.appupdate.AppUpdateInfo result);
+    public static native void handleUpdateInfo(com.google.android.play.core.appupdate.AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, com.google.android.play.core.appupdate.AppUpdateInfo result);
 
     public static final native void n(View view, Boolean visible);
 }

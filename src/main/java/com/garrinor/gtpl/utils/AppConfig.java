@@ -41,15 +41,15 @@ public final class AppConfig {
 
     public static final native String b();
 
-    public static final native boolean c();
+    public static final native boolean isLoggedIn();
 
     public static final native String d();
 
-    public static final native Customer e();
+    public static final native Customer getCustomer();
 
     public static final native String f();
 
-    public static final native Session g();
+    public static final native Session getSession();
 
     public static final native String h();
 
@@ -57,13 +57,13 @@ public final class AppConfig {
 
     public static final native String j();
 
-    public static final native String k();
+    public static final native String getPasswordPattern();
 
-    public static final native void l(boolean value);
+    public static final native void setLoggedIn(boolean value);
 
     public static final native void m(String value);
 
-    public static final native void n(Customer value);
+    public static final native void setCustomer(Customer value);
 
     public static final native void o(String value);
 

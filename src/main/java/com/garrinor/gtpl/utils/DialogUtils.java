@@ -9,13 +9,13 @@ public final class DialogUtils {
 
     public static native void a(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static native void b(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
+    public static native void dismissSuccessDialog(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static native void c(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
+    public static native void dismissErrorDialog(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
     public static native void d(cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static native void e(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
+    public static native void dismissInfoDialog(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
     public static final native void f(Context context, kotlin.jvm.functions.Function0 callback);
 
@@ -23,19 +23,19 @@ public final class DialogUtils {
 
     private static final native void h(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static final native void i(Context context, String message, kotlin.jvm.functions.Function0 callback);
+    public static final native void showErrorDialog(Context context, String message, kotlin.jvm.functions.Function0 callback);
 
     public static native void j(Context context, String message, kotlin.jvm.functions.Function0 callback, int defaultsMask, Object marker);
 
     private static final native void k(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static final native void l(Context context, String message, kotlin.jvm.functions.Function0 callback);
+    public static final native void showSuccessDialog(Context context, String message, kotlin.jvm.functions.Function0 callback);
 
     public static native void m(Context context, String message, kotlin.jvm.functions.Function0 callback, int defaultsMask, Object marker);
 
     private static final native void n(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 
-    public static final native void o(Context context, String message, kotlin.jvm.functions.Function0 callback);
+    public static final native void showInfoDialog(Context context, String message, kotlin.jvm.functions.Function0 callback);
 
     private static final native void p(kotlin.jvm.functions.Function0 callback, cn.pedant.SweetAlert.SweetAlertDialog dialog);
 

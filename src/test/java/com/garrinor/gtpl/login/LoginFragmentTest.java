@@ -36,7 +36,7 @@ public class LoginFragmentTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(screen.isFinishing());
 
-        AppConfig.l(false); // the process ends; the app starts again
+        AppConfig.setLoggedIn(false); // the process ends; the app starts again
         RuntimeEnvironment.getApplication().onCreate();
         Activity splash = launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
         idle(3000);
@@ -47,7 +47,7 @@ public class LoginFragmentTest {
     public void wrongPasswordShowsTheErrorDialog() throws Exception {
         signInOn(screen, "ravi.shah", "Wrong@1234");
         assertTrue(dialogShows("Invalid user name or password"));
-        assertFalse(AppConfig.c());
+        assertFalse(AppConfig.isLoggedIn());
     }
 
     @Test
