@@ -66,7 +66,7 @@ static jboolean is_home(JNIEnv *env, jobject screen) {
 }
 
 NATIVE(void, MainActivity_p)(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu) {
-    jint index = call_int(env, menu, "a", "()I");
+    jint index = call_int(env, menu, "getMenuId", "()I");
     if (index < 0 || index >= SCREENS) return;
     if (screens[index] == NULL) {
         info_dialog(env, activity, res_string(env, activity, "sign_out_question"), with_activity(env, PKG "ResetCallback", activity));
@@ -78,13 +78,13 @@ NATIVE(void, MainActivity_p)(JNIEnv *env, jclass cls, jobject activity, jint pos
         return;
     }
     if ((*env)->IsAssignableFrom(env, type, (*env)->FindClass(env, PKG "login/ProfileFragment"))) {
-        show_profile(env, get_obj(env, activity, "fragmentManager", FMGR), call_obj(env, menu, "b", "()" STR),
+        show_profile(env, get_obj(env, activity, "fragmentManager", FMGR), call_obj(env, menu, "getMenuName", "()" STR),
                      res_string(env, activity, "change_password_hint"));
         return;
     }
     set_int(env, activity, "selectedPosition", position);
     Java_com_garrinor_gtpl_MainActivity_B(env, activity, new_obj(env, screens[index], "()V"));
-    Java_com_garrinor_gtpl_MainActivity_A(env, activity, call_obj(env, menu, "b", "()" STR));
+    Java_com_garrinor_gtpl_MainActivity_A(env, activity, call_obj(env, menu, "getMenuName", "()" STR));
     call_void(env, get_obj(env, activity, "menuAdapter", ADAPTER), "notifyDataSetChanged", "()V");
 }
 
@@ -241,7 +241,7 @@ NATIVE(jobject, MainActivity_00024MenuAdapter_getView)(JNIEnv *env, jobject self
         holder = call_obj(env, view, "getTag", "()" OBJ);
     }
     jobject menu = Java_com_garrinor_gtpl_MainActivity_00024MenuAdapter_getItem(env, self, position);
-    view_set_text(env, get_obj(env, holder, "title", TEXTV), call_obj(env, menu, "b", "()" STR));
+    view_set_text(env, get_obj(env, holder, "title", TEXTV), call_obj(env, menu, "getMenuName", "()" STR));
     call_void(env, get_obj(env, holder, "icon", "Landroid/widget/ImageView;"), "setImageResource", "(I)V", res_id(env, "drawable", "ic_menu"));
     jboolean chosen = get_int(env, outer(env, self), "selectedPosition") == position;
     call_void(env, get_obj(env, holder, "layout", "Landroid/widget/LinearLayout;"), "setSelected", "(Z)V", chosen);

@@ -16,7 +16,7 @@ NATIVE(void, MyGTPL_onCreate)(JNIEnv *env, jobject self) {
     jobject password = pref(env, prefs, "password");
     jobject session_id = pref(env, prefs, "session_id");
     set_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "userType", STR, pref(env, prefs, "user_type"));
-    call_void(env, app_session(env), "a", "(" STR STR STR ")V", username, password, session_id);
+    call_void(env, app_session(env), "setCredentials", "(" STR STR STR ")V", username, password, session_id);
 }
 
 NATIVE(void, MyGTPL_onLowMemory)(JNIEnv *env, jobject self) {

@@ -77,7 +77,7 @@ NATIVE(jobject, network_ApiClient_00024AccountListTask_doInBackground)(JNIEnv *e
 }
 
 NATIVE(void, network_ApiClient_00024AccountListTask_a)(JNIEnv *env, jobject self, jobject response) {
-    row_list(env, self, response, PKG "model/Subscription", "h");
+    row_list(env, self, response, PKG "model/Subscription", "readPlanRow");
 }
 
 NATIVE(void, network_ApiClient_00024AccountListTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
@@ -89,7 +89,7 @@ NATIVE(jobject, network_ApiClient_00024DeviceListTask_doInBackground)(JNIEnv *en
 }
 
 NATIVE(void, network_ApiClient_00024DeviceListTask_a)(JNIEnv *env, jobject self, jobject response) {
-    row_list(env, self, response, PKG "model/Subscription", "i");
+    row_list(env, self, response, PKG "model/Subscription", "readDeviceRow");
 }
 
 NATIVE(void, network_ApiClient_00024DeviceListTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {

@@ -157,7 +157,7 @@ NATIVE(jobject, network_NetworkManager_00024LoginCallable_call)(JNIEnv *env, job
     keep_customer(env, row);
     set_static_obj(env, APP_CONFIG, "userType", STR, row_text(env, row, "USER_TYPE"));
     jobject kept = app_session(env);
-    call_void(env, kept, "a", "(" STR STR STR ")V", username, password, row_text(env, row, "USER_SESSION"));
+    call_void(env, kept, "setCredentials", "(" STR STR STR ")V", username, password, row_text(env, row, "USER_SESSION"));
     call_static_void(env, APP_CONFIG, "setLoggedIn", "(Z)V", JNI_TRUE);
     keep_session(env, manager, kept);
     return jstr(env, "SUCCESS");
@@ -192,7 +192,7 @@ NATIVE(jobject, network_NetworkManager_00024ChangePasswordCallable_call)(JNIEnv 
     jstring text = text_of(env, soap(env, manager, "ChangePassword", body));
     char *answer = cstr(env, text);
     if (strcmp(answer, "SUCCESS") == 0) {
-        call_void(env, kept, "i", "(" STR ")V", password);
+        call_void(env, kept, "setPassword", "(" STR ")V", password);
         keep_session(env, manager, kept);
     }
     free(answer);

@@ -74,7 +74,7 @@ NATIVE(void, notification_MyFirebaseMessagingService_onNewToken)(JNIEnv *env, jo
              get_static_obj(env, APP_CONFIG, "tokenKey", STR), token);
     call_void(env, editor, "apply", "()V");
     if (call_static_bool(env, APP_CONFIG, "isLoggedIn", "()Z"))
-        soap_request(env, self, "token", 0, "UpdateToken", "UserName", call_obj(env, app_session(env), "b", "()" STR), "Token", token);
+        soap_request(env, self, "token", 0, "UpdateToken", "UserName", call_obj(env, app_session(env), "getUsername", "()" STR), "Token", token);
     jobject apps = call_static_obj(env, "com/google/firebase/FirebaseApp", "getApps", "(" CTX ")Ljava/util/List;", self);
     if (call_bool(env, apps, "isEmpty", "()Z")) return;
     jobject messaging = call_static_obj(env, "com/google/firebase/messaging/FirebaseMessaging", "getInstance",

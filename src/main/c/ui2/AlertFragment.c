@@ -28,7 +28,7 @@ NATIVE(void, ui2_AlertFragment_refresh)(JNIEnv *env, jobject self) {
     jobject root = root_of(env, self);
     if (root == NULL) return;
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;");
-    jobject text = res_format(env, get_obj(env, self, "context", CTX), "mac_current", call_obj(env, customer, "n", "()" STR));
+    jobject text = res_format(env, get_obj(env, self, "context", CTX), "mac_current", call_obj(env, customer, "getMacAddress", "()" STR));
     view_set_text(env, find_view(env, root, "tv_current_mac"), text);
     view_set_text(env, find_view(env, root, "et_mac"), jstr(env, ""));
 }

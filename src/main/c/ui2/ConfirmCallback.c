@@ -29,7 +29,7 @@ NATIVE(jobject, ui2_ConfirmCallback_invoke)(JNIEnv *env, jobject self, jobject c
     if (refusal != NULL) error_dialog(env, context, refusal, NULL);
     else {
         jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;");
-        call_void(env, customer, "q", "(" STR ")V", message);
+        call_void(env, customer, "setMacAddress", "(" STR ")V", message);
         if (root != NULL) {
             jobject text = res_format(env, context, "mac_updated", message);
             post(env, root, new_obj(env, UI2 "UpdateRunnable", "(" ALERT ")V", fragment));

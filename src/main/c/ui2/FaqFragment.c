@@ -39,7 +39,7 @@ jobject faq_group(JNIEnv *env, jobject adapter, jint group) {
 
 jobject faq_children(JNIEnv *env, jobject adapter, jint group) {
     jobject map = list_get(env, get_obj(env, adapter, "childList", ALIST), group);
-    return call_obj(env, map, "get", "(" OBJ ")" OBJ, call_obj(env, faq_group(env, adapter, group), "a", "()" STR));
+    return call_obj(env, map, "get", "(" OBJ ")" OBJ, call_obj(env, faq_group(env, adapter, group), "getId", "()" STR));
 }
 
 jint faq_count(JNIEnv *env, jobject adapter, jint group) {
@@ -49,7 +49,7 @@ jint faq_count(JNIEnv *env, jobject adapter, jint group) {
 
 jobject faq_row(JNIEnv *env, jobject adapter, jobject item, jobject convert, jobject parent, const char *layout, const char *holder_class,
                 const char *holder_sig, const char *field) {
-    jobject text = call_obj(env, item, "b", "()" STR);
+    jobject text = call_obj(env, item, "getText", "()" STR);
     jobject view = convert;
     jobject holder = view ? call_obj(env, view, "getTag", "()" OBJ) : NULL;
     if (holder == NULL) {

@@ -14,11 +14,11 @@ static void show(JNIEnv *env, jobject root, const char *view, jobject text) { vi
 static void fill(JNIEnv *env, jobject root) {
     jobject context = call_obj(env, root, "getContext", "()" CTX);
     jobject customer = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;");
-    show(env, root, "home_name", call_obj(env, customer, "b", "()" STR));
+    show(env, root, "home_name", call_obj(env, customer, "getCustName", "()" STR));
     jobject account = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getAccountNo", "()" STR);
     show(env, root, "home_account", res_format(env, context, "account_label", account));
-    show(env, root, "home_plan", res_format(env, context, "plan_label", call_obj(env, customer, "g", "()" STR)));
-    show(env, root, "home_due", res_format(env, context, "due_label", call_obj(env, customer, "k", "()" STR)));
+    show(env, root, "home_plan", res_format(env, context, "plan_label", call_obj(env, customer, "getPlanName", "()" STR)));
+    show(env, root, "home_due", res_format(env, context, "due_label", call_obj(env, customer, "getInvoiceAmount", "()" STR)));
 }
 
 NATIVE(jobject, ui2_HomeFragment_onCreateView)(JNIEnv *env, jobject self, jobject inflater, jobject container, jobject state) {

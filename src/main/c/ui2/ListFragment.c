@@ -34,7 +34,7 @@ NATIVE(jobject, ui2_ListFragment_onCreateView)(JNIEnv *env, jobject self, jobjec
     set_obj(env, self, "rootView", VIEW, root);
     set_obj(env, self, "context", CTX, context);
     ui2_recycler(env, find_view(env, root, "rv_notifications"), NULL, context, new_obj(env, ADAPTER, "(" SELF ")V", self));
-    jobject user = call_obj(env, app_session(env), "b", "()" STR);
+    jobject user = call_obj(env, app_session(env), "getUsername", "()" STR);
     task_run(env, new_obj(env, LIST "$ItemLoadTask", "(" SELF ")V", self), "java/lang/String", 1, user);
     return root;
 }

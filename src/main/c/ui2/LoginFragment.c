@@ -93,7 +93,7 @@ NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobjec
     jobject password = field_text(env, fragment, "et_login_password");
     jobject session_id = call_obj(env, row, "getPropertyAsString", "(" STR ")" STR, jstr(env, "USER_SESSION"));
     jobject session = call_static_obj(env, APP_CONFIG, "getSession", "()Lcom/garrinor/gtpl/model/Session;");
-    call_void(env, session, "a", "(" STR STR STR ")V", username, password, session_id);
+    call_void(env, session, "setCredentials", "(" STR STR STR ")V", username, password, session_id);
     call_static_void(env, APP_CONFIG, "setLoggedIn", "(Z)V", JNI_TRUE);
     jobject prefs = call_obj(env, activity, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
     jobject editor = call_obj(env, prefs, "edit", "()" EDITOR);

@@ -29,7 +29,7 @@ jobject ui2_pager_count(JNIEnv *env, jobject context, jint position, jint count)
 static void set_text(JNIEnv *env, jobject root, const char *id, jobject text) { view_set_text(env, find_view(env, root, id), text); }
 
 jobject ui2_customer_number(JNIEnv *env) {
-    return call_obj(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;"), "a", "()" STR);
+    return call_obj(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;"), "getCustomerNumber", "()" STR);
 }
 
 static void start_task(JNIEnv *env, jobject fragment, const char *task, jobject param) {

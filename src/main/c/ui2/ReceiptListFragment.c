@@ -60,7 +60,7 @@ NATIVE(void, ui2_ReceiptListFragment_00024ReceiptAdapter_onBindViewHolder)(JNIEn
     jobject context = call_obj(env, get_obj(env, holder, "itemView", VIEW), "getContext", "()" CTX);
     pdf_list_set_text(env, holder, "invoiceNumberView", get_obj(env, payment, "receiptNumber", STR));
     pdf_list_set_text(env, holder, "planView", get_obj(env, payment, "paymentMode", STR));
-    pdf_list_set_text(env, holder, "dateView", call_obj(env, payment, "a", "()" STR));
+    pdf_list_set_text(env, holder, "dateView", call_obj(env, payment, "getFormattedDate", "()" STR));
     pdf_list_set_text(env, holder, "amountView", res_format(env, context, "bill_amount", get_obj(env, payment, "amount", STR)));
     call_void(env, get_obj(env, holder, "invoiceImage", "Landroid/widget/ImageView;"), "setImageResource", "(I)V",
               res_id(env, "drawable", "ic_receipt"));

@@ -11,6 +11,7 @@ NATIVE(void, ui2_SupportCallback_c)(JNIEnv *env, jobject self, jobject customers
     jobject root = get_obj(env, get_obj(env, self, "owner", "Lcom/garrinor/gtpl/ui2/SupportFragment;"), "rootView", VIEW);
     if (root == NULL || customers == NULL || list_size(env, customers) == 0) return;
     jobject customer = list_get(env, customers, 0);
-    static const char *views[][2] = {{"tv_name", "b"}, {"tv_customer_no", "a"}, {"tv_mobile", "c"}, {"tv_email", "d"}, {"tv_address", "e"}};
+    static const char *views[][2] = {{"tv_name", "getCustName"}, {"tv_customer_no", "getCustomerNumber"}, {"tv_mobile", "getMobileNo"},
+                                     {"tv_email", "getEmail"}, {"tv_address", "getAddress"}};
     for (int i = 0; i < 5; i++) view_set_text(env, find_view(env, root, views[i][0]), call_obj(env, customer, views[i][1], "()" STR));
 }

@@ -167,7 +167,7 @@ public final class AppDriver {
         ListView drawer = main.findViewById(R.id.drawer_list);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             Object row = drawer.getAdapter().getItem(i);
-            if (row instanceof DrawerItem && title.equals(((DrawerItem) row).b())) {
+            if (row instanceof DrawerItem && title.equals(((DrawerItem) row).getMenuName())) {
                 drawer.performItemClick(null, i, i);
                 idle(500);
                 return;

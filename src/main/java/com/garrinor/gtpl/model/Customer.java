@@ -58,25 +58,25 @@ public final class Customer {
         String validity = this.planName + " [ " + this.validityName + " ]";
     }
 
-    public final native String a();
-    public final native String b();
-    public final native String c();
-    public final native String d();
-    public final native String e();
+    public final native String getCustomerNumber();
+    public final native String getCustName();
+    public final native String getMobileNo();
+    public final native String getEmail();
+    public final native String getAddress();
     public final native String f();
-    public final native String g();
+    public final native String getPlanName();
     public final native String h();
     public final native String i();
     public final native String j();
-    public final native String k();
+    public final native String getInvoiceAmount();
     public final native String l();
     public final native String m();
-    public final native String n();
+    public final native String getMacAddress();
 
     public final native String o();
     public final native String p();
 
-    public final native void q(String value);
+    public final native void setMacAddress(String value);
     public final native void r(String value);
     public final native void s(String value);
 }

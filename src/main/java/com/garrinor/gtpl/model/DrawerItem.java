@@ -15,6 +15,6 @@ public final class DrawerItem {
         this.menuId = menuId;
     }
 
-    public final native int a();
-    public final native String b();
+    public final native int getMenuId();
+    public final native String getMenuName();
 }

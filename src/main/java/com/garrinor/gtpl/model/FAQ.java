@@ -17,6 +17,6 @@ public final class FAQ {
         this.text = text;
     }
 
-    public final native String a();
-    public final native String b();
+    public final native String getId();
+    public final native String getText();
 }

@@ -17,6 +17,6 @@ public final class HelpTopic {
         this.title = title;
     }
 
-    public final native String a();
-    public final native String b();
+    public final native String getId();
+    public final native String getText();
 }

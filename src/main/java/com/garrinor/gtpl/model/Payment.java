@@ -37,7 +37,7 @@ public final class Payment {
         this.paymentId = td.getProperty("PAYMENT_ID").toString();
     }
 
-    public final native String a();
+    public final native String getFormattedDate();
     public final native String b();
     public final native String c();
     public final native String d();

@@ -21,9 +21,9 @@ public final class Session implements Serializable {
     /**
      * Arguments are username, password, then sessionId; token and device are not set here.
      */
-    public final native void a(String username, String password, String sessionId);
+    public final native void setCredentials(String username, String password, String sessionId);
 
-    public final native String b();
+    public final native String getUsername();
     public final native String c();
     public final native String d();
     public final native String e();
@@ -31,6 +31,6 @@ public final class Session implements Serializable {
     public final native void g();
 
     public final native void h(String username);
-    public final native void i(String password);
+    public final native void setPassword(String password);
     public final native void j(String token);
 }

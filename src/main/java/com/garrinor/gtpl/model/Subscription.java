@@ -30,6 +30,6 @@ public final class Subscription implements Serializable {
     public final native String f();
     public final native String g();
 
-    public final native void h(SoapObject td);
-    public final native void i(SoapObject td);
+    public final native void readPlanRow(SoapObject td);
+    public final native void readDeviceRow(SoapObject td);
 }
