@@ -73,7 +73,7 @@ NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view
     set_obj(env, activity, "number", STR, number);
     call_void(env, get_obj(env, activity, "paymentConfig", CONFIG), "setVisibility", "(I)V", 8);
     jobject manager = new_obj(env, NM, "(" CTX ")V", activity);
-    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V",
+    call_void(env, manager, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V",
               new_obj(env, NM "$AccountCallable", "(L" NM ";" STR ")V", manager, number), JNI_TRUE, JNI_FALSE,
               with_activity(env, QP "TextCallback", activity));
 }

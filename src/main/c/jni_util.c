@@ -335,7 +335,7 @@ jobject soap_request(JNIEnv *env, jobject context, const char *tag, int rows, co
     jobject body = soap_body(env, operation);
     soap_add(env, body, key, value);
     if (key2) soap_add(env, body, key2, value2);
-    return call_obj(env, manager, rows ? "m" : "n", rows ? "(" STR SOAP STR ")" SOAP : "(" STR SOAP STR ")" STR,
+    return call_obj(env, manager, rows ? "requestRows" : "requestText", rows ? "(" STR SOAP STR ")" SOAP : "(" STR SOAP STR ")" STR,
                     jstr(env, operation), body, jstr(env, tag));
 }
 

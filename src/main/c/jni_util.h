@@ -113,7 +113,7 @@ jobject session_prefs(JNIEnv *env, jobject context);
 jobject soap_body(JNIEnv *env, const char *operation);
 void soap_add(JNIEnv *env, jobject body, const char *key, jobject value);
 
-/* NetworkManager(context).m (rows) or .n (text) of the operation with key=value[, key2=value2]. */
+/* NetworkManager(context).requestRows (rows) or .requestText (text) of the operation with key=value[, key2=value2]. */
 jobject soap_request(JNIEnv *env, jobject context, const char *tag, int rows, const char *operation,
                      const char *key, jobject value, const char *key2, jobject value2);
 

@@ -40,7 +40,7 @@ NATIVE(void, login_AccountFragment_onFocusChange)(JNIEnv *env, jobject self, job
     if (focused || empty(env, name)) return;
     jobject model = get_obj(env, self, "model", "L" NM ";");
     jobject check = new_obj(env, NM "$CheckUserCallable", "(L" NM ";" STR ")V", model, name);
-    call_void(env, model, "f", F_SIG, check, JNI_FALSE, JNI_FALSE, new_obj(env, LOGIN "BooleanCallback", "(" FRAGMENT ")V", self));
+    call_void(env, model, "submit", F_SIG, check, JNI_FALSE, JNI_FALSE, new_obj(env, LOGIN "BooleanCallback", "(" FRAGMENT ")V", self));
 }
 
 NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
@@ -63,7 +63,7 @@ NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v
     call_void(env, credentials, "h", "(" STR ")V", number);
     jobject model = get_obj(env, self, "model", "L" NM ";");
     jobject reg = new_obj(env, NM "$RegisterCallable", "(L" NM ";" CREDS ")V", model, credentials);
-    call_void(env, model, "f", F_SIG, reg, JNI_TRUE, JNI_FALSE, new_obj(env, LOGIN "AccountTextCallback", "(" FRAGMENT ")V", self));
+    call_void(env, model, "submit", F_SIG, reg, JNI_TRUE, JNI_FALSE, new_obj(env, LOGIN "AccountTextCallback", "(" FRAGMENT ")V", self));
 }
 
 NATIVE(void, login_AccountFragment_h)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {

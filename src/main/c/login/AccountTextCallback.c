@@ -38,7 +38,7 @@ NATIVE(jobject, login_AccountTextCallback_invoke)(JNIEnv *env, jobject self, job
     }
     jobject model = get_obj(env, fragment, "model", "L" NM ";");
     jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", model, call_obj(env, credentials, "a", "()" STR));
-    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE,
+    call_void(env, model, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE,
               new_obj(env, "com/garrinor/gtpl/login/AccountTextCallback", "(" FRAGMENT ")V", fragment));
     return kotlin_unit(env);
 }

@@ -25,7 +25,7 @@ static void *worker(void *arg) {
     jobject answer = NULL;
     for (int i = 0; i < 2 && job->ops[i]; i++) {
         jstring op = jstr(env, job->ops[i]);
-        answer = call_obj(env, job->manager, "n", "(" STR "L" SOAP_OBJECT ";" STR ")" STR, op, job->bodies[i], op);
+        answer = call_obj(env, job->manager, "requestText", "(" STR "L" SOAP_OBJECT ";" STR ")" STR, op, job->bodies[i], op);
         check_exception(env);
         if (answer == NULL || error_message(env, answer) != NULL) break;
     }
@@ -105,7 +105,7 @@ NATIVE(void, login_ChatFragment_t)(JNIEnv *env, jclass cls, jobject fragment, jo
     }
     if (call_int(env, form_view(env, fragment, "otp_group"), "getVisibility", "()I") != 0) {
         jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", manager, name);
-        call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE, callback);
+        call_void(env, manager, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE, callback);
         return;
     }
     jstring otp = form_text(env, fragment, "et_otp"), password = form_text(env, fragment, "et_new_password");

@@ -47,7 +47,7 @@ static void look_up(JNIEnv *env, jobject sheet, jstring account) {
     jobject manager = new_obj(env, NM, "(" CTX ")V", context);
     jobject action = new_obj(env, NM "$AccountCallable", "(L" NM ";" STR ")V", manager, account);
     jobject callback = new_obj(env, LOGIN "StringCallback", "(" SHEET STR ")V", sheet, account);
-    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", action, JNI_TRUE, JNI_FALSE, callback);
+    call_void(env, manager, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", action, JNI_TRUE, JNI_FALSE, callback);
 }
 
 NATIVE(void, login_LoginBottomSheet_setupDialog)(JNIEnv *env, jobject self, jobject dialog, jint style) {

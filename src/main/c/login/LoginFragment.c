@@ -45,7 +45,7 @@ static void sign_in(JNIEnv *env, jobject self) {
     jobject model = get_obj(env, self, "model", "L" NM ";");
     jobject login = new_obj(env, NM "$LoginCallable", "(L" NM ";" STR STR ")V", model, username, password);
     jobject callback = new_obj(env, LOGIN "FormStringCallback", "(" FRAGMENT STR STR ")V", self, username, password);
-    call_void(env, model, "f", F_SIG, login, JNI_TRUE, JNI_TRUE, callback);
+    call_void(env, model, "submit", F_SIG, login, JNI_TRUE, JNI_TRUE, callback);
 }
 
 NATIVE(void, login_LoginFragment_onClick)(JNIEnv *env, jobject self, jobject v) {
@@ -67,5 +67,5 @@ NATIVE(void, login_LoginFragment_onFocusChange)(JNIEnv *env, jobject self, jobje
     if (focused || call_int(env, name, "length", "()I") == 0) return;
     jobject model = get_obj(env, self, "model", "L" NM ";");
     jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", model, name);
-    call_void(env, model, "f", F_SIG, lookup, JNI_FALSE, JNI_TRUE, new_obj(env, LOGIN "TextCallback", "(" FRAGMENT ")V", self));
+    call_void(env, model, "submit", F_SIG, lookup, JNI_FALSE, JNI_TRUE, new_obj(env, LOGIN "TextCallback", "(" FRAGMENT ")V", self));
 }

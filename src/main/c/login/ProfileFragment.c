@@ -68,7 +68,7 @@ NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment,
     jobject model = get_obj(env, fragment, "model", "L" NM ";");
     jobject change = new_obj(env, NM "$ChangePasswordCallable", "(L" NM ";" STR ")V", model, password);
     jobject callback = new_obj(env, LOGIN "SubtitleCallback", "(" FRAGMENT STR ")V", fragment, text(env, fragment, "password_changed"));
-    call_void(env, model, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", change, JNI_TRUE, JNI_FALSE, callback);
+    call_void(env, model, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", change, JNI_TRUE, JNI_FALSE, callback);
 }
 
 NATIVE(void, login_ProfileFragment_y)(JNIEnv *env, jclass cls, jobject fragment) {

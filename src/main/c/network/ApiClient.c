@@ -38,10 +38,10 @@ static void invoke(JNIEnv *env, jobject task, jobject value) {
 }
 
 static void done(JNIEnv *env, jobject task, jobject response) {
-    call_super_void(env, task, PKG "network/BaseUserTask", "a", ROWS_SIG, response);
+    call_super_void(env, task, PKG "network/BaseUserTask", "onResult", ROWS_SIG, response);
 }
 
-/* super.a, then the callback gets a list of one cls a row: new cls(row), or new cls() filled by fill(row). */
+/* super.onResult, then the callback gets a list of one cls a row: new cls(row), or new cls() filled by fill(row). */
 static void row_list(JNIEnv *env, jobject task, jobject response, const char *cls, const char *fill) {
     done(env, task, response);
     jobject list = new_obj(env, "java/util/ArrayList", "()V");
@@ -56,7 +56,7 @@ static void row_list(JNIEnv *env, jobject task, jobject response, const char *cl
     invoke(env, task, list);
 }
 
-NATIVE(jobject, network_ApiClient_a)(JNIEnv *env, jclass cls, jobject client) {
+NATIVE(jobject, network_ApiClient_getContext)(JNIEnv *env, jclass cls, jobject client) {
     return get_obj(env, client, "context", CTX);
 }
 
@@ -65,10 +65,10 @@ NATIVE(jobject, network_ApiClient_00024AccountTask_doInBackground)(JNIEnv *env, 
 }
 
 NATIVE(void, network_ApiClient_00024AccountTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    call_void(env, self, "a", ROWS_SIG, result);
+    call_void(env, self, "onResult", ROWS_SIG, result);
 }
 
-NATIVE(void, network_ApiClient_00024AccountTask_a)(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, network_ApiClient_00024AccountTask_onResult)(JNIEnv *env, jobject self, jobject response) {
     row_list(env, self, response, PKG "model/Customer", NULL);
 }
 
@@ -76,24 +76,24 @@ NATIVE(jobject, network_ApiClient_00024AccountListTask_doInBackground)(JNIEnv *e
     return account_rows(env, self, "GetSubscriptions");
 }
 
-NATIVE(void, network_ApiClient_00024AccountListTask_a)(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, network_ApiClient_00024AccountListTask_onResult)(JNIEnv *env, jobject self, jobject response) {
     row_list(env, self, response, PKG "model/Subscription", "readPlanRow");
 }
 
 NATIVE(void, network_ApiClient_00024AccountListTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    Java_com_garrinor_gtpl_network_ApiClient_00024AccountListTask_a(env, self, result);
+    Java_com_garrinor_gtpl_network_ApiClient_00024AccountListTask_onResult(env, self, result);
 }
 
 NATIVE(jobject, network_ApiClient_00024DeviceListTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
     return account_rows(env, self, "GetDevices");
 }
 
-NATIVE(void, network_ApiClient_00024DeviceListTask_a)(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, network_ApiClient_00024DeviceListTask_onResult)(JNIEnv *env, jobject self, jobject response) {
     row_list(env, self, response, PKG "model/Subscription", "readDeviceRow");
 }
 
 NATIVE(void, network_ApiClient_00024DeviceListTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    Java_com_garrinor_gtpl_network_ApiClient_00024DeviceListTask_a(env, self, result);
+    Java_com_garrinor_gtpl_network_ApiClient_00024DeviceListTask_onResult(env, self, result);
 }
 
 NATIVE(jobject, network_ApiClient_00024ProfileTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
@@ -101,10 +101,10 @@ NATIVE(jobject, network_ApiClient_00024ProfileTask_doInBackground)(JNIEnv *env, 
 }
 
 NATIVE(void, network_ApiClient_00024ProfileTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    call_void(env, self, "a", ROWS_SIG, result);
+    call_void(env, self, "onResult", ROWS_SIG, result);
 }
 
-NATIVE(void, network_ApiClient_00024ProfileTask_a)(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, network_ApiClient_00024ProfileTask_onResult)(JNIEnv *env, jobject self, jobject response) {
     done(env, self, response);
     jobject info = NULL;
     if (response != NULL && call_int(env, response, "getPropertyCount", "()I") > 0) {
@@ -119,14 +119,14 @@ NATIVE(jobject, network_ApiClient_00024DateRangeTask_doInBackground)(JNIEnv *env
     soap_add(env, body, "AcctNo", account_no(env));
     soap_add(env, body, "FromDate", get_obj(env, self, "fromDate", STR));
     soap_add(env, body, "ToDate", get_obj(env, self, "toDate", STR));
-    return call_obj(env, manager(env, client), "m", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, "GetSessions"), body, jstr(env, "api"));
+    return call_obj(env, manager(env, client), "requestRows", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, "GetSessions"), body, jstr(env, "api"));
 }
 
 NATIVE(void, network_ApiClient_00024DateRangeTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    call_void(env, self, "a", ROWS_SIG, result);
+    call_void(env, self, "onResult", ROWS_SIG, result);
 }
 
-NATIVE(void, network_ApiClient_00024DateRangeTask_a)(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, network_ApiClient_00024DateRangeTask_onResult)(JNIEnv *env, jobject self, jobject response) {
     row_list(env, self, response, PKG "model/UsageSession", NULL);
 }
 
@@ -135,14 +135,14 @@ NATIVE(jobject, network_ApiClient_00024MacTask_doInBackground)(JNIEnv *env, jobj
     jobject body = soap_body(env, "UpdateMac");
     soap_add(env, body, "UserId", get_obj(env, self, "userId", STR));
     soap_add(env, body, "Mac", get_obj(env, self, "macs", STR));
-    return call_obj(env, manager(env, client), "n", "(" STR "L" SOAP_OBJECT ";" STR ")" STR, jstr(env, "UpdateMac"), body, jstr(env, "api"));
+    return call_obj(env, manager(env, client), "requestText", "(" STR "L" SOAP_OBJECT ";" STR ")" STR, jstr(env, "UpdateMac"), body, jstr(env, "api"));
 }
 
 NATIVE(void, network_ApiClient_00024MacTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    call_void(env, self, "a", "(" STR ")V", result);
+    call_void(env, self, "onResult", "(" STR ")V", result);
 }
 
-NATIVE(void, network_ApiClient_00024MacTask_a)(JNIEnv *env, jobject self, jstring response) {
-    call_super_void(env, self, PKG "network/BaseStringTask", "a", "(" STR ")V", response);
+NATIVE(void, network_ApiClient_00024MacTask_onResult)(JNIEnv *env, jobject self, jstring response) {
+    call_super_void(env, self, PKG "network/BaseStringTask", "onResult", "(" STR ")V", response);
     invoke(env, self, response);
 }

@@ -7,7 +7,7 @@ NATIVE(void, network_BaseUserTask_onPreExecute)(JNIEnv *env, jobject self) {
     set_obj(env, self, "progressHud", HUD, show_hud(env, get_obj(env, self, "context", CTX)));
 }
 
-NATIVE(void, network_BaseUserTask_a)(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, network_BaseUserTask_onResult)(JNIEnv *env, jobject self, jobject response) {
     jobject hud = get_obj(env, self, "progressHud", HUD);
     if (hud != NULL) dialog_dismiss(env, hud);
 }

@@ -6,7 +6,7 @@
 #define CALLABLE "Ljava/util/concurrent/Callable;"
 
 NATIVE(void, network_CallableTask_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, NM, "k", "(" CALLABLE HUD "L" NM ";" F1 "Z)V", get_obj(env, self, "callable", CALLABLE),
+    call_static_void(env, NM, "runJob", "(" CALLABLE HUD "L" NM ";" F1 "Z)V", get_obj(env, self, "callable", CALLABLE),
                      get_obj(env, self, "progressHud", HUD), get_obj(env, self, "owner", "L" NM ";"), get_obj(env, self, "callback", F1),
                      get_bool(env, self, "showProgress"));
 }

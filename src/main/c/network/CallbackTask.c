@@ -5,6 +5,6 @@
 #define NM "com/garrinor/gtpl/network/NetworkManager"
 
 NATIVE(void, network_CallbackTask_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, NM, "l", "(L" NM ";" OBJ F1 "Z)V", get_obj(env, self, "owner", "L" NM ";"), get_obj(env, self, "payload", OBJ),
+    call_static_void(env, NM, "deliverResult", "(L" NM ";" OBJ F1 "Z)V", get_obj(env, self, "owner", "L" NM ";"), get_obj(env, self, "payload", OBJ),
                      get_obj(env, self, "callback", F1), get_bool(env, self, "showProgress"));
 }

@@ -117,14 +117,14 @@ void keep_customer(JNIEnv *env, jobject row) {
     call_static_void(env, APP_CONFIG, "setCustomer", "(L" PKG "model/Customer;)V", customer);
 }
 
-NATIVE(void, network_NetworkManager_f)(JNIEnv *env, jobject self, jobject action, jboolean show, jboolean dismiss_self, jobject callback) {
+NATIVE(void, network_NetworkManager_submit)(JNIEnv *env, jobject self, jobject action, jboolean show, jboolean dismiss_self, jobject callback) {
     jobject hud = show ? show_hud(env, get_obj(env, self, "context", CTX)) : NULL;
     jobject task = new_obj(env, PKG "network/CallableTask", "(Ljava/util/concurrent/Callable;" HUD "L" NM ";" F1 "Z)V",
                            action, hud, self, callback, show);
     call_void(env, get_obj(env, self, "executor", "Ljava/util/concurrent/ExecutorService;"), "execute", "(Ljava/lang/Runnable;)V", task);
 }
 
-NATIVE(void, network_NetworkManager_k)(JNIEnv *env, jclass cls, jobject action, jobject hud, jobject manager, jobject callback, jboolean show) {
+NATIVE(void, network_NetworkManager_runJob)(JNIEnv *env, jclass cls, jobject action, jobject hud, jobject manager, jobject callback, jboolean show) {
     jobject result = call_obj(env, action, "call", "()" OBJ);
     if ((*env)->ExceptionCheck(env)) result = error_text(env);
     if (show && hud != NULL) dialog_dismiss(env, hud);
@@ -132,15 +132,15 @@ NATIVE(void, network_NetworkManager_k)(JNIEnv *env, jclass cls, jobject action, 
     call_bool(env, get_obj(env, manager, "handler", "Landroid/os/Handler;"), "post", "(Ljava/lang/Runnable;)Z", task);
 }
 
-NATIVE(void, network_NetworkManager_l)(JNIEnv *env, jclass cls, jobject manager, jobject payload, jobject callback, jboolean show) {
+NATIVE(void, network_NetworkManager_deliverResult)(JNIEnv *env, jclass cls, jobject manager, jobject payload, jobject callback, jboolean show) {
     if (callback != NULL) call_obj(env, callback, "invoke", "(" OBJ ")" OBJ, payload);
 }
 
-NATIVE(jstring, network_NetworkManager_n)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
+NATIVE(jstring, network_NetworkManager_requestText)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
     return text_of(env, soap_named(env, self, action, body));
 }
 
-NATIVE(jobject, network_NetworkManager_m)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
+NATIVE(jobject, network_NetworkManager_requestRows)(JNIEnv *env, jobject self, jstring action, jobject body, jstring tag) {
     jobject result = soap_named(env, self, action, body);
     return is_rows(env, result) ? result : NULL;
 }

@@ -69,7 +69,7 @@ NATIVE(void, screens_SubscriptionSheet_onClick)(JNIEnv *env, jobject self, jobje
     }
     jobject manager = get_obj(env, self, "binding", "L" NM ";");
     jobject action = new_obj(env, NM "$SessionCallable", "(L" NM ";" DETAILS ")V", manager, state);
-    call_void(env, manager, "f", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", action, JNI_TRUE, JNI_FALSE,
+    call_void(env, manager, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", action, JNI_TRUE, JNI_FALSE,
               new_obj(env, SCREENS "StringCallback", "(" SHEET ")V", self));
 }
 

@@ -73,7 +73,7 @@ NATIVE(jobject, ui2_LoginFragment_00024LoginTask_doInBackground)(JNIEnv *env, jo
     for (int i = 0; i < 2; i++)
         call_obj(env, body, "addProperty", "(" STR OBJ ")L" SOAP_OBJECT ";", jstr(env, names[i]), (*env)->GetObjectArrayElement(env, params, i));
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", get_obj(env, fragment, "context", CTX));
-    return call_obj(env, manager, "m", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
+    return call_obj(env, manager, "requestRows", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, "Login"), body, jstr(env, "LoginTask"));
 }
 
 NATIVE(void, ui2_LoginFragment_00024LoginTask_onPostExecute)(JNIEnv *env, jobject self, jobject td) {

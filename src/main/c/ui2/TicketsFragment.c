@@ -20,7 +20,7 @@ jobject support_rows(JNIEnv *env, jobject context, const char *op, int count, co
     jobject manager = new_obj(env, "com/garrinor/gtpl/network/NetworkManager", "(" CTX ")V", context);
     jobject body = soap_body(env, op);
     for (int i = 0; i < count; i++) soap_add(env, body, names[i], values[i] ? values[i] : jstr(env, ""));
-    return call_obj(env, manager, "m", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, op), body, jstr(env, "support"));
+    return call_obj(env, manager, "requestRows", "(" STR "L" SOAP_OBJECT ";" STR ")L" SOAP_OBJECT ";", jstr(env, op), body, jstr(env, "support"));
 }
 
 static jobject context_of(JNIEnv *env, jobject fragment) {

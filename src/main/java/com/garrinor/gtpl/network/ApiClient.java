@@ -39,7 +39,7 @@ public final class ApiClient {
         new g.f.a.d.b(context);
     }
 
-    public static final native Context a(ApiClient client);
+    public static final native Context getContext(ApiClient client);
 
     public static final native String b(ApiClient client);
 
@@ -61,7 +61,7 @@ public final class ApiClient {
         }
 
         public UserTask(String userId, Function1<? super SoapObject, kotlin.Unit> callback) {
-            super(ApiClient.a(ApiClient.this), true);
+            super(ApiClient.getContext(ApiClient.this), true);
             this.userId = userId;
             // The cast only drops the "? super" wildcard. A callback that accepts a supertype of
             // SoapObject also accepts SoapObject.
@@ -75,7 +75,7 @@ public final class ApiClient {
         private SoapObject result;
 
         @Override
-        protected native void a(SoapObject response);
+        protected native void onResult(SoapObject response);
 
         protected native SoapObject b(String... params);
 
@@ -99,12 +99,12 @@ public final class ApiClient {
         public AccountListTask(
                 Function1<? super ArrayList<Subscription>, kotlin.Unit> callback
         ) {
-            super(ApiClient.a(ApiClient.this), true);
+            super(ApiClient.getContext(ApiClient.this), true);
             this.callback = (Function1<ArrayList<Subscription>, kotlin.Unit>) callback;
         }
 
         @Override
-        protected native void a(SoapObject response);
+        protected native void onResult(SoapObject response);
 
         protected native SoapObject b(String... params);
 
@@ -125,12 +125,12 @@ public final class ApiClient {
         public ProfileTask(Function1<? super UsageInfo, kotlin.Unit> callback) {
             // Passing false with mask 2 still gives showProgress true, because bit 2 overrides the
             // flag.
-            super(ApiClient.a(ApiClient.this), false, 2, null);
+            super(ApiClient.getContext(ApiClient.this), false, 2, null);
             this.callback = (Function1<UsageInfo, kotlin.Unit>) callback;
         }
 
         @Override
-        protected native void a(SoapObject response);
+        protected native void onResult(SoapObject response);
 
         protected native SoapObject b(String... params);
 
@@ -160,14 +160,14 @@ public final class ApiClient {
         ) {
             // This is the same default-argument call as in ProfileTask, so progress is shown
             // despite the false.
-            super(ApiClient.a(ApiClient.this), false, 2, null);
+            super(ApiClient.getContext(ApiClient.this), false, 2, null);
             this.fromDate = fromDate;
             this.toDate = toDate;
             this.callback = (Function1<ArrayList<UsageSession>, kotlin.Unit>) callback;
         }
 
         @Override
-        protected native void a(SoapObject response);
+        protected native void onResult(SoapObject response);
 
         protected native SoapObject b(String... params);
 
@@ -190,13 +190,13 @@ public final class ApiClient {
         }
 
         public AccountTask(String acctNo, Function1<? super ArrayList<Customer>, kotlin.Unit> callback) {
-            super(ApiClient.a(ApiClient.this), true);
+            super(ApiClient.getContext(ApiClient.this), true);
             this.acctNo = acctNo;
             this.callback = (Function1<ArrayList<Customer>, kotlin.Unit>) callback;
         }
 
         @Override
-        protected native void a(SoapObject response);
+        protected native void onResult(SoapObject response);
 
         protected native SoapObject b(String... params);
 
@@ -218,12 +218,12 @@ public final class ApiClient {
         }
 
         public DeviceListTask(Function1<? super ArrayList<Subscription>, kotlin.Unit> callback) {
-            super(ApiClient.a(ApiClient.this), true);
+            super(ApiClient.getContext(ApiClient.this), true);
             this.callback = (Function1<ArrayList<Subscription>, kotlin.Unit>) callback;
         }
 
         @Override
-        protected native void a(SoapObject response);
+        protected native void onResult(SoapObject response);
 
         protected native SoapObject b(String... params);
 
@@ -249,7 +249,7 @@ public final class ApiClient {
         }
 
         public MacTask(String userId, String macs, Function1<? super String, kotlin.Unit> callback) {
-            super(ApiClient.a(ApiClient.this), false, 2, null);
+            super(ApiClient.getContext(ApiClient.this), false, 2, null);
             this.userId = userId;
             this.macs = macs;
             this.callback = (Function1<String, kotlin.Unit>) callback;
@@ -259,7 +259,7 @@ public final class ApiClient {
 
 
         @Override
-        protected native void a(String response);
+        protected native void onResult(String response);
 
         protected native String b(String... requests);
 

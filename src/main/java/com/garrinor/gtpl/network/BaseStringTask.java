@@ -26,7 +26,7 @@ public abstract class BaseStringTask extends AsyncTask {
         this(context, (mask & 2) != 0 ? true : showProgress);
     }
 
-    protected native void a(String response);
+    protected native void onResult(String response);
 
     @Override
     protected native void onPreExecute();

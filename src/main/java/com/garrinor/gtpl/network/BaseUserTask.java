@@ -28,7 +28,7 @@ public abstract class BaseUserTask extends AsyncTask {
         this(context, (mask & 2) != 0 ? true : showProgress);
     }
 
-    protected native void a(SoapObject response);
+    protected native void onResult(SoapObject response);
 
     @Override
     protected native void onPreExecute();

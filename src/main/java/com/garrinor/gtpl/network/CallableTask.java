@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.concurrent.Callable;
 
 /**
- * Holds one job's arguments in the same order that NetworkManager.h and k take them. The fields
+ * Holds one job's arguments in the same order that NetworkManager.h and runJob take them. The fields
  * never change after construction.
  */
 public final class CallableTask implements Runnable {

@@ -3,7 +3,7 @@ package com.garrinor.gtpl.network;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Carries a payload with its callback. The argument order matches NetworkManager.i and l.
+ * Carries a payload with its callback. The argument order matches NetworkManager.i and deliverResult.
  */
 public final class CallbackTask implements Runnable {
     public final NetworkManager owner;

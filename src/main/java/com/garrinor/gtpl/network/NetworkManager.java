@@ -74,21 +74,22 @@ public final class NetworkManager {
     /**
      * Public, with the same parameter lists as the private h and i.
      */
-    public static native void k(Callable action, com.kaopiz.kprogresshud.KProgressHUD hud,
-                                NetworkManager manager, Function1 callback, boolean showProgress);
+    public static native void runJob(Callable action, com.kaopiz.kprogresshud.KProgressHUD hud,
+                                     NetworkManager manager, Function1 callback, boolean showProgress);
 
-    public static native void l(NetworkManager manager, Object payload,
-                                Function1 callback, boolean show);
+    public static native void deliverResult(NetworkManager manager, Object payload,
+                                            Function1 callback, boolean show);
 
-    public final native void f(Callable action, boolean showProgress,
-                               boolean dismissSelf, Function1 callback);
+    public final native void submit(Callable action, boolean showProgress,
+                                    boolean dismissSelf, Function1 callback);
 
     /**
-     * n and m take the same arguments. n returns a String and m returns a SoapObject.
+     * requestText and requestRows take the same arguments. requestText returns a String and requestRows
+     * returns a SoapObject.
      */
-    public final native String n(String soapAction, SoapObject soapBody, String tag);
+    public final native String requestText(String soapAction, SoapObject soapBody, String tag);
 
-    public final native SoapObject m(String soapAction, SoapObject body, String tag);
+    public final native SoapObject requestRows(String soapAction, SoapObject body, String tag);
 
     /**
      * Each inner callable is bound to the NetworkManager that created it. The credentials are kept
