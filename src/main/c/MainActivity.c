@@ -50,12 +50,12 @@ static jobject current_screen(JNIEnv *env, jobject self) {
     return call_obj(env, get_obj(env, self, "fragmentManager", FMGR), "findFragmentById", "(I)" FRAGMENT, res_id(env, "id", "main_container"));
 }
 
-NATIVE(void, MainActivity_A)(JNIEnv *env, jobject self, jstring title) {
+NATIVE(void, MainActivity_showScreenTitle)(JNIEnv *env, jobject self, jstring title) {
     jobject bar = call_obj(env, self, "getSupportActionBar", "()Landroidx/appcompat/app/ActionBar;");
     if (bar != NULL) call_void(env, bar, "setTitle", "(" CHARS ")V", title);
 }
 
-NATIVE(void, MainActivity_B)(JNIEnv *env, jobject self, jobject fragment) {
+NATIVE(void, MainActivity_showFragment)(JNIEnv *env, jobject self, jobject fragment) {
     jobject transaction = call_obj(env, get_obj(env, self, "fragmentManager", FMGR), "beginTransaction", "()" TRANSACTION);
     call_obj(env, transaction, "replace", "(I" FRAGMENT ")" TRANSACTION, res_id(env, "id", "main_container"), fragment);
     call_int(env, transaction, "commit", "()I");
@@ -65,7 +65,7 @@ static jboolean is_home(JNIEnv *env, jobject screen) {
     return (*env)->IsInstanceOf(env, screen, (*env)->FindClass(env, UI2 "HomeFragment"));
 }
 
-NATIVE(void, MainActivity_p)(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu) {
+NATIVE(void, MainActivity_openDrawerItem)(JNIEnv *env, jclass cls, jobject activity, jint position, jobject menu) {
     jint index = call_int(env, menu, "getMenuId", "()I");
     if (index < 0 || index >= SCREENS) return;
     if (screens[index] == NULL) {
@@ -83,8 +83,8 @@ NATIVE(void, MainActivity_p)(JNIEnv *env, jclass cls, jobject activity, jint pos
         return;
     }
     set_int(env, activity, "selectedPosition", position);
-    Java_com_garrinor_gtpl_MainActivity_B(env, activity, new_obj(env, screens[index], "()V"));
-    Java_com_garrinor_gtpl_MainActivity_A(env, activity, call_obj(env, menu, "getMenuName", "()" STR));
+    Java_com_garrinor_gtpl_MainActivity_showFragment(env, activity, new_obj(env, screens[index], "()V"));
+    Java_com_garrinor_gtpl_MainActivity_showScreenTitle(env, activity, call_obj(env, menu, "getMenuName", "()" STR));
     call_void(env, get_obj(env, activity, "menuAdapter", ADAPTER), "notifyDataSetChanged", "()V");
 }
 
@@ -120,7 +120,7 @@ NATIVE(void, MainActivity_onCreate)(JNIEnv *env, jobject self, jobject state) {
     call_void(env, find_view(env, self, "spn_account"), "setOnItemSelectedListener", "(Landroid/widget/AdapterView$OnItemSelectedListener;)V",
               with_activity(env, PKG "ItemSelectedListener", self));
 
-    if (state == NULL) Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, list_get(env, menus, 0));
+    if (state == NULL) Java_com_garrinor_gtpl_MainActivity_openDrawerItem(env, NULL, self, 0, list_get(env, menus, 0));
     task_execute(env, new_obj(env, MAIN "$AccountTask", "(L" MAIN ";Z)V", self, JNI_FALSE));
     task_execute(env, new_obj(env, MAIN "$FetchTask", "(L" MAIN ";)V", self));
     jobject monitor = call_static_obj(env, "g/c/c", "getInstance", "(" CTX ")Lg/c/c;", self);
@@ -162,7 +162,7 @@ NATIVE(void, MainActivity_onBackPressed)(JNIEnv *env, jobject self) {
     if (call_bool(env, drawer, "isDrawerOpen", "(I)Z", start)) {
         call_void(env, drawer, "closeDrawer", "(I)V", start);
     } else if (!is_home(env, current_screen(env, self))) {
-        Java_com_garrinor_gtpl_MainActivity_p(env, NULL, self, 0, adapter_item(env, self, 0));
+        Java_com_garrinor_gtpl_MainActivity_openDrawerItem(env, NULL, self, 0, adapter_item(env, self, 0));
     } else {
         jobject builder = new_obj(env, BUILDER, "(" CTX ")V", self);
         call_obj(env, builder, "setMessage", "(I)L" BUILDER ";", res_id(env, "string", "exit_question"));
@@ -178,27 +178,27 @@ NATIVE(void, MainActivity_a)(JNIEnv *env, jobject self, jboolean connected) {
     if (!connected) info_dialog(env, self, res_string(env, self, "no_internet"), with_activity(env, PKG "RefreshCallback", self));
 }
 
-NATIVE(void, MainActivity_e)(JNIEnv *env, jclass cls, jobject activity, jstring account, jboolean clear, jboolean notify) {
+NATIVE(void, MainActivity_loadAccountCustomer)(JNIEnv *env, jclass cls, jobject activity, jstring account, jboolean clear, jboolean notify) {
     jobject loader = get_obj(env, activity, "dataLoader", "L" CLIENT ";");
     jobject callback = new_obj(env, PKG "MenuListCallback", "(ZL" MAIN ";Z)V", clear, activity, notify);
     task_execute(env, new_obj(env, CLIENT "$AccountTask", "(L" CLIENT ";" STR F1 ")V", loader, account, callback));
 }
 
-NATIVE(jobject, MainActivity_j)(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(jobject, MainActivity_getAccountItems)(JNIEnv *env, jclass cls, jobject activity) {
     return get_obj(env, activity, "items", ALIST);
 }
 
-NATIVE(void, MainActivity_q)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
+NATIVE(void, MainActivity_openProfileOrExit)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
     if (call_int(env, view, "getId", "()I") == res_id(env, "id", "android:button1")) {
         call_void(env, activity, "finish", "()V");
         return;
     }
     jint profile = SCREENS - 3;
     call_void(env, find_view(env, activity, "drawer_layout"), "closeDrawers", "()V");
-    Java_com_garrinor_gtpl_MainActivity_p(env, cls, activity, profile, adapter_item(env, activity, profile));
+    Java_com_garrinor_gtpl_MainActivity_openDrawerItem(env, cls, activity, profile, adapter_item(env, activity, profile));
 }
 
-NATIVE(void, MainActivity_r)(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(void, MainActivity_refreshCurrentScreen)(JNIEnv *env, jclass cls, jobject activity) {
     jobject screen = current_screen(env, activity);
     if (screen == NULL) return;
     if (is_home(env, screen)) {
@@ -208,10 +208,10 @@ NATIVE(void, MainActivity_r)(JNIEnv *env, jclass cls, jobject activity) {
     jclass type = (*env)->GetObjectClass(env, screen);
     jobject fresh = (*env)->NewObject(env, type, (*env)->GetMethodID(env, type, "<init>", "()V"));
     call_void(env, fresh, "setArguments", "(" BUNDLE ")V", call_obj(env, screen, "getArguments", "()" BUNDLE)); /* the film or offer it shows */
-    Java_com_garrinor_gtpl_MainActivity_B(env, activity, fresh);
+    Java_com_garrinor_gtpl_MainActivity_showFragment(env, activity, fresh);
 }
 
-NATIVE(void, MainActivity_s)(JNIEnv *env, jclass cls, jobject activity, jobject parent, jobject view, jint position, jlong id) {
+NATIVE(void, MainActivity_onDrawerItemClick)(JNIEnv *env, jclass cls, jobject activity, jobject parent, jobject view, jint position, jlong id) {
     jint row = position - call_int(env, parent, "getHeaderViewsCount", "()I");
     if (row < 0) return;
     jobject menu = adapter_item(env, activity, row);

@@ -5,5 +5,5 @@
 #define MAIN "com/garrinor/gtpl/MainActivity"
 
 NATIVE(void, MainClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, MAIN, "q", "(L" MAIN ";" VIEW ")V", get_obj(env, self, "activity", "L" MAIN ";"), view);
+    call_static_void(env, MAIN, "openProfileOrExit", "(L" MAIN ";" VIEW ")V", get_obj(env, self, "activity", "L" MAIN ";"), view);
 }

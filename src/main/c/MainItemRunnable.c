@@ -5,7 +5,7 @@
 #define MAIN "com/garrinor/gtpl/MainActivity"
 
 NATIVE(void, MainItemRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, MAIN, "p", "(L" MAIN ";ILcom/garrinor/gtpl/model/DrawerItem;)V",
+    call_static_void(env, MAIN, "openDrawerItem", "(L" MAIN ";ILcom/garrinor/gtpl/model/DrawerItem;)V",
                      get_obj(env, self, "activity", "L" MAIN ";"), get_int(env, self, "position"),
                      get_obj(env, self, "item", "Lcom/garrinor/gtpl/model/DrawerItem;"));
 }

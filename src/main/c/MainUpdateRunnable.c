@@ -5,5 +5,5 @@
 #define MAIN "com/garrinor/gtpl/MainActivity"
 
 NATIVE(void, MainUpdateRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, MAIN, "r", "(L" MAIN ";)V", get_obj(env, self, "activity", "L" MAIN ";"));
+    call_static_void(env, MAIN, "refreshCurrentScreen", "(L" MAIN ";)V", get_obj(env, self, "activity", "L" MAIN ";"));
 }

@@ -12,6 +12,6 @@ NATIVE(void, NavigationListener_a)(JNIEnv *env, jobject self, jobject item) {
     for (size_t i = 0; i < sizeof tabs / sizeof tabs[0]; i++) {
         if (id != res_id(env, "id", tabs[i].item)) continue;
         jobject menu = call_obj(env, get_obj(env, activity, "menuAdapter", "L" MAIN "$MenuAdapter;"), "getItem", "(I)" OBJ, tabs[i].position);
-        call_static_void(env, MAIN, "p", "(L" MAIN ";ILcom/garrinor/gtpl/model/DrawerItem;)V", activity, tabs[i].position, menu);
+        call_static_void(env, MAIN, "openDrawerItem", "(L" MAIN ";ILcom/garrinor/gtpl/model/DrawerItem;)V", activity, tabs[i].position, menu);
     }
 }

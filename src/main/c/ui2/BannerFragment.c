@@ -65,8 +65,8 @@ jobject ui2_json_record(JNIEnv *env, jobject row, const char **keys, int count) 
 
 void ui2_open(JNIEnv *env, jobject fragment, jobject title, jobject page) {
     jobject activity = call_obj(env, fragment, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
-    if (title != NULL) call_void(env, activity, "A", "(" STR ")V", title);
-    call_void(env, activity, "B", "(Landroidx/fragment/app/Fragment;)V", page);
+    if (title != NULL) call_void(env, activity, "showScreenTitle", "(" STR ")V", title);
+    call_void(env, activity, "showFragment", "(Landroidx/fragment/app/Fragment;)V", page);
 }
 
 NATIVE(void, ui2_BannerFragment_00024BannerLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject data) {

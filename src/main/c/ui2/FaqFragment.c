@@ -29,8 +29,8 @@ void faq_expand(JNIEnv *env, jobject listener, jobject fragment, jint group) {
 
 void faq_contact(JNIEnv *env, jobject fragment) {
     jobject main = call_obj(env, fragment, "getActivity", "()Landroidx/fragment/app/FragmentActivity;");
-    call_void(env, main, "B", "(Landroidx/fragment/app/Fragment;)V", new_obj(env, UI2 "SupportFragment", "()V"));
-    call_void(env, main, "A", "(" STR ")V", res_string(env, get_obj(env, fragment, "context", CTX), "menu_support"));
+    call_void(env, main, "showFragment", "(Landroidx/fragment/app/Fragment;)V", new_obj(env, UI2 "SupportFragment", "()V"));
+    call_void(env, main, "showScreenTitle", "(" STR ")V", res_string(env, get_obj(env, fragment, "context", CTX), "menu_support"));
 }
 
 jobject faq_group(JNIEnv *env, jobject adapter, jint group) {

@@ -52,7 +52,7 @@ NATIVE(void, ui2_HomeFragment_openScreen)(JNIEnv *env, jclass cls, jobject home,
         if (id != res_id(env, "id", tiles[i].tile)) continue;
         jobject adapter = get_obj(env, activity, "menuAdapter", "Lcom/garrinor/gtpl/MainActivity$MenuAdapter;");
         jobject menu = call_obj(env, adapter, "getItem", "(I)" OBJ, tiles[i].position);
-        call_static_void(env, "com/garrinor/gtpl/MainActivity", "p", "(Lcom/garrinor/gtpl/MainActivity;ILcom/garrinor/gtpl/model/DrawerItem;)V",
+        call_static_void(env, "com/garrinor/gtpl/MainActivity", "openDrawerItem", "(Lcom/garrinor/gtpl/MainActivity;ILcom/garrinor/gtpl/model/DrawerItem;)V",
                          activity, tiles[i].position, menu);
     }
 }

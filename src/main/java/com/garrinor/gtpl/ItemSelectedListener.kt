@@ -9,16 +9,16 @@ class ItemSelectedListener internal constructor(private val activity: MainActivi
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         try {
-            // "BB" users store the account number and title, then reload through e with clear
+            // "BB" users store the account number and title, then reload through loadAccountCustomer with clear
             // false and notify true. Others use the title as the account number.
             if (AppConfig.getUserType() == "BB") {
                 // A missing key yields the string "null", because toString() is called on a null
                 // value.
-                AppConfig.setAccountNo(MainActivity.j(activity)[position]["ACCT_NO"].toString())
-                AppConfig.setAccountTitle(MainActivity.j(activity)[position]["title"].toString())
-                MainActivity.e(activity, AppConfig.getAccountNo(), false, true)
+                AppConfig.setAccountNo(MainActivity.getAccountItems(activity)[position]["ACCT_NO"].toString())
+                AppConfig.setAccountTitle(MainActivity.getAccountItems(activity)[position]["title"].toString())
+                MainActivity.loadAccountCustomer(activity, AppConfig.getAccountNo(), false, true)
             } else {
-                AppConfig.setAccountNo(MainActivity.j(activity)[position]["title"].toString())
+                AppConfig.setAccountNo(MainActivity.getAccountItems(activity)[position]["title"].toString())
                 // Spread keeps the argument array typed as String[]
                 activity.ProgressTask()
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOf(AppConfig.getAccountNo()))

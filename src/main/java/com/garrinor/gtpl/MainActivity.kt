@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity(), g.c.b {
      */
     private var selectedPosition: Int = 0
     /**
-     * ItemSelectedListener reads these rows by spinner position through j(), so their order must
+     * ItemSelectedListener reads these rows by spinner position through getAccountItems(), so their order must
      * match the adapter's. Each row needs "title", and "BB" users also need "ACCT_NO".
      */
     private var items: ArrayList<HashMap<String, String>> = ArrayList()
@@ -63,9 +63,9 @@ class MainActivity : AppCompatActivity(), g.c.b {
      */
     private external fun m(account: String?, clear: Boolean, notify: Boolean)
 
-    external fun A(title: String?)
+    external fun showScreenTitle(title: String?)
 
-    external fun B(fragment: Fragment?)
+    external fun showFragment(fragment: Fragment?)
 
     override external fun a(isChecked: Boolean)
 
@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity(), g.c.b {
 
         // Static entry points implemented in the native library
         @JvmStatic
-        external fun e(activity: MainActivity, account: String?, clear: Boolean, notify: Boolean)
+        external fun loadAccountCustomer(activity: MainActivity, account: String?, clear: Boolean, notify: Boolean)
 
         @JvmStatic
         external fun f(activity: MainActivity): MainActivity
@@ -206,22 +206,22 @@ class MainActivity : AppCompatActivity(), g.c.b {
          * Returns the list that ItemSelectedListener indexes by position.
          */
         @JvmStatic
-        external fun j(activity: MainActivity): ArrayList<HashMap<String, String>>
+        external fun getAccountItems(activity: MainActivity): ArrayList<HashMap<String, String>>
 
         @JvmStatic
         external fun k(activity: MainActivity, items: ArrayList<HashMap<String, String>>)
 
         @JvmStatic
-        external fun p(activity: MainActivity, position: Int, menu: DrawerItem)
+        external fun openDrawerItem(activity: MainActivity, position: Int, menu: DrawerItem)
 
         @JvmStatic
-        external fun q(activity: MainActivity, view: View?)
+        external fun openProfileOrExit(activity: MainActivity, view: View?)
 
         @JvmStatic
-        external fun r(activity: MainActivity)
+        external fun refreshCurrentScreen(activity: MainActivity)
 
         @JvmStatic
-        external fun s(activity: MainActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long)
+        external fun onDrawerItemClick(activity: MainActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long)
 
         @JvmStatic
         private external fun t(activity: MainActivity, view: View?)
