@@ -2,21 +2,21 @@
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_model_ScheduleEntry.h"
 
-static const char *fields[][2] = {{"title", "TICKET_NO"}, {"channelName", "STATUS"}, {"genre", "NATURE"},
-                                  {"poster", "COMMENTS"}, {"channelLogo", "CATEGORY"}, {"startDateTime", "TICKET_DATE"}};
+static const char *fields[][2] = {{"ticketNo", "TICKET_NO"}, {"status", "STATUS"}, {"nature", "NATURE"},
+                                  {"comments", "COMMENTS"}, {"category", "CATEGORY"}, {"ticketDate", "TICKET_DATE"}};
 
 static jstring field(JNIEnv *env, jobject self, int i) {
     return get_obj(env, self, fields[i][0], STR);
 }
 
-NATIVE(jstring, model_ScheduleEntry_a)(JNIEnv *env, jobject self) { return field(env, self, 0); }
-NATIVE(jstring, model_ScheduleEntry_b)(JNIEnv *env, jobject self) { return field(env, self, 1); }
-NATIVE(jstring, model_ScheduleEntry_c)(JNIEnv *env, jobject self) { return field(env, self, 2); }
-NATIVE(jstring, model_ScheduleEntry_d)(JNIEnv *env, jobject self) { return field(env, self, 3); }
-NATIVE(jstring, model_ScheduleEntry_e)(JNIEnv *env, jobject self) { return field(env, self, 4); }
-NATIVE(jstring, model_ScheduleEntry_f)(JNIEnv *env, jobject self) { return field(env, self, 5); }
+NATIVE(jstring, model_ScheduleEntry_getTicketNo)(JNIEnv *env, jobject self) { return field(env, self, 0); }
+NATIVE(jstring, model_ScheduleEntry_getStatus)(JNIEnv *env, jobject self) { return field(env, self, 1); }
+NATIVE(jstring, model_ScheduleEntry_getNature)(JNIEnv *env, jobject self) { return field(env, self, 2); }
+NATIVE(jstring, model_ScheduleEntry_getComments)(JNIEnv *env, jobject self) { return field(env, self, 3); }
+NATIVE(jstring, model_ScheduleEntry_getCategory)(JNIEnv *env, jobject self) { return field(env, self, 4); }
+NATIVE(jstring, model_ScheduleEntry_getTicketDate)(JNIEnv *env, jobject self) { return field(env, self, 5); }
 
-NATIVE(void, model_ScheduleEntry_g)(JNIEnv *env, jobject self, jobject ticket) {
+NATIVE(void, model_ScheduleEntry_readRow)(JNIEnv *env, jobject self, jobject ticket) {
     for (int i = 0; i < 6; i++) {
         set_obj(env, self, fields[i][0], STR, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "getFieldOrDefault", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR,
                                                               ticket, jstr(env, fields[i][1]), jstr(env, "")));

@@ -77,10 +77,11 @@ NATIVE(jobject, ui2_CalendarFragment_00024TicketAdapter_onCreateViewHolder)(JNIE
 
 NATIVE(void, ui2_CalendarFragment_00024TicketAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     jobject ticket = list_get(env, get_obj(env, self, "tickets", ALIST), position);
-    static const char *views[][2] = {{"ticketNo", "a"}, {"textStatus", "b"}, {"nature", "c"}, {"comments", "d"}, {"category", "e"}, {"date", "f"}};
+    static const char *views[][2] = {{"ticketNo", "getTicketNo"}, {"textStatus", "getStatus"}, {"nature", "getNature"},
+                                     {"comments", "getComments"}, {"category", "getCategory"}, {"date", "getTicketDate"}};
     for (int i = 0; i < 6; i++) view_set_text(env, get_obj(env, holder, views[i][0], TEXTV), call_obj(env, ticket, views[i][1], "()" STR));
     call_void(env, find_view(env, get_obj(env, holder, "itemView", VIEW), "ticket_status"), "setPrimaryText", "(" STR ")V",
-              call_obj(env, ticket, "b", "()" STR));
+              call_obj(env, ticket, "getStatus", "()" STR));
 }
 
 NATIVE(void, ui2_CalendarFragment_00024TicketLoadTask_onPreExecute)(JNIEnv *env, jobject self) {

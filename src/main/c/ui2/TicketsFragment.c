@@ -93,7 +93,7 @@ void show_tickets(JNIEnv *env, jobject task, const char *fragment_sig, jobject r
     jint count = result ? call_int(env, result, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++) {
         jobject ticket = new_obj(env, "com/garrinor/gtpl/model/ScheduleEntry", "()V");
-        call_void(env, ticket, "g", "(L" SOAP_OBJECT ";)V", call_obj(env, result, "getProperty", "(I)" OBJ, i));
+        call_void(env, ticket, "readRow", "(L" SOAP_OBJECT ";)V", call_obj(env, result, "getProperty", "(I)" OBJ, i));
         list_add(env, tickets, ticket);
     }
     jobject root = get_obj(env, fragment, "rootView", VIEW);
@@ -188,14 +188,14 @@ NATIVE(jobject, ui2_TicketsFragment_00024TicketAdapter_onCreateViewHolder)(JNIEn
 
 NATIVE(void, ui2_TicketsFragment_00024TicketAdapter_onBindViewHolder)(JNIEnv *env, jobject self, jobject holder, jint position) {
     jobject ticket = entry(env, self, position);
-    jstring status = entry_text(env, ticket, "b");
-    holder_text(env, holder, "ticketNoView", ticket, "a");
+    jstring status = entry_text(env, ticket, "getStatus");
+    holder_text(env, holder, "ticketNoView", ticket, "getTicketNo");
     call_void(env, get_obj(env, holder, "statusView", "Ljp/shts/android/library/TriangleLabelView;"), "setPrimaryText", "(" STR ")V", status);
     view_set_text(env, get_obj(env, holder, "statusTextView", TEXTV), status);
-    holder_text(env, holder, "netureView", ticket, "c");
-    holder_text(env, holder, "commentsView", ticket, "d");
-    holder_text(env, holder, "categoryView", ticket, "e");
-    holder_text(env, holder, "dateView", ticket, "f");
+    holder_text(env, holder, "netureView", ticket, "getNature");
+    holder_text(env, holder, "commentsView", ticket, "getComments");
+    holder_text(env, holder, "categoryView", ticket, "getCategory");
+    holder_text(env, holder, "dateView", ticket, "getTicketDate");
     jobject click = new_obj(env, UI2 "TicketRowClickListener", "(" FRAG "L" ADAPTER ";I)V", outer(env, self, FRAG), self, position);
     jobject map = get_obj(env, holder, "mapView", "Landroid/widget/ImageView;");
     call_void(env, map, "setVisibility", "(I)V", call_bool(env, jstr(env, "Closed"), "equals", "(" OBJ ")Z", status) ? GONE : VISIBLE);
@@ -204,7 +204,7 @@ NATIVE(void, ui2_TicketsFragment_00024TicketAdapter_onBindViewHolder)(JNIEnv *en
 }
 
 NATIVE(void, ui2_TicketsFragment_00024TicketAdapter_b)(JNIEnv *env, jclass cls, jobject fragment, jobject adapter, jint position, jobject clicked) {
-    jstring number = entry_text(env, entry(env, adapter, position), "a");
+    jstring number = entry_text(env, entry(env, adapter, position), "getTicketNo");
     jobject context = context_of(env, fragment);
     if (call_int(env, clicked, "getId", "()I") != res_id(env, "id", "mapimg")) {
         task_execute(env, new_obj(env, UI2 "TicketsFragment$TicketDetailTask", "(" FRAG STR ")V", fragment, number));

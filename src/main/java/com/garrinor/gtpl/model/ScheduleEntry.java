@@ -6,12 +6,12 @@ import org.ksoap2.serialization.SoapObject;
 
 public final class ScheduleEntry {
 
-    private String title = "";
-    private String channelName = "";
-    private String genre = "";
-    private String poster = "";
-    private String channelLogo = "";
-    private String startDateTime = "";
+    private String ticketNo = "";
+    private String status = "";
+    private String nature = "";
+    private String comments = "";
+    private String category = "";
+    private String ticketDate = "";
     /**
      * Each entry gets its own mutable Calendar, set to the default time zone and locale at
      * construction time.
@@ -22,13 +22,13 @@ public final class ScheduleEntry {
         System.loadLibrary("mygtpl");
     }
 
-    public final native String a();
-    public final native String b();
-    public final native String c();
-    public final native String d();
-    public final native String e();
-    public final native String f();
-    public final native void g(SoapObject ticket);
+    public final native String getTicketNo();
+    public final native String getStatus();
+    public final native String getNature();
+    public final native String getComments();
+    public final native String getCategory();
+    public final native String getTicketDate();
+    public final native void readRow(SoapObject ticket);
     public final native void h(SoapObject ticket);
 
     public ScheduleEntry() {
