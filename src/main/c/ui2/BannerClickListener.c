@@ -5,5 +5,5 @@
 #define BANNERS "com/garrinor/gtpl/ui2/BannerFragment"
 
 NATIVE(void, ui2_BannerClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, BANNERS "$BannerPagerAdapter", "u", "(L" BANNERS ";" VIEW ")V", get_obj(env, self, "fragment", "L" BANNERS ";"), view);
+    call_static_void(env, BANNERS "$BannerPagerAdapter", "onBannerClick", "(L" BANNERS ";" VIEW ")V", get_obj(env, self, "fragment", "L" BANNERS ";"), view);
 }

@@ -114,7 +114,7 @@ NATIVE(jboolean, ui2_BannerFragment_00024BannerPagerAdapter_isViewFromObject)(JN
     return (*env)->IsSameObject(env, view, page);
 }
 
-NATIVE(void, ui2_BannerFragment_00024BannerPagerAdapter_u)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+NATIVE(void, ui2_BannerFragment_00024BannerPagerAdapter_onBannerClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     jobject pager = find_view(env, get_obj(env, fragment, "rootView", VIEW), "banner_pager");
     jobject adapter = call_obj(env, pager, "getAdapter", "()Landroidx/viewpager/widget/PagerAdapter;");
     jobject record = list_get(env, get_obj(env, adapter, "pages", ALIST), call_int(env, pager, "getCurrentItem", "()I"));

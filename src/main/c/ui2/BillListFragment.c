@@ -212,7 +212,7 @@ NATIVE(void, ui2_BillListFragment_00024InvoiceAdapter_onBindViewHolder)(JNIEnv *
     pdf_list_set_text(env, holder, "amountView", res_format(env, context, "bill_amount", get_obj(env, bill, "amountDue", STR)));
 }
 
-NATIVE(void, ui2_BillListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f)(JNIEnv *env, jclass cls,
+NATIVE(void, ui2_BillListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_onDownloadClick)(JNIEnv *env, jclass cls,
         jobject holder, jobject fragment, jobject adapter, jobject view) {
     pdf_list_click(env, &BILLS, holder, fragment, adapter);
 }

@@ -14,5 +14,5 @@ void host_click_bridge(JNIEnv *env, jobject self, const char *field, const char 
 }
 
 NATIVE(void, ui2_ButtonClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "owner", "OnboardingFragment", "g", view);
+    host_click_bridge(env, self, "owner", "OnboardingFragment", "onRenewClick", view);
 }

@@ -51,12 +51,12 @@ NATIVE(void, ui2_CalendarFragment_onClick)(JNIEnv *env, jobject self, jobject cl
     pick_day(env, self, start ? "startDate" : "endDate", listener);
 }
 
-NATIVE(void, ui2_CalendarFragment_m)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
+NATIVE(void, ui2_CalendarFragment_onStartDateSet)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
     set_ticket_day(env, fragment, "startDate", year, month, day_of_month);
     load(env, fragment);
 }
 
-NATIVE(void, ui2_CalendarFragment_n)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
+NATIVE(void, ui2_CalendarFragment_onEndDateSet)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
     set_ticket_day(env, fragment, "endDate", year, month, day_of_month);
     load(env, fragment);
 }
@@ -92,14 +92,14 @@ NATIVE(jobject, ui2_CalendarFragment_00024TicketLoadTask_doInBackground)(JNIEnv 
     return task_work(env, self, "([" STR ")L" SOAP_OBJECT ";");
 }
 
-NATIVE(jobject, ui2_CalendarFragment_00024TicketLoadTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_CalendarFragment_00024TicketLoadTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return load_tickets(env, self, FRAG, "startDate", "endDate", "statusFilter");
 }
 
 NATIVE(void, ui2_CalendarFragment_00024TicketLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(L" SOAP_OBJECT ";)V", result);
+    task_done(env, self, "onResult", "(L" SOAP_OBJECT ";)V", result);
 }
 
-NATIVE(void, ui2_CalendarFragment_00024TicketLoadTask_b)(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_CalendarFragment_00024TicketLoadTask_onResult)(JNIEnv *env, jobject self, jobject result) {
     show_tickets(env, self, FRAG, result, ADAPTER, "(" FRAG ALIST ")V");
 }

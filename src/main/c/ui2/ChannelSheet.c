@@ -29,7 +29,7 @@ NATIVE(void, ui2_ChannelSheet_onDestroyView)(JNIEnv *env, jobject self) {
     view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
-NATIVE(void, ui2_ChannelSheet_w)(JNIEnv *env, jclass cls, jobject self, jobject view) {
+NATIVE(void, ui2_ChannelSheet_onCloseClick)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     dialog_dismiss(env, self);
 }
 

@@ -5,5 +5,5 @@
 void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
 
 NATIVE(void, ui2_CodeSubmitClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "target", "MobileVerifySheet", "C", view);
+    host_click_bridge(env, self, "target", "MobileVerifySheet", "onSubmitClick", view);
 }

@@ -59,7 +59,7 @@ static void show_progress(JNIEnv *env, jobject task) {
 }
 
 static jobject work(JNIEnv *env, jobject task, jobjectArray params) {
-    return call_obj(env, task, "a", "([" STR ")" STR, params);
+    return call_obj(env, task, "request", "([" STR ")" STR, params);
 }
 
 static void finish(JNIEnv *env, jobject task, const char *next, jobject result) {
@@ -159,7 +159,7 @@ NATIVE(void, ui2_ComplaintFragment_onDestroyView)(JNIEnv *env, jobject self) {
     view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
-NATIVE(void, ui2_ComplaintFragment_v)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
+NATIVE(void, ui2_ComplaintFragment_onButtonClick)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
     if (call_int(env, clicked, "getId", "()I") == res_id(env, "id", "btn_proceed")) {
         set_visible(env, fragment, "scrollLayout", 0);
         set_visible(env, fragment, "save_tkt", 1);
@@ -176,7 +176,7 @@ NATIVE(void, ui2_ComplaintFragment_v)(JNIEnv *env, jclass cls, jobject fragment,
     run(env, new_obj(env, TASK("SubmitComplaintTask"), "(" FRAG ")V", fragment), strings(env, 0, NULL));
 }
 
-NATIVE(void, ui2_ComplaintFragment_w)(JNIEnv *env, jclass cls, jobject fragment, jobject dialog) {
+NATIVE(void, ui2_ComplaintFragment_onSuccessOkClick)(JNIEnv *env, jclass cls, jobject fragment, jobject dialog) {
     call_void(env, dialog, "dismissWithAnimation", "()V");
     view_set_text(env, view(env, fragment, "et_remarks"), jstr(env, ""));
     call_void(env, view(env, fragment, "spn_cat"), "setSelection", "(I)V", 0);
@@ -190,15 +190,15 @@ NATIVE(jobject, ui2_ComplaintFragment_00024ProgressAlertTask_doInBackground)(JNI
     return work(env, self, params);
 }
 
-NATIVE(jstring, ui2_ComplaintFragment_00024ProgressAlertTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_ComplaintFragment_00024ProgressAlertTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return ask(env, "GetComplaintCategories", "UserType", call_static_obj(env, APP_CONFIG, "getUserType", "()" STR));
 }
 
 NATIVE(void, ui2_ComplaintFragment_00024ProgressAlertTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    finish(env, self, "c", result);
+    finish(env, self, "onResult", result);
 }
 
-NATIVE(void, ui2_ComplaintFragment_00024ProgressAlertTask_c)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_ComplaintFragment_00024ProgressAlertTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = outer(env, self);
     jobject items = new_obj(env, "java/util/ArrayList", "()V");
     add_placeholder(env, fragment, items, "complaint_select_category");
@@ -217,15 +217,15 @@ NATIVE(jobject, ui2_ComplaintFragment_00024LoadSubcategoriesTask_doInBackground)
     return work(env, self, params);
 }
 
-NATIVE(jstring, ui2_ComplaintFragment_00024LoadSubcategoriesTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_ComplaintFragment_00024LoadSubcategoriesTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return ask(env, "GetSubCategories", "CategoryCode", (*env)->GetObjectArrayElement(env, params, 0));
 }
 
 NATIVE(void, ui2_ComplaintFragment_00024LoadSubcategoriesTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    finish(env, self, "b", result);
+    finish(env, self, "onResult", result);
 }
 
-NATIVE(void, ui2_ComplaintFragment_00024LoadSubcategoriesTask_b)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_ComplaintFragment_00024LoadSubcategoriesTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = outer(env, self);
     jobject items = get_obj(env, self, "items", ALIST);
     if (!add_rows(env, items, result, "type_code", "TYPE_CODE")) {
@@ -246,15 +246,15 @@ NATIVE(jobject, ui2_ComplaintFragment_00024LoadTypesTask_doInBackground)(JNIEnv 
     return work(env, self, params);
 }
 
-NATIVE(jstring, ui2_ComplaintFragment_00024LoadTypesTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_ComplaintFragment_00024LoadTypesTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return ask(env, "GetComplaintType", "SubCategoryCode", get_obj(env, outer(env, self), "subCategoryCode", STR));
 }
 
 NATIVE(void, ui2_ComplaintFragment_00024LoadTypesTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    finish(env, self, "b", result);
+    finish(env, self, "onResult", result);
 }
 
-NATIVE(void, ui2_ComplaintFragment_00024LoadTypesTask_b)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_ComplaintFragment_00024LoadTypesTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = outer(env, self);
     if (error_message(env, result) != NULL) {
         set_bool(env, self, "cancelled", JNI_TRUE);
@@ -272,15 +272,15 @@ NATIVE(jobject, ui2_ComplaintFragment_00024LoadComplaintsTask_doInBackground)(JN
     return work(env, self, params);
 }
 
-NATIVE(jstring, ui2_ComplaintFragment_00024LoadComplaintsTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_ComplaintFragment_00024LoadComplaintsTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return ask(env, "GetComplaints", "SubCategoryCode", get_obj(env, outer(env, self), "subCategoryCode", STR));
 }
 
 NATIVE(void, ui2_ComplaintFragment_00024LoadComplaintsTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    finish(env, self, "b", result);
+    finish(env, self, "onResult", result);
 }
 
-NATIVE(void, ui2_ComplaintFragment_00024LoadComplaintsTask_b)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_ComplaintFragment_00024LoadComplaintsTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = outer(env, self);
     jobject items = get_obj(env, self, "items", ALIST);
     add_placeholder(env, fragment, items, "complaint_select_complaint");
@@ -299,7 +299,7 @@ NATIVE(jobject, ui2_ComplaintFragment_00024SubmitComplaintTask_doInBackground)(J
     return work(env, self, params);
 }
 
-NATIVE(jstring, ui2_ComplaintFragment_00024SubmitComplaintTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_ComplaintFragment_00024SubmitComplaintTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject fragment = outer(env, self);
     const char *names[] = {"AcctNo", "Category", "SubCategoryCode", "ComplaintCode", "ComplaintType", "Remarks"};
     const char *fields[] = {"categoryName", "subCategoryCode", "complaintCode", "complaintType", "remarks"};
@@ -309,10 +309,10 @@ NATIVE(jstring, ui2_ComplaintFragment_00024SubmitComplaintTask_a)(JNIEnv *env, j
 }
 
 NATIVE(void, ui2_ComplaintFragment_00024SubmitComplaintTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    finish(env, self, "b", result);
+    finish(env, self, "onResult", result);
 }
 
-NATIVE(void, ui2_ComplaintFragment_00024SubmitComplaintTask_b)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_ComplaintFragment_00024SubmitComplaintTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = outer(env, self);
     jstring refusal = error_message(env, result);
     if (refusal != NULL) {

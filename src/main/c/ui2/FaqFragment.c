@@ -93,12 +93,12 @@ NATIVE(jobject, ui2_FaqFragment_onCreateView)(JNIEnv *env, jobject self, jobject
     return root;
 }
 
-NATIVE(jboolean, ui2_FaqFragment_g)(JNIEnv *env, jclass cls, jobject fragment, jobject parent, jobject row, jint group, jlong id) {
+NATIVE(jboolean, ui2_FaqFragment_onQuestionClick)(JNIEnv *env, jclass cls, jobject fragment, jobject parent, jobject row, jint group, jlong id) {
     return call_static_bool(env, UI2 "FaqFragment", "onGroupClick", "(" FRAG "Landroid/widget/ExpandableListView;" VIEW "IJ)Z",
                             fragment, parent, row, group, id);
 }
 
-NATIVE(void, ui2_FaqFragment_f)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
+NATIVE(void, ui2_FaqFragment_onContactClick)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
     faq_contact(env, fragment);
 }
 

@@ -29,12 +29,12 @@ NATIVE(jobject, ui2_HelpTopicsFragment_onCreateView)(JNIEnv *env, jobject self, 
     return root;
 }
 
-NATIVE(jboolean, ui2_HelpTopicsFragment_h)(JNIEnv *env, jclass cls, jobject fragment, jobject parent, jobject row, jint group, jlong id) {
+NATIVE(jboolean, ui2_HelpTopicsFragment_onTopicClick)(JNIEnv *env, jclass cls, jobject fragment, jobject parent, jobject row, jint group, jlong id) {
     return call_static_bool(env, UI2 "HelpTopicsFragment", "toggleGroup", "(" FRAG "Landroid/widget/ExpandableListView;" VIEW "IJ)Z",
                             fragment, parent, row, group, id);
 }
 
-NATIVE(void, ui2_HelpTopicsFragment_g)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
+NATIVE(void, ui2_HelpTopicsFragment_onContactClick)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
     faq_contact(env, fragment);
 }
 
@@ -50,15 +50,15 @@ NATIVE(jobject, ui2_HelpTopicsFragment_00024FaqLoadTask_doInBackground)(JNIEnv *
     return task_work(env, self, "([" STR ")" STR);
 }
 
-NATIVE(jstring, ui2_HelpTopicsFragment_00024FaqLoadTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_HelpTopicsFragment_00024FaqLoadTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return support_get(env, "GetFaq", 0, NULL, NULL);
 }
 
 NATIVE(void, ui2_HelpTopicsFragment_00024FaqLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(" STR ")V", result);
+    task_done(env, self, "onResult", "(" STR ")V", result);
 }
 
-NATIVE(void, ui2_HelpTopicsFragment_00024FaqLoadTask_b)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_HelpTopicsFragment_00024FaqLoadTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = get_obj(env, self, "this$0", FRAG);
     jobject rows = error_message(env, result) == NULL ? new_obj(env, "org/json/JSONArray", "(" STR ")V", result) : NULL;
     if (rows == NULL || check_exception(env)) {

@@ -55,7 +55,7 @@ NATIVE(jobject, ui2_HistoryFragment_onCreateView)(JNIEnv *env, jobject self, job
     return root;
 }
 
-NATIVE(void, ui2_HistoryFragment_g)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
+NATIVE(void, ui2_HistoryFragment_onClearClick)(JNIEnv *env, jclass cls, jobject fragment, jobject clicked) {
     confirm_dialog(env, context_of(env, fragment), string(env, fragment, "history_clear_title"), string(env, fragment, "history_clear_question"),
                    "history_clear", "history_cancel", new_obj(env, UI2 "HistoryDialogListener", "(" FRAG ")V", fragment), NULL);
 }
@@ -72,15 +72,15 @@ NATIVE(jobject, ui2_HistoryFragment_00024HistoryLoadTask_doInBackground)(JNIEnv 
     return task_work(env, self, "([" STR ")" STR);
 }
 
-NATIVE(jstring, ui2_HistoryFragment_00024HistoryLoadTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_HistoryFragment_00024HistoryLoadTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return account_call(env, "GetTicketHistory");
 }
 
 NATIVE(void, ui2_HistoryFragment_00024HistoryLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(" STR ")V", result);
+    task_done(env, self, "onResult", "(" STR ")V", result);
 }
 
-NATIVE(void, ui2_HistoryFragment_00024HistoryLoadTask_b)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_HistoryFragment_00024HistoryLoadTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = get_obj(env, self, "this$0", FRAG), context = context_of(env, fragment);
     jobject items = get_obj(env, self, "historyItems", ALIST);
     if (error_message(env, result) != NULL) {
@@ -114,7 +114,7 @@ NATIVE(void, ui2_HistoryFragment_00024HistoryLoadTask_b)(JNIEnv *env, jobject se
     set_visible(env, fragment, "btn_clear", count != 0);
 }
 
-NATIVE(void, ui2_HistoryFragment_00024HistoryDeleteTask_b)(JNIEnv *env, jclass cls, jobject fragment, jobject alert) {
+NATIVE(void, ui2_HistoryFragment_00024HistoryDeleteTask_onConfirmClick)(JNIEnv *env, jclass cls, jobject fragment, jobject alert) {
     call_void(env, alert, "dismissWithAnimation", "()V");
     run(env, fragment, UI2 "HistoryFragment$HistoryDeleteTask");
 }
@@ -127,15 +127,15 @@ NATIVE(jobject, ui2_HistoryFragment_00024HistoryDeleteTask_doInBackground)(JNIEn
     return task_work(env, self, "([" STR ")" STR);
 }
 
-NATIVE(jstring, ui2_HistoryFragment_00024HistoryDeleteTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jstring, ui2_HistoryFragment_00024HistoryDeleteTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return account_call(env, "DeleteTicketHistory");
 }
 
 NATIVE(void, ui2_HistoryFragment_00024HistoryDeleteTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "c", "(" STR ")V", result);
+    task_done(env, self, "onResult", "(" STR ")V", result);
 }
 
-NATIVE(void, ui2_HistoryFragment_00024HistoryDeleteTask_c)(JNIEnv *env, jobject self, jstring result) {
+NATIVE(void, ui2_HistoryFragment_00024HistoryDeleteTask_onResult)(JNIEnv *env, jobject self, jstring result) {
     jobject fragment = get_obj(env, self, "this$0", FRAG);
     if (error_message(env, result) != NULL) {
         error_dialog(env, context_of(env, fragment), error_message(env, result), NULL);

@@ -4,7 +4,7 @@
 #include "com_garrinor_gtpl_ui2_InvoiceListFragment_InvoiceAdapter_InvoiceViewHolder.h"
 
 NATIVE(void, ui2_InvoiceClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f(env, NULL,
+    Java_com_garrinor_gtpl_ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_onDownloadClick(env, NULL,
         get_obj(env, self, "holder", "Lcom/garrinor/gtpl/ui2/InvoiceListFragment$InvoiceAdapter$InvoiceViewHolder;"),
         get_obj(env, self, "fragment", "Lcom/garrinor/gtpl/ui2/InvoiceListFragment;"),
         get_obj(env, self, "adapter", "Lcom/garrinor/gtpl/ui2/InvoiceListFragment$InvoiceAdapter;"), view);

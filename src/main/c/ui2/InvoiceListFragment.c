@@ -56,7 +56,7 @@ NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_onBindViewHolder)(JNIEn
     pdf_list_set_text(env, holder, "amountView", res_format(env, context, "bill_amount", get_obj(env, item, "price", STR)));
 }
 
-NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_f)(JNIEnv *env, jclass cls,
+NATIVE(void, ui2_InvoiceListFragment_00024InvoiceAdapter_00024InvoiceViewHolder_onDownloadClick)(JNIEnv *env, jclass cls,
         jobject holder, jobject fragment, jobject adapter, jobject view) {
     jint position = call_int(env, holder, "getAdapterPosition", "()I");
     if (position < 0) return;

@@ -70,23 +70,23 @@ NATIVE(void, ui2_MobileVerifySheet_onDestroyView)(JNIEnv *env, jobject self) {
     view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
-NATIVE(void, ui2_MobileVerifySheet_B)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_MobileVerifySheet_onSendClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring mobile = otp_sheet_text(env, otp_sheet_view(env, sheet, "et_code_mobile"));
     if (!entered(env, sheet, mobile, MOBILE_LENGTH, "otp_enter_mobile")) return;
     set_obj(env, sheet, "phoneNumber", STR, mobile);
     run_task(env, sheet, UI2 "MobileVerifySheet$VerifyTask", mobile);
 }
 
-NATIVE(void, ui2_MobileVerifySheet_C)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_MobileVerifySheet_onSubmitClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     jstring code = otp_sheet_text(env, otp_sheet_view(env, sheet, "et_code_otp"));
     if (entered(env, sheet, code, CODE_LENGTH, "otp_enter_code")) run_task(env, sheet, UI2 "MobileVerifySheet$CodeSubmitTask", code);
 }
 
-NATIVE(void, ui2_MobileVerifySheet_D)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_MobileVerifySheet_onResendClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     run_task(env, sheet, UI2 "MobileVerifySheet$VerifyTask", get_obj(env, sheet, "phoneNumber", STR));
 }
 
-NATIVE(void, ui2_MobileVerifySheet_E)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
+NATIVE(void, ui2_MobileVerifySheet_onCloseClick)(JNIEnv *env, jclass cls, jobject sheet, jobject v) {
     dialog_dismiss(env, sheet);
 }
 

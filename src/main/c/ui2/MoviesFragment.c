@@ -73,7 +73,7 @@ void ui2_add_programmes(JNIEnv *env, jobject response, jobject list, const char 
     }
 }
 
-NATIVE(void, ui2_MoviesFragment_C)(JNIEnv *env, jobject self, jint page) {
+NATIVE(void, ui2_MoviesFragment_loadPage)(JNIEnv *env, jobject self, jint page) {
     jobject hud = page == 1 ? show_hud(env, get_obj(env, self, "context", CTX)) : NULL;
     char *query = cstr(env, call_static_obj(env, "android/net/Uri", "encode", "(" STR ")" STR, get_obj(env, self, "searchText", STR)));
     char url[512];
@@ -89,7 +89,7 @@ static void search(JNIEnv *env, jobject self, jobject text) {
     set_int(env, self, "lastPage", 0);
     call_void(env, movies(env, self), "clear", "()V");
     call_void(env, adapter(env, self), "notifyDataSetChanged", "()V");
-    Java_com_garrinor_gtpl_ui2_MoviesFragment_C(env, self, 1);
+    Java_com_garrinor_gtpl_ui2_MoviesFragment_loadPage(env, self, 1);
 }
 
 static jobject search_field(JNIEnv *env, jobject self) { return find_view(env, get_obj(env, self, "rootView", VIEW), "et_search"); }
@@ -137,10 +137,10 @@ NATIVE(void, ui2_MoviesFragment_onActivityResult)(JNIEnv *env, jobject self, jin
 static void answered(JNIEnv *env, jobject hud, jobject self) {
     if (hud != NULL) dialog_dismiss(env, hud);
     set_bool(env, self, "loadingMore", JNI_FALSE);
-    call_void(env, adapter(env, self), "c", "()V");
+    call_void(env, adapter(env, self), "hideLoading", "()V");
 }
 
-NATIVE(void, ui2_MoviesFragment_t)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject response) {
+NATIVE(void, ui2_MoviesFragment_onPageResponse)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject response) {
     jobject list = movies(env, self);
     answered(env, hud, self);
     jint page = call_int(env, response, "optInt", "(" STR ")I", jstr(env, "page"));
@@ -152,26 +152,26 @@ NATIVE(void, ui2_MoviesFragment_t)(JNIEnv *env, jclass cls, jobject hud, jobject
     call_void(env, find_view(env, get_obj(env, self, "rootView", VIEW), "movies_empty"), "setVisibility", "(I)V", list_size(env, list) == 0 ? 0 : 8);
 }
 
-NATIVE(void, ui2_MoviesFragment_r)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject error) {
+NATIVE(void, ui2_MoviesFragment_onPageError)(JNIEnv *env, jclass cls, jobject hud, jobject self, jobject error) {
     answered(env, hud, self);
     ui2_load_failed(env, NULL, self);
 }
 
-NATIVE(jboolean, ui2_MoviesFragment_u)(JNIEnv *env, jclass cls, jobject self, jobject view, jint action, jobject event) {
+NATIVE(jboolean, ui2_MoviesFragment_onSearchAction)(JNIEnv *env, jclass cls, jobject self, jobject view, jint action, jobject event) {
     if (action != IME_ACTION_SEARCH) return JNI_FALSE;
     search(env, self, call_obj(env, view, "getText", "()" CHARS));
     return JNI_TRUE;
 }
 
-NATIVE(void, ui2_MoviesFragment_p)(JNIEnv *env, jclass cls, jobject self, jobject view) {
+NATIVE(void, ui2_MoviesFragment_onSearchClick)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     search(env, self, call_obj(env, search_field(env, self), "getText", "()Landroid/text/Editable;"));
 }
 
-NATIVE(void, ui2_MoviesFragment_q)(JNIEnv *env, jclass cls, jobject self, jobject view) {
+NATIVE(void, ui2_MoviesFragment_onClearClick)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     view_set_text(env, search_field(env, self), jstr(env, ""));
 }
 
-NATIVE(void, ui2_MoviesFragment_s)(JNIEnv *env, jclass cls, jobject self, jobject view) {
+NATIVE(void, ui2_MoviesFragment_onVoiceClick)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.speech.action.RECOGNIZE_SPEECH"));
     call_obj(env, intent, "putExtra", "(" STR STR ")" INTENT, jstr(env, "android.speech.extra.LANGUAGE_MODEL"), jstr(env, "free_form"));
     call_void(env, self, "startActivityForResult", "(" INTENT "I)V", intent, VOICE_REQUEST);
@@ -184,11 +184,11 @@ static void show_loading(JNIEnv *env, jobject self, jboolean loading) {
     call_void(env, self, loading ? "notifyItemInserted" : "notifyItemRemoved", "(I)V", shown(env, self));
 }
 
-NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_a)(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_showLoading)(JNIEnv *env, jobject self) {
     show_loading(env, self, JNI_TRUE);
 }
 
-NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_c)(JNIEnv *env, jobject self) {
+NATIVE(void, ui2_MoviesFragment_00024MoviesAdapter_hideLoading)(JNIEnv *env, jobject self) {
     show_loading(env, self, JNI_FALSE);
 }
 

@@ -53,7 +53,7 @@ NATIVE(void, ui2_OnboardingFragment_onDestroyView)(JNIEnv *env, jobject self) {
     view_cache_destroy(env, self, "androidx/fragment/app/Fragment");
 }
 
-NATIVE(void, ui2_OnboardingFragment_g)(JNIEnv *env, jclass cls, jobject self, jobject view) {
+NATIVE(void, ui2_OnboardingFragment_onRenewClick)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     jobject dialog = new_obj(env, "android/app/Dialog", "(" CTX ")V", context_of(env, self));
     call_void(env, dialog, "setContentView", "(I)V", res_id(env, "layout", "dialog_renew"));
     jobject confirm = find_view(env, dialog, "btn_confirm");
@@ -62,7 +62,7 @@ NATIVE(void, ui2_OnboardingFragment_g)(JNIEnv *env, jclass cls, jobject self, jo
     call_void(env, dialog, "show", "()V");
 }
 
-NATIVE(void, ui2_OnboardingFragment_h)(JNIEnv *env, jclass cls, jobject self, jobject view) {
+NATIVE(void, ui2_OnboardingFragment_onConfirmClick)(JNIEnv *env, jclass cls, jobject self, jobject view) {
     dialog_dismiss(env, call_obj(env, view, "getTag", "()" OBJ));
     start_task(env, self, OUTER "$SubmitTask", NULL);
 }
@@ -92,7 +92,7 @@ NATIVE(jboolean, ui2_OnboardingFragment_00024OnboardingPagerAdapter_isViewFromOb
     return (*env)->IsSameObject(env, view, page);
 }
 
-NATIVE(void, ui2_OnboardingFragment_00024OnboardingPagerAdapter_u)(JNIEnv *env, jclass cls, jobject fragment, jobject self, jint position, jobject view) {
+NATIVE(void, ui2_OnboardingFragment_00024OnboardingPagerAdapter_onChannelsClick)(JNIEnv *env, jclass cls, jobject fragment, jobject self, jint position, jobject view) {
     jobject info = list_get(env, get_obj(env, self, "pages", ALIST), position);
     start_task(env, fragment, OUTER "$SaveTask", get_obj(env, info, "contractId", STR));
 }

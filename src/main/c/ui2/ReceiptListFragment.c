@@ -66,7 +66,7 @@ NATIVE(void, ui2_ReceiptListFragment_00024ReceiptAdapter_onBindViewHolder)(JNIEn
               res_id(env, "drawable", "ic_receipt"));
 }
 
-NATIVE(void, ui2_ReceiptListFragment_00024ReceiptAdapter_00024ReceiptViewHolder_g)(JNIEnv *env, jclass cls,
+NATIVE(void, ui2_ReceiptListFragment_00024ReceiptAdapter_00024ReceiptViewHolder_onDownloadClick)(JNIEnv *env, jclass cls,
         jobject holder, jobject fragment, jobject adapter, jobject view) {
     pdf_list_click(env, &RECEIPTS, holder, fragment, adapter);
 }

@@ -5,6 +5,6 @@
 #define MOVIES "com/garrinor/gtpl/ui2/MoviesFragment"
 
 NATIVE(void, ui2_RequestErrorListener_onErrorResponse)(JNIEnv *env, jobject self, jobject error) {
-    call_static_void(env, MOVIES, "r", "(" HUD "L" MOVIES ";Lcom/android/volley/VolleyError;)V", get_obj(env, self, "hud", HUD),
+    call_static_void(env, MOVIES, "onPageError", "(" HUD "L" MOVIES ";Lcom/android/volley/VolleyError;)V", get_obj(env, self, "hud", HUD),
                      get_obj(env, self, "target", "L" MOVIES ";"), error);
 }

@@ -5,6 +5,6 @@
 #define MOVIES "com/garrinor/gtpl/ui2/MoviesFragment"
 
 NATIVE(void, ui2_ResponseListener_onResponse)(JNIEnv *env, jobject self, jobject response) {
-    call_static_void(env, MOVIES, "t", "(" HUD "L" MOVIES ";" JSON ")V", get_obj(env, self, "hud", HUD),
+    call_static_void(env, MOVIES, "onPageResponse", "(" HUD "L" MOVIES ";" JSON ")V", get_obj(env, self, "hud", HUD),
                      get_obj(env, self, "target", "L" MOVIES ";"), response);
 }

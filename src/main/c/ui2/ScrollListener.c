@@ -9,6 +9,6 @@ NATIVE(void, ui2_ScrollListener_onScrolled)(JNIEnv *env, jobject self, jobject v
     jint shown = list_size(env, get_obj(env, fragment, "movies", ALIST)), page = get_int(env, fragment, "pageNo");
     if (dy <= 0 || get_bool(env, fragment, "loadingMore") || page >= get_int(env, fragment, "lastPage") || last < shown - 1) return;
     set_bool(env, fragment, "loadingMore", JNI_TRUE);
-    call_void(env, get_obj(env, fragment, "adapter", "Lcom/garrinor/gtpl/ui2/MoviesFragment$MoviesAdapter;"), "a", "()V");
-    call_void(env, fragment, "C", "(I)V", page + 1);
+    call_void(env, get_obj(env, fragment, "adapter", "Lcom/garrinor/gtpl/ui2/MoviesFragment$MoviesAdapter;"), "showLoading", "()V");
+    call_void(env, fragment, "loadPage", "(I)V", page + 1);
 }

@@ -5,6 +5,6 @@
 #define MOVIES "com/garrinor/gtpl/ui2/MoviesFragment"
 
 NATIVE(jboolean, ui2_SearchActionListener_onEditorAction)(JNIEnv *env, jobject self, jobject view, jint action, jobject event) {
-    return call_static_bool(env, MOVIES, "u", "(L" MOVIES ";" TEXTV "ILandroid/view/KeyEvent;)Z",
+    return call_static_bool(env, MOVIES, "onSearchAction", "(L" MOVIES ";" TEXTV "ILandroid/view/KeyEvent;)Z",
                             get_obj(env, self, "fragment", "L" MOVIES ";"), view, action, event);
 }

@@ -10,7 +10,7 @@ NATIVE(void, ui2_SearchWatcher_afterTextChanged)(JNIEnv *env, jobject self, jobj
     jobject fragment = get_obj(env, self, "fragment", "L" MOVIES ";");
     char *before = cstr(env, get_obj(env, fragment, "searchText", STR));
     if (call_int(env, text, "length", "()I") == 0 && before && before[0]) {
-        call_static_void(env, MOVIES, "p", "(L" MOVIES ";" VIEW ")V", fragment, NULL);
+        call_static_void(env, MOVIES, "onSearchClick", "(L" MOVIES ";" VIEW ")V", fragment, NULL);
     }
     free(before);
 }

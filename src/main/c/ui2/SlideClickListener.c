@@ -5,5 +5,5 @@
 #define SLIDES "com/garrinor/gtpl/ui2/SlidePagerFragment"
 
 NATIVE(void, ui2_SlideClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, SLIDES "$SlidePagerAdapter", "u", "(L" SLIDES ";" VIEW ")V", get_obj(env, self, "fragment", "L" SLIDES ";"), view);
+    call_static_void(env, SLIDES "$SlidePagerAdapter", "onNextClick", "(L" SLIDES ";" VIEW ")V", get_obj(env, self, "fragment", "L" SLIDES ";"), view);
 }

@@ -84,7 +84,7 @@ NATIVE(jboolean, ui2_SlidePagerFragment_00024SlidePagerAdapter_isViewFromObject)
     return (*env)->IsSameObject(env, view, page);
 }
 
-NATIVE(void, ui2_SlidePagerFragment_00024SlidePagerAdapter_u)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
+NATIVE(void, ui2_SlidePagerFragment_00024SlidePagerAdapter_onNextClick)(JNIEnv *env, jclass cls, jobject fragment, jobject view) {
     jobject pager = find_view(env, get_obj(env, fragment, "rootView", VIEW), "slide_pager");
     jint current = call_int(env, pager, "getCurrentItem", "()I");
     if (current < list_size(env, slides(env, fragment)) - 1) {

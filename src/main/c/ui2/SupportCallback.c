@@ -3,11 +3,11 @@
 #include "com_garrinor_gtpl_ui2_SupportCallback.h"
 
 NATIVE(jobject, ui2_SupportCallback_invoke)(JNIEnv *env, jobject self, jobject customers) {
-    call_void(env, self, "c", "(" ALIST ")V", customers);
+    call_void(env, self, "showCustomer", "(" ALIST ")V", customers);
     return kotlin_unit(env);
 }
 
-NATIVE(void, ui2_SupportCallback_c)(JNIEnv *env, jobject self, jobject customers) {
+NATIVE(void, ui2_SupportCallback_showCustomer)(JNIEnv *env, jobject self, jobject customers) {
     jobject root = get_obj(env, get_obj(env, self, "owner", "Lcom/garrinor/gtpl/ui2/SupportFragment;"), "rootView", VIEW);
     if (root == NULL || customers == NULL || list_size(env, customers) == 0) return;
     jobject customer = list_get(env, customers, 0);

@@ -1,4 +1,4 @@
-/* TicketRowClickListener: a ticket row or its map icon (TicketsFragment.TicketAdapter.b). */
+/* TicketRowClickListener: a ticket row or its map icon (TicketsFragment.TicketAdapter.onTicketClick). */
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_ui2_TicketRowClickListener.h"
 
@@ -6,6 +6,6 @@
 #define ADAPTER "com/garrinor/gtpl/ui2/TicketsFragment$TicketAdapter"
 
 NATIVE(void, ui2_TicketRowClickListener_onClick)(JNIEnv *env, jobject self, jobject clicked) {
-    call_static_void(env, ADAPTER, "b", "(" FRAG "L" ADAPTER ";I" VIEW ")V", get_obj(env, self, "fragment", FRAG),
+    call_static_void(env, ADAPTER, "onTicketClick", "(" FRAG "L" ADAPTER ";I" VIEW ")V", get_obj(env, self, "fragment", FRAG),
                      get_obj(env, self, "category", "L" ADAPTER ";"), get_int(env, self, "position"), clicked);
 }

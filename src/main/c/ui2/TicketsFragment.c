@@ -36,7 +36,7 @@ void task_start(JNIEnv *env, jobject task, const char *fragment) {
 }
 
 jobject task_work(JNIEnv *env, jobject task, const char *sig) {
-    return call_obj(env, task, "a", sig, (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
+    return call_obj(env, task, "request", sig, (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
 }
 
 void task_done(JNIEnv *env, jobject task, const char *next, const char *sig, jobject result) {
@@ -140,19 +140,19 @@ NATIVE(void, ui2_TicketsFragment_onClick)(JNIEnv *env, jobject self, jobject cli
     else load(env, self);
 }
 
-NATIVE(void, ui2_TicketsFragment_n)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
+NATIVE(void, ui2_TicketsFragment_onFromDateSet)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
     set_ticket_day(env, fragment, "fromDate", year, month, day_of_month);
     show_dates(env, fragment);
     load(env, fragment);
 }
 
-NATIVE(void, ui2_TicketsFragment_o)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
+NATIVE(void, ui2_TicketsFragment_onToDateSet)(JNIEnv *env, jclass cls, jobject fragment, jobject picker, jint year, jint month, jint day_of_month) {
     set_ticket_day(env, fragment, "toDate", year, month, day_of_month);
     show_dates(env, fragment);
     load(env, fragment);
 }
 
-NATIVE(void, ui2_TicketsFragment_m)(JNIEnv *env, jclass cls, jobject dialog, jint which) {
+NATIVE(void, ui2_TicketsFragment_onDetailOkClick)(JNIEnv *env, jclass cls, jobject dialog, jint which) {
     dialog_dismiss(env, dialog);
 }
 
@@ -203,7 +203,7 @@ NATIVE(void, ui2_TicketsFragment_00024TicketAdapter_onBindViewHolder)(JNIEnv *en
     view_on_click(env, get_obj(env, holder, "itemView", VIEW), click);
 }
 
-NATIVE(void, ui2_TicketsFragment_00024TicketAdapter_b)(JNIEnv *env, jclass cls, jobject fragment, jobject adapter, jint position, jobject clicked) {
+NATIVE(void, ui2_TicketsFragment_00024TicketAdapter_onTicketClick)(JNIEnv *env, jclass cls, jobject fragment, jobject adapter, jint position, jobject clicked) {
     jstring number = entry_text(env, entry(env, adapter, position), "getTicketNo");
     jobject context = context_of(env, fragment);
     if (call_int(env, clicked, "getId", "()I") != res_id(env, "id", "mapimg")) {
@@ -229,15 +229,15 @@ NATIVE(jobject, ui2_TicketsFragment_00024TicketsLoadTask_doInBackground)(JNIEnv 
     return task_work(env, self, "([" STR ")L" SOAP_OBJECT ";");
 }
 
-NATIVE(jobject, ui2_TicketsFragment_00024TicketsLoadTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_TicketsFragment_00024TicketsLoadTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     return load_tickets(env, self, FRAG, "fromDate", "toDate", "ticketStatus");
 }
 
 NATIVE(void, ui2_TicketsFragment_00024TicketsLoadTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(L" SOAP_OBJECT ";)V", result);
+    task_done(env, self, "onResult", "(L" SOAP_OBJECT ";)V", result);
 }
 
-NATIVE(void, ui2_TicketsFragment_00024TicketsLoadTask_b)(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_TicketsFragment_00024TicketsLoadTask_onResult)(JNIEnv *env, jobject self, jobject result) {
     show_tickets(env, self, FRAG, result, ADAPTER, "(" FRAG ALIST ")V");
 }
 
@@ -249,17 +249,17 @@ NATIVE(jobject, ui2_TicketsFragment_00024TicketDetailTask_doInBackground)(JNIEnv
     return task_work(env, self, "([" STR ")L" SOAP_OBJECT ";");
 }
 
-NATIVE(jobject, ui2_TicketsFragment_00024TicketDetailTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, ui2_TicketsFragment_00024TicketDetailTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     const char *names[] = {"TicketNo"};
     jobject values[] = {get_obj(env, self, "ticketNo", STR)};
     return support_rows(env, context_of(env, outer(env, self, FRAG)), "GetTicketDetail", 1, names, values);
 }
 
 NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
-    task_done(env, self, "b", "(L" SOAP_OBJECT ";)V", result);
+    task_done(env, self, "onResult", "(L" SOAP_OBJECT ";)V", result);
 }
 
-NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_b)(JNIEnv *env, jobject self, jobject result) {
+NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_onResult)(JNIEnv *env, jobject self, jobject result) {
     jobject context = context_of(env, outer(env, self, FRAG));
     if (result == NULL || call_int(env, result, "getPropertyCount", "()I") == 0) return;
     jobject row = call_obj(env, result, "getProperty", "(I)" OBJ, 0);

@@ -5,5 +5,5 @@
 void host_click_bridge(JNIEnv *, jobject, const char *, const char *, const char *, jobject);
 
 NATIVE(void, ui2_VoiceSearchClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    host_click_bridge(env, self, "target", "MoviesFragment", "s", view);
+    host_click_bridge(env, self, "target", "MoviesFragment", "onVoiceClick", view);
 }

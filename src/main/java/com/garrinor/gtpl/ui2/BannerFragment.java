@@ -44,7 +44,7 @@ public final class BannerFragment extends Fragment {
 
         private static final native void t(BannerFragment fragment, View view);
 
-        public static native void u(BannerFragment fragment, View view);
+        public static native void onBannerClick(BannerFragment fragment, View view);
 
         @Override
         public native Object instantiateItem(ViewGroup container, int position);

@@ -152,7 +152,7 @@ public final class BillListFragment extends Fragment {
 
             public final native TextView e();
 
-            public static native void f(InvoiceViewHolder holder, BillListFragment fragment, InvoiceAdapter adapter, View view);
+            public static native void onDownloadClick(InvoiceViewHolder holder, BillListFragment fragment, InvoiceAdapter adapter, View view);
         }
 
         @Override

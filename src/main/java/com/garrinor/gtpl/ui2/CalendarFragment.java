@@ -65,9 +65,9 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
      */
     private static final native void j(CalendarFragment fragment, DatePicker view, int year, int monthOfYear, int dayOfMonth);
 
-    public static native void m(CalendarFragment fragment, DatePicker view, int year, int monthOfYear, int dayOfMonth);
+    public static native void onStartDateSet(CalendarFragment fragment, DatePicker view, int year, int monthOfYear, int dayOfMonth);
 
-    public static native void n(CalendarFragment fragment, DatePicker view, int year, int monthOfYear, int dayOfMonth);
+    public static native void onEndDateSet(CalendarFragment fragment, DatePicker view, int year, int monthOfYear, int dayOfMonth);
 
     private final native void q();
 
@@ -183,9 +183,9 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
             super();
         }
 
-        protected native SoapObject a(String... params);
+        protected native SoapObject request(String... params);
 
-        protected native void b(SoapObject td);
+        protected native void onResult(SoapObject td);
 
         /**
          * onPreExecute runs on the main thread, then doInBackground runs on a worker thread. Its

@@ -41,7 +41,7 @@ public final class ChannelSheet extends com.google.android.material.bottomsheet.
 
     public static final native ArrayList v(ChannelSheet sheet);
 
-    public static native void w(ChannelSheet sheet, View view);
+    public static native void onCloseClick(ChannelSheet sheet, View view);
 
     private static final native void x(ChannelSheet sheet, View view);
 

@@ -36,7 +36,7 @@ class ComplaintFragment : Fragment() {
         }
 
         @JvmStatic
-        external fun w(
+        external fun onSuccessOkClick(
             context: ComplaintFragment,
             pDialog: SweetAlertDialog
         )
@@ -54,7 +54,7 @@ class ComplaintFragment : Fragment() {
         )
 
         @JvmStatic
-        external fun v(
+        external fun onButtonClick(
             context: ComplaintFragment,
             view: View
         )
@@ -104,11 +104,11 @@ class ComplaintFragment : Fragment() {
             pDialog: SweetAlertDialog
         )
 
-        protected external fun a(
+        protected external fun request(
             vararg params: String
         ): String
 
-        protected external fun c(
+        protected external fun onResult(
             result: String
         )
     }
@@ -127,11 +127,11 @@ class ComplaintFragment : Fragment() {
 
         external override fun onPostExecute(result: Any)
 
-        protected external fun b(
+        protected external fun onResult(
             result: String
         )
 
-        protected external fun a(
+        protected external fun request(
             vararg params: String
         ): String
     }
@@ -154,11 +154,11 @@ class ComplaintFragment : Fragment() {
 
         external override fun onPostExecute(result: Any)
 
-        protected external fun b(
+        protected external fun onResult(
             result: String
         )
 
-        protected external fun a(
+        protected external fun request(
             vararg params: String
         ): String
     }
@@ -174,11 +174,11 @@ class ComplaintFragment : Fragment() {
 
         external override fun onPostExecute(result: Any)
 
-        protected external fun b(
+        protected external fun onResult(
             result: String
         )
 
-        protected external fun a(
+        protected external fun request(
             vararg params: String
         ): String
     }
@@ -195,11 +195,11 @@ class ComplaintFragment : Fragment() {
 
         external override fun onPostExecute(result: Any)
 
-        protected external fun b(
+        protected external fun onResult(
             result: String
         )
 
-        protected external fun a(
+        protected external fun request(
             vararg params: String
         ): String
     }

@@ -39,9 +39,9 @@ public final class FaqFragment extends Fragment {
 
     public static final native View e(FaqFragment fragment);
 
-    public static native void f(FaqFragment fragment, View root);
+    public static native void onContactClick(FaqFragment fragment, View root);
 
-    public static native boolean g(FaqFragment fragment, ExpandableListView parent, View view, int groupPosition, long id);
+    public static native boolean onQuestionClick(FaqFragment fragment, ExpandableListView parent, View view, int groupPosition, long id);
 
     private final native void h();
 

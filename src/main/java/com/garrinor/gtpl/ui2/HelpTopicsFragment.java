@@ -50,9 +50,9 @@ public final class HelpTopicsFragment extends Fragment {
 
     public static final native View f(HelpTopicsFragment fragment);
 
-    public static native void g(HelpTopicsFragment fragment, View view);
+    public static native void onContactClick(HelpTopicsFragment fragment, View view);
 
-    public static native boolean h(HelpTopicsFragment fragment, ExpandableListView listView, View view, int groupPosition, long id);
+    public static native boolean onTopicClick(HelpTopicsFragment fragment, ExpandableListView listView, View view, int groupPosition, long id);
 
     private final native void i();
 
@@ -231,10 +231,10 @@ public final class HelpTopicsFragment extends Fragment {
         }
 
 
-        protected native String a(String... params);
+        protected native String request(String... params);
 
 
-        protected native void b(String result);
+        protected native void onResult(String result);
 
 
         @Override

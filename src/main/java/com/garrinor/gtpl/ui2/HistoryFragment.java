@@ -47,7 +47,7 @@ public final class HistoryFragment extends Fragment {
 
     public static final native View f(HistoryFragment fragment);
 
-    public static native void g(HistoryFragment fragment, View view);
+    public static native void onClearClick(HistoryFragment fragment, View view);
 
     private static final native void h(HistoryFragment fragment, View view);
 
@@ -90,10 +90,10 @@ public final class HistoryFragment extends Fragment {
         }
 
 
-        protected native String a(String... strings);
+        protected native String request(String... strings);
 
 
-        protected native void b(String result);
+        protected native void onResult(String result);
 
 
         @Override
@@ -133,16 +133,16 @@ public final class HistoryFragment extends Fragment {
          * These static natives take the fragment explicitly instead of using the enclosing
          * instance.
          */
-        public static native void b(HistoryFragment fragment, SweetAlertDialog alert);
+        public static native void onConfirmClick(HistoryFragment fragment, SweetAlertDialog alert);
 
 
         private static final native void d(HistoryFragment fragment, SweetAlertDialog alert);
 
 
-        protected native String a(String... strings);
+        protected native String request(String... strings);
 
 
-        protected native void c(String result);
+        protected native void onResult(String result);
 
 
         @Override

@@ -129,7 +129,7 @@ public final class InvoiceListFragment extends Fragment {
 
             private static final native void a(InvoiceViewHolder holder, InvoiceListFragment fragment, InvoiceListFragment.InvoiceAdapter adapter, View view);
 
-            public static native void f(InvoiceViewHolder holder, InvoiceListFragment fragment, InvoiceListFragment.InvoiceAdapter adapter, View view);
+            public static native void onDownloadClick(InvoiceViewHolder holder, InvoiceListFragment fragment, InvoiceListFragment.InvoiceAdapter adapter, View view);
 
             public final native TextView b();
 

@@ -49,13 +49,13 @@ public final class MobileVerifySheet extends BottomSheetDialogFragment {
 
     public static final native void A(MobileVerifySheet sheet);
 
-    public static native void B(MobileVerifySheet sheet, View view);
+    public static native void onSendClick(MobileVerifySheet sheet, View view);
 
-    public static native void C(MobileVerifySheet sheet, View view);
+    public static native void onSubmitClick(MobileVerifySheet sheet, View view);
 
-    public static native void D(MobileVerifySheet sheet, View view);
+    public static native void onResendClick(MobileVerifySheet sheet, View view);
 
-    public static native void E(MobileVerifySheet sheet, View view);
+    public static native void onCloseClick(MobileVerifySheet sheet, View view);
 
     private static final native void G(MobileVerifySheet sheet, View view);
 

@@ -87,17 +87,17 @@ public final class MoviesFragment extends Fragment {
 
     public static final native void o(MoviesFragment fragment, int value);
 
-    public static native void p(MoviesFragment fragment, View view);
+    public static native void onSearchClick(MoviesFragment fragment, View view);
 
-    public static native void q(MoviesFragment fragment, View view);
+    public static native void onClearClick(MoviesFragment fragment, View view);
 
-    public static native void r(KProgressHUD progressHud, MoviesFragment fragment, com.android.volley.VolleyError error);
+    public static native void onPageError(KProgressHUD progressHud, MoviesFragment fragment, com.android.volley.VolleyError error);
 
-    public static native void s(MoviesFragment fragment, View view);
+    public static native void onVoiceClick(MoviesFragment fragment, View view);
 
-    public static native void t(KProgressHUD progressHud, MoviesFragment fragment, JSONObject response);
+    public static native void onPageResponse(KProgressHUD progressHud, MoviesFragment fragment, JSONObject response);
 
-    public static native boolean u(MoviesFragment fragment, TextView view, int actionId, KeyEvent event);
+    public static native boolean onSearchAction(MoviesFragment fragment, TextView view, int actionId, KeyEvent event);
 
     private static final native boolean v(MoviesFragment fragment, TextView view, int actionId, KeyEvent event);
 
@@ -109,7 +109,7 @@ public final class MoviesFragment extends Fragment {
 
     private final native void z(String keyword);
 
-    public final native void C(int page);
+    public final native void loadPage(int page);
 
     public native void d();
 
@@ -152,9 +152,9 @@ public final class MoviesFragment extends Fragment {
 
         private final native ProgramSummary b(int position);
 
-        public final native void a();
+        public final native void showLoading();
 
-        public final native void c();
+        public final native void hideLoading();
 
         @Override
         public native int getItemCount();

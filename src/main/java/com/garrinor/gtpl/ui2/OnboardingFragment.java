@@ -54,9 +54,9 @@ public final class OnboardingFragment extends Fragment {
 
     public static final native View f(OnboardingFragment fragment);
 
-    public static native void g(OnboardingFragment fragment, View view);
+    public static native void onRenewClick(OnboardingFragment fragment, View view);
 
-    public static native void h(OnboardingFragment fragment, View view);
+    public static native void onConfirmClick(OnboardingFragment fragment, View view);
 
     private static final native void i(OnboardingFragment fragment, View view);
 
@@ -97,7 +97,7 @@ public final class OnboardingFragment extends Fragment {
 
         private static final native void t(OnboardingFragment fragment, OnboardingPagerAdapter adapter, int position, View view);
 
-        public static native void u(OnboardingFragment fragment, OnboardingPagerAdapter adapter, int position, View view);
+        public static native void onChannelsClick(OnboardingFragment fragment, OnboardingPagerAdapter adapter, int position, View view);
 
 
         @Override

@@ -158,7 +158,7 @@ public final class ReceiptListFragment extends Fragment {
 
             public final native TextView f();
 
-            public static native void g(ReceiptViewHolder holder, ReceiptListFragment fragment, ReceiptAdapter adapter, View view);
+            public static native void onDownloadClick(ReceiptViewHolder holder, ReceiptListFragment fragment, ReceiptAdapter adapter, View view);
         }
 
         @Override

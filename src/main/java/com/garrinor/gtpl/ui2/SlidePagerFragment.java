@@ -71,7 +71,7 @@ public final class SlidePagerFragment extends Fragment {
 
         private static final native void t(SlidePagerFragment fragment, View view);
 
-        public static native void u(SlidePagerFragment fragment, View view);
+        public static native void onNextClick(SlidePagerFragment fragment, View view);
 
         @Override
         public native void destroyItem(ViewGroup container, int position, Object data);

@@ -25,7 +25,7 @@ final class SupportCallback extends kotlin.jvm.internal.Lambda implements kotlin
 
     }
 
-    public final native void c(ArrayList customers);
+    public final native void showCustomer(ArrayList customers);
 
     @Override
     public native Object invoke(Object customers);

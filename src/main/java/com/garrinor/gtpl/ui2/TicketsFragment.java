@@ -65,14 +65,14 @@ public final class TicketsFragment extends Fragment implements View.OnClickListe
     /**
      * which is the DialogInterface button constant or list index that dialog click callbacks pass.
      */
-    public static native void m(DialogInterface dialog, int which);
+    public static native void onDetailOkClick(DialogInterface dialog, int which);
 
     /**
      * Date arguments follow DatePickerDialog, where month is zero-based, so 0 is January.
      */
-    public static native void n(TicketsFragment fragment, DatePicker view, int year, int month, int day);
+    public static native void onFromDateSet(TicketsFragment fragment, DatePicker view, int year, int month, int day);
 
-    public static native void o(TicketsFragment fragment, DatePicker view, int year, int month, int day);
+    public static native void onToDateSet(TicketsFragment fragment, DatePicker view, int year, int month, int day);
 
     private static final native void p(DialogInterface dialog, int which);
 
@@ -122,7 +122,7 @@ public final class TicketsFragment extends Fragment implements View.OnClickListe
 
         private final native ScheduleEntry a(int position);
 
-        public static native void b(TicketsFragment fragment, TicketsFragment.TicketAdapter adapter, int position, View view);
+        public static native void onTicketClick(TicketsFragment fragment, TicketsFragment.TicketAdapter adapter, int position, View view);
 
         private static final native void d(TicketsFragment fragment, TicketsFragment.TicketAdapter adapter, int position, View view);
 
@@ -204,9 +204,9 @@ public final class TicketsFragment extends Fragment implements View.OnClickListe
             super();
         }
 
-        protected native SoapObject a(String... params);
+        protected native SoapObject request(String... params);
 
-        protected native void b(SoapObject result);
+        protected native void onResult(SoapObject result);
 
         @Override
         public native Object doInBackground(Object[] params);
@@ -238,9 +238,9 @@ public final class TicketsFragment extends Fragment implements View.OnClickListe
             result = "";
         }
 
-        protected native SoapObject a(String... params);
+        protected native SoapObject request(String... params);
 
-        protected native void b(SoapObject result);
+        protected native void onResult(SoapObject result);
 
         @Override
         public native Object doInBackground(Object[] params);
