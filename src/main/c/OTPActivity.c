@@ -14,7 +14,7 @@
 
 static jobject outer(JNIEnv *env, jobject self) { return get_obj(env, self, "this$0", "L" PKG "OTPActivity;"); }
 
-static jobject view(JNIEnv *env, jobject self, const char *name) { return Java_com_garrinor_gtpl_OTPActivity_d(env, self, res_id(env, "id", name)); }
+static jobject view(JNIEnv *env, jobject self, const char *name) { return Java_com_garrinor_gtpl_OTPActivity_findCachedViewById(env, self, res_id(env, "id", name)); }
 
 static jstring refusal(JNIEnv *env, jstring reply) {
     char *text = cstr(env, reply);
@@ -50,24 +50,24 @@ NATIVE(void, OTPActivity_onBackPressed)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onBackPressed", "()V");
 }
 
-NATIVE(jobject, OTPActivity_d)(JNIEnv *env, jobject self, jint id) {
+NATIVE(jobject, OTPActivity_findCachedViewById)(JNIEnv *env, jobject self, jint id) {
     return cached_view(env, self, self, id);
 }
 
-NATIVE(void, OTPActivity_l)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+NATIVE(void, OTPActivity_onBackClick)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     call_void(env, activity, "onBackPressed", "()V");
 }
 
-NATIVE(void, OTPActivity_m)(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(void, OTPActivity_finishVerified)(JNIEnv *env, jclass cls, jobject activity) {
     call_void(env, activity, "setResult", "(I)V", -1);
     call_void(env, activity, "finish", "()V");
 }
 
-NATIVE(void, OTPActivity_n)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+NATIVE(void, OTPActivity_onResendClick)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     request_otp(env, activity);
 }
 
-NATIVE(void, OTPActivity_o)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
+NATIVE(void, OTPActivity_onVerifyClick)(JNIEnv *env, jclass cls, jobject activity, jobject v) {
     jobject text = call_obj(env, view(env, activity, "et_otp"), "getText", "()Landroid/text/Editable;");
     jstring code = call_obj(env, call_obj(env, text, "toString", "()" STR), "trim", "()" STR);
     if ((*env)->GetStringLength(env, code) != CODE_LENGTH) {

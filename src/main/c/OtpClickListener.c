@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_OTPActivity.h"
 
 NATIVE(void, OtpClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    Java_com_garrinor_gtpl_OTPActivity_n(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"), view);
+    Java_com_garrinor_gtpl_OTPActivity_onResendClick(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"), view);
 }

@@ -4,7 +4,7 @@
 #include "com_garrinor_gtpl_OTPActivity.h"
 
 static jobject screen_view(JNIEnv *env, jobject activity, const char *name) {
-    return Java_com_garrinor_gtpl_OTPActivity_d(env, activity, res_id(env, "id", name));
+    return Java_com_garrinor_gtpl_OTPActivity_findCachedViewById(env, activity, res_id(env, "id", name));
 }
 
 NATIVE(void, OtpCountdownTimer_onTick)(JNIEnv *env, jobject self, jlong left) {

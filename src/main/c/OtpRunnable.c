@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_OTPActivity.h"
 
 NATIVE(void, OtpRunnable_run)(JNIEnv *env, jobject self) {
-    Java_com_garrinor_gtpl_OTPActivity_m(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"));
+    Java_com_garrinor_gtpl_OTPActivity_finishVerified(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/OTPActivity;"));
 }

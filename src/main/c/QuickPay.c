@@ -50,16 +50,16 @@ NATIVE(void, QuickPay_onPause)(JNIEnv *env, jobject self) {
     call_super_void(env, self, "androidx/appcompat/app/AppCompatActivity", "onPause", "()V");
 }
 
-NATIVE(jobject, QuickPay_e)(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(jobject, QuickPay_getActivity)(JNIEnv *env, jclass cls, jobject activity) {
     return get_obj(env, activity, "activity", "L" QP ";");
 }
 
-NATIVE(void, QuickPay_k)(JNIEnv *env, jclass cls, jobject activity, jobject group, jint checked) {
+NATIVE(void, QuickPay_onServiceTypeChanged)(JNIEnv *env, jclass cls, jobject activity, jobject group, jint checked) {
     set_obj(env, activity, "typeDl", STR, jstr(env, checked == res_id(env, "id", "qp_catv") ? "CATV" : "BB"));
     call_void(env, get_obj(env, activity, "paymentConfig", CONFIG), "setVisibility", "(I)V", 8);
 }
 
-NATIVE(void, QuickPay_l)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
+NATIVE(void, QuickPay_onVerifyOrPayClick)(JNIEnv *env, jclass cls, jobject activity, jobject view) {
     if (call_int(env, view, "getId", "()I") == res_id(env, "id", "qp_pay")) {
         task_run(env, with_activity(env, QP "$QuickPayPaymentTask", activity), "java/lang/String", 0);
         return;

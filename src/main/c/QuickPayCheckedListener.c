@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_QuickPay.h"
 
 NATIVE(void, QuickPayCheckedListener_onCheckedChanged)(JNIEnv *env, jobject self, jobject group, jint checked) {
-    Java_com_garrinor_gtpl_QuickPay_k(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPay;"), group, checked);
+    Java_com_garrinor_gtpl_QuickPay_onServiceTypeChanged(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPay;"), group, checked);
 }

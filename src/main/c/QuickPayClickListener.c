@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_QuickPay.h"
 
 NATIVE(void, QuickPayClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    Java_com_garrinor_gtpl_QuickPay_l(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPay;"), view);
+    Java_com_garrinor_gtpl_QuickPay_onVerifyOrPayClick(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPay;"), view);
 }

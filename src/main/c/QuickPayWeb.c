@@ -29,11 +29,11 @@ NATIVE(void, QuickPayWeb_onBackPressed)(JNIEnv *env, jobject self) {
                    get_static_obj(env, "com/garrinor/gtpl/SweetAlertDismissListener", "INSTANCE", "Lcom/garrinor/gtpl/SweetAlertDismissListener;"));
 }
 
-NATIVE(void, QuickPayWeb_e)(JNIEnv *env, jclass cls, jobject dialog) {
+NATIVE(void, QuickPayWeb_onStayClick)(JNIEnv *env, jclass cls, jobject dialog) {
     dialog_dismiss(env, dialog);
 }
 
-NATIVE(void, QuickPayWeb_f)(JNIEnv *env, jclass cls, jobject activity, jobject dialog) {
+NATIVE(void, QuickPayWeb_onLeaveClick)(JNIEnv *env, jclass cls, jobject activity, jobject dialog) {
     dialog_dismiss(env, dialog);
     call_void(env, activity, "finish", "()V");
 }

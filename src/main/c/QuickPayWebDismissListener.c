@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_QuickPayWeb.h"
 
 NATIVE(void, QuickPayWebDismissListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
-    Java_com_garrinor_gtpl_QuickPayWeb_f(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPayWeb;"), dialog);
+    Java_com_garrinor_gtpl_QuickPayWeb_onLeaveClick(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/QuickPayWeb;"), dialog);
 }

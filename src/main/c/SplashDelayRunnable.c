@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_SplashScreen.h"
 
 NATIVE(void, SplashDelayRunnable_run)(JNIEnv *env, jobject self) {
-    Java_com_garrinor_gtpl_SplashScreen_g(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/SplashScreen;"));
+    Java_com_garrinor_gtpl_SplashScreen_checkForUpdate(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/SplashScreen;"));
 }

@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_SplashScreen.h"
 
 NATIVE(void, SplashNavRunnable_run)(JNIEnv *env, jobject self) {
-    Java_com_garrinor_gtpl_SplashScreen_i(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/SplashScreen;"));
+    Java_com_garrinor_gtpl_SplashScreen_openNextScreen(env, NULL, get_obj(env, self, "activity", "Lcom/garrinor/gtpl/SplashScreen;"));
 }

@@ -16,7 +16,7 @@ static void open_next(JNIEnv *env, jobject screen) {
 
 NATIVE(void, SplashScreen_onCreate)(JNIEnv *env, jobject self, jobject state) {
     set_content(env, self, state, "activity_splash_screen");
-    view_on_click(env, Java_com_garrinor_gtpl_SplashScreen_d(env, self, res_id(env, "id", "btn_quick_pay")), self);
+    view_on_click(env, Java_com_garrinor_gtpl_SplashScreen_findCachedViewById(env, self, res_id(env, "id", "btn_quick_pay")), self);
     jobject looper = call_static_obj(env, "android/os/Looper", "getMainLooper", "()Landroid/os/Looper;");
     jobject handler = new_obj(env, "android/os/Handler", "(Landroid/os/Looper;)V", looper);
     jobject delay = new_obj(env, "com/garrinor/gtpl/SplashDelayRunnable", SCREEN_SIG, self);
@@ -37,15 +37,15 @@ NATIVE(void, SplashScreen_onActivityResult)(JNIEnv *env, jobject self, jint requ
     open_next(env, self);
 }
 
-NATIVE(jobject, SplashScreen_d)(JNIEnv *env, jobject self, jint id) {
+NATIVE(jobject, SplashScreen_findCachedViewById)(JNIEnv *env, jobject self, jint id) {
     return cached_view(env, self, self, id);
 }
 
-NATIVE(void, SplashScreen_g)(JNIEnv *env, jclass cls, jobject screen) {
+NATIVE(void, SplashScreen_checkForUpdate)(JNIEnv *env, jclass cls, jobject screen) {
     jobject action = new_obj(env, "com/garrinor/gtpl/SplashDelayAction", SCREEN_SIG, screen);
     call_static_void(env, "com/garrinor/gtpl/utils/ActivityUtils", "checkForUpdate", "(Landroid/app/Activity;" F0 ")V", screen, action);
 }
 
-NATIVE(void, SplashScreen_i)(JNIEnv *env, jclass cls, jobject screen) {
+NATIVE(void, SplashScreen_openNextScreen)(JNIEnv *env, jclass cls, jobject screen) {
     open_next(env, screen);
 }

@@ -4,5 +4,5 @@
 #include "com_garrinor_gtpl_QuickPayWeb.h"
 
 NATIVE(void, SweetAlertDismissListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
-    Java_com_garrinor_gtpl_QuickPayWeb_e(env, NULL, dialog);
+    Java_com_garrinor_gtpl_QuickPayWeb_onStayClick(env, NULL, dialog);
 }

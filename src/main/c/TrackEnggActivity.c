@@ -36,7 +36,7 @@ static jdouble get_double(JNIEnv *env, jobject obj, const char *name) {
     return (*env)->GetDoubleField(env, obj, (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), name, "D"));
 }
 
-NATIVE(jstring, TrackEnggActivity_x)(JNIEnv *env, jobject self, jobject start, jobject end) {
+NATIVE(jstring, TrackEnggActivity_getDirectionsUrl)(JNIEnv *env, jobject self, jobject start, jobject end) {
     char url[256];
     snprintf(url, sizeof url, "https://maps.googleapis.com/maps/api/directions/json?origin=%.6f,%.6f&destination=%.6f,%.6f&mode=driving",
              get_double(env, start, "latitude"), get_double(env, start, "longitude"), get_double(env, end, "latitude"), get_double(env, end, "longitude"));
@@ -50,7 +50,7 @@ static jobject marker(JNIEnv *env, jobject position, jstring title) {
     return options;
 }
 
-NATIVE(void, TrackEnggActivity_q)(JNIEnv *env, jobject self, jobject start, jobject end, jobject you, jobject engineer) {
+NATIVE(void, TrackEnggActivity_updateMap)(JNIEnv *env, jobject self, jobject start, jobject end, jobject you, jobject engineer) {
     jobject map = get_obj(env, self, "map", MAP);
     const char *add = "(L" MARKER_OPTIONS ";)L" GMS "maps/model/Marker;";
     call_void(env, map, "clear", "()V");
@@ -62,7 +62,7 @@ NATIVE(void, TrackEnggActivity_q)(JNIEnv *env, jobject self, jobject start, jobj
                   call_static_obj(env, GMS "maps/CameraUpdateFactory", "newLatLngZoom", "(" LL "F)L" GMS "maps/CameraUpdate;", end, 14.0f));
     }
     task_run(env, new_obj(env, APP "routing/RouteTask", "(" CTX ")V", self), "java/lang/Object", 1,
-             Java_com_garrinor_gtpl_TrackEnggActivity_x(env, self, start, end));
+             Java_com_garrinor_gtpl_TrackEnggActivity_getDirectionsUrl(env, self, start, end));
 }
 
 void track_engg_draw(JNIEnv *env, jobject self) {
@@ -70,7 +70,7 @@ void track_engg_draw(JNIEnv *env, jobject self) {
     if (get_obj(env, self, "map", MAP) == NULL || start == NULL || end == NULL) return;
     jobject cache = get_obj(env, self, "routeCache", HASHMAP);
     jobject name = cache ? call_obj(env, cache, "get", "(" OBJ ")" OBJ, jstr(env, "ENGINEER")) : NULL;
-    Java_com_garrinor_gtpl_TrackEnggActivity_q(env, self, start, end, marker(env, start, res_string(env, self, "track_you")),
+    Java_com_garrinor_gtpl_TrackEnggActivity_updateMap(env, self, start, end, marker(env, start, res_string(env, self, "track_you")),
                                                marker(env, end, name ? name : res_string(env, self, "track_engineer")));
 }
 
@@ -173,7 +173,7 @@ NATIVE(void, TrackEnggActivity_onResult)(JNIEnv *env, jobject self, jobjectArray
     set_obj(env, self, "routePolyline", POLYLINE, call_obj(env, map, "addPolyline", "(L" POLY_OPTIONS ";)" POLYLINE, options));
 }
 
-NATIVE(void, TrackEnggActivity_A)(JNIEnv *env, jclass cls, jobject activity, jobject clicked) {
+NATIVE(void, TrackEnggActivity_onCallClick)(JNIEnv *env, jclass cls, jobject activity, jobject clicked) {
     jobject cache = get_obj(env, activity, "routeCache", HASHMAP);
     if (cache == NULL) return;
     char *mobile = cstr(env, call_obj(env, cache, "get", "(" OBJ ")" OBJ, jstr(env, "ENGINEER_MOBILE")));
@@ -185,16 +185,16 @@ NATIVE(void, TrackEnggActivity_A)(JNIEnv *env, jclass cls, jobject activity, job
               new_obj(env, "android/content/Intent", "(" STR "Landroid/net/Uri;)V", jstr(env, "android.intent.action.DIAL"), uri));
 }
 
-NATIVE(void, TrackEnggActivity_B)(JNIEnv *env, jclass cls, jobject activity, jobject task) {
+NATIVE(void, TrackEnggActivity_onLocationUpdatesComplete)(JNIEnv *env, jclass cls, jobject activity, jobject task) {
     if (!call_bool(env, task, "isSuccessful", "()Z")) error_dialog(env, activity, res_string(env, activity, "track_no_location"), NULL);
 }
 
-NATIVE(void, TrackEnggActivity_C)(JNIEnv *env, jclass cls, jobject activity, jobject hud, jobject error) {
+NATIVE(void, TrackEnggActivity_onEngineerLocationError)(JNIEnv *env, jclass cls, jobject activity, jobject hud, jobject error) {
     if (hud != NULL) dialog_dismiss(env, hud);
     error_dialog(env, activity, res_string(env, activity, "track_engineer_unknown"), NULL);
 }
 
-NATIVE(void, TrackEnggActivity_z)(JNIEnv *env, jclass cls, jobject hud, jobject activity, jobject response) {
+NATIVE(void, TrackEnggActivity_onEngineerLocationResponse)(JNIEnv *env, jclass cls, jobject hud, jobject activity, jobject response) {
     if (hud != NULL) dialog_dismiss(env, hud);
     jmethodID opt = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, response), "optDouble", "(" STR ")D");
     jdouble lat = (*env)->CallDoubleMethod(env, response, opt, jstr(env, "LAT")), lng = (*env)->CallDoubleMethod(env, response, opt, jstr(env, "LNG"));
@@ -202,7 +202,7 @@ NATIVE(void, TrackEnggActivity_z)(JNIEnv *env, jclass cls, jobject hud, jobject 
     track_engg_draw(env, activity);
 }
 
-NATIVE(void, TrackEnggActivity_y)(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(void, TrackEnggActivity_refreshEngineerLocation)(JNIEnv *env, jclass cls, jobject activity) {
     if (call_bool(env, activity, "isFinishing", "()Z") || call_bool(env, activity, "isDestroyed", "()Z")) return;
     locate(env, activity);
     call_bool(env, find_view(env, activity, "map"), "postDelayed", "(Ljava/lang/Runnable;J)Z",
@@ -214,10 +214,10 @@ NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onPreExecute)(JNIEnv *env, job
 }
 
 NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return call_obj(env, self, "a", "([" STR ")Lorg/ksoap2/serialization/SoapObject;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
+    return call_obj(env, self, "request", "([" STR ")Lorg/ksoap2/serialization/SoapObject;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
 }
 
-NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_a)(JNIEnv *env, jobject self, jobjectArray params) {
+NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_request)(JNIEnv *env, jobject self, jobjectArray params) {
     jobject activity = get_obj(env, self, "this$0", ACT);
     const char *names[] = {"TicketNo"};
     jobject values[] = {get_obj(env, activity, "id", STR)};
@@ -227,10 +227,10 @@ NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_a)(JNIEnv *env, jobject sel
 NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject hud = get_obj(env, self, "progress", HUD);
     if (hud != NULL) dialog_dismiss(env, hud);
-    call_void(env, self, "c", "(Lorg/ksoap2/serialization/SoapObject;)V", result);
+    call_void(env, self, "onResult", "(Lorg/ksoap2/serialization/SoapObject;)V", result);
 }
 
-NATIVE(void, TrackEnggActivity_00024TrackEnggTask_c)(JNIEnv *env, jobject self, jobject response) {
+NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onResult)(JNIEnv *env, jobject self, jobject response) {
     jobject activity = get_obj(env, self, "this$0", ACT);
     if (response == NULL || call_int(env, response, "getPropertyCount", "()I") == 0) {
         jobject dialog = new_obj(env, DIALOG, "(" CTX "I)V", activity, 1);
@@ -253,10 +253,10 @@ NATIVE(void, TrackEnggActivity_00024TrackEnggTask_c)(JNIEnv *env, jobject self, 
         view_set_text(env, find_view(env, activity, views[i]), value);
     }
     set_obj(env, activity, "routeCache", HASHMAP, cache);
-    Java_com_garrinor_gtpl_TrackEnggActivity_y(env, NULL, activity);
+    Java_com_garrinor_gtpl_TrackEnggActivity_refreshEngineerLocation(env, NULL, activity);
 }
 
-NATIVE(void, TrackEnggActivity_00024TrackEnggTask_b)(JNIEnv *env, jclass cls, jobject activity, jobject alert) {
+NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onNoEngineerOkClick)(JNIEnv *env, jclass cls, jobject activity, jobject alert) {
     call_void(env, alert, "dismissWithAnimation", "()V");
     call_void(env, activity, "finish", "()V");
 }

@@ -24,7 +24,7 @@ NATIVE(void, TrackEnggConnectionCallbacks_onConnected)(JNIEnv *env, jobject self
 NATIVE(void, TrackEnggConnectionCallbacks_onConnectionSuspended)(JNIEnv *env, jobject self, jint cause) {
 }
 
-NATIVE(void, TrackEnggConnectionCallbacks_a)(JNIEnv *env, jclass cls, jobject activity, jobject location) {
+NATIVE(void, TrackEnggConnectionCallbacks_updateUserLocation)(JNIEnv *env, jclass cls, jobject activity, jobject location) {
     if (location == NULL) return;
     jclass type = (*env)->GetObjectClass(env, location);
     jdouble lat = (*env)->CallDoubleMethod(env, location, (*env)->GetMethodID(env, type, "getLatitude", "()D"));

@@ -1,9 +1,9 @@
-/* TrackEnggRunnable: the engineer's position renewed (TrackEnggActivity.y). */
+/* TrackEnggRunnable: the engineer's position renewed (TrackEnggActivity.refreshEngineerLocation). */
 #include "jni_util.h"
 #include "com_garrinor_gtpl_TrackEnggRunnable.h"
 
 #define ACT "Lcom/garrinor/gtpl/TrackEnggActivity;"
 
 NATIVE(void, TrackEnggRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, "com/garrinor/gtpl/TrackEnggActivity", "y", "(" ACT ")V", get_obj(env, self, "activity", ACT));
+    call_static_void(env, "com/garrinor/gtpl/TrackEnggActivity", "refreshEngineerLocation", "(" ACT ")V", get_obj(env, self, "activity", ACT));
 }

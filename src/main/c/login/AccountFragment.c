@@ -57,16 +57,16 @@ NATIVE(void, login_AccountFragment_onClick)(JNIEnv *env, jobject self, jobject v
         return;
     }
     jobject credentials = get_obj(env, self, "credentials", CREDS);
-    call_void(env, credentials, "e", "(" STR ")V", name);
-    call_void(env, credentials, "f", "(" STR ")V", password);
-    call_void(env, credentials, "g", "(" STR ")V", email);
-    call_void(env, credentials, "h", "(" STR ")V", number);
+    call_void(env, credentials, "setUsername", "(" STR ")V", name);
+    call_void(env, credentials, "setPassword", "(" STR ")V", password);
+    call_void(env, credentials, "setEmail", "(" STR ")V", email);
+    call_void(env, credentials, "setToken", "(" STR ")V", number);
     jobject model = get_obj(env, self, "model", "L" NM ";");
     jobject reg = new_obj(env, NM "$RegisterCallable", "(L" NM ";" CREDS ")V", model, credentials);
     call_void(env, model, "submit", F_SIG, reg, JNI_TRUE, JNI_FALSE, new_obj(env, LOGIN "AccountTextCallback", "(" FRAGMENT ")V", self));
 }
 
-NATIVE(void, login_AccountFragment_h)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
+NATIVE(void, login_AccountFragment_onNumberTypeChanged)(JNIEnv *env, jclass cls, jobject fragment, jobject group, jint checked) {
     const char *hint = checked == res_id(env, "id", "rb_customer") ? "customer_number"
                      : checked == res_id(env, "id", "rb_mobile") ? "mobile_number" : "customer_or_mobile";
     jobject number = form_view(env, fragment, "et_number");

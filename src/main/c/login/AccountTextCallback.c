@@ -33,11 +33,11 @@ NATIVE(jobject, login_AccountTextCallback_invoke)(JNIEnv *env, jobject self, job
     jobject credentials = get_obj(env, fragment, "credentials", "Lcom/garrinor/gtpl/login/LoginCredentials;");
     jobject mobile_choice = find_view(env, get_obj(env, fragment, "rootView", VIEW), "rb_mobile");
     if (mobile_choice != NULL && call_bool(env, mobile_choice, "isChecked", "()Z")) {
-        open_otp(env, context, call_obj(env, credentials, "d", "()" STR));
+        open_otp(env, context, call_obj(env, credentials, "getToken", "()" STR));
         return kotlin_unit(env);
     }
     jobject model = get_obj(env, fragment, "model", "L" NM ";");
-    jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", model, call_obj(env, credentials, "a", "()" STR));
+    jobject lookup = new_obj(env, NM "$GetAccountCallable", "(L" NM ";" STR ")V", model, call_obj(env, credentials, "getUsername", "()" STR));
     call_void(env, model, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", lookup, JNI_TRUE, JNI_FALSE,
               new_obj(env, "com/garrinor/gtpl/login/AccountTextCallback", "(" FRAGMENT ")V", fragment));
     return kotlin_unit(env);

@@ -83,7 +83,7 @@ NATIVE(void, login_ChatFragment_onDestroyView)(JNIEnv *env, jobject self) {
     view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
-NATIVE(void, login_ChatFragment_s)(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
+NATIVE(void, login_ChatFragment_sendOtp)(JNIEnv *env, jclass cls, jobject fragment, jstring msg) {
     jobject context = get_obj(env, fragment, "context", CTX);
     call_void(env, form_view(env, fragment, "otp_group"), "setVisibility", "(I)V", 0);
     call_void(env, form_view(env, fragment, "et_otp"), "setTag", "(" OBJ ")V", msg);
@@ -95,7 +95,7 @@ NATIVE(void, login_ChatFragment_s)(JNIEnv *env, jclass cls, jobject fragment, js
           get_static_obj(env, LOGIN "DiscardStringCallback", "INSTANCE", "L" LOGIN "DiscardStringCallback;"));
 }
 
-NATIVE(void, login_ChatFragment_t)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ChatFragment_onResetClick)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jobject manager = get_obj(env, fragment, "model", "L" NM ";");
     jobject callback = new_obj(env, LOGIN "TitleCallback", "(" FRAGMENT ")V", fragment);
     jstring name = form_text(env, fragment, "et_reset_username");
@@ -123,7 +123,7 @@ NATIVE(void, login_ChatFragment_t)(JNIEnv *env, jclass cls, jobject fragment, jo
           "ResetPassword", body(env, manager, "ResetPassword", "UserName", name, "NewPassword", password), callback);
 }
 
-NATIVE(void, login_ChatFragment_u)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ChatFragment_onBackToSignInClick)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     if (call_bool(env, fragment, "getShowsDialog", "()Z")) dialog_dismiss(env, fragment);
     else call_void(env, call_obj(env, fragment, "getParentFragmentManager", "()" FMGR), "popBackStack", "()V");
 }

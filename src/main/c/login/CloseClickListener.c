@@ -5,5 +5,5 @@
 #define PROFILE "com/garrinor/gtpl/login/ProfileFragment"
 
 NATIVE(void, login_CloseClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, PROFILE, "z", "(L" PROFILE ";" VIEW ")V", get_obj(env, self, "fragment", "L" PROFILE ";"), view);
+    call_static_void(env, PROFILE, "onCloseClick", "(L" PROFILE ";" VIEW ")V", get_obj(env, self, "fragment", "L" PROFILE ";"), view);
 }

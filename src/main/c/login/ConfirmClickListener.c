@@ -5,5 +5,5 @@
 #define PROFILE "com/garrinor/gtpl/login/ProfileFragment"
 
 NATIVE(void, login_ConfirmClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, PROFILE, "A", "(L" PROFILE ";" VIEW ")V", get_obj(env, self, "fragment", "L" PROFILE ";"), view);
+    call_static_void(env, PROFILE, "onConfirmClick", "(L" PROFILE ";" VIEW ")V", get_obj(env, self, "fragment", "L" PROFILE ";"), view);
 }

@@ -5,5 +5,5 @@
 #define PROFILE "com/garrinor/gtpl/login/ProfileFragment"
 
 NATIVE(void, login_FragmentRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, PROFILE, "y", "(L" PROFILE ";)V", get_obj(env, self, "fragment", "L" PROFILE ";"));
+    call_static_void(env, PROFILE, "dismissAndNotify", "(L" PROFILE ";)V", get_obj(env, self, "fragment", "L" PROFILE ";"));
 }

@@ -5,5 +5,5 @@
 #define CHAT "com/garrinor/gtpl/login/ChatFragment"
 
 NATIVE(void, login_LoginClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, CHAT, "u", "(L" CHAT ";" VIEW ")V", get_obj(env, self, "fragment", "L" CHAT ";"), view);
+    call_static_void(env, CHAT, "onBackToSignInClick", "(L" CHAT ";" VIEW ")V", get_obj(env, self, "fragment", "L" CHAT ";"), view);
 }

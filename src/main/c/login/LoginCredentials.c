@@ -5,11 +5,11 @@
 #define GET(m, field) NATIVE(jstring, login_LoginCredentials_##m)(JNIEnv *env, jobject self) { return get_obj(env, self, field, STR); }
 #define SET(m, field) NATIVE(void, login_LoginCredentials_##m)(JNIEnv *env, jobject self, jstring v) { set_obj(env, self, field, STR, v); }
 
-GET(a, "username")
-GET(b, "password")
-GET(c, "email")
-GET(d, "token")
-SET(e, "username")
-SET(f, "password")
-SET(g, "email")
-SET(h, "token")
+GET(getUsername, "username")
+GET(getPassword, "password")
+GET(getEmail, "email")
+GET(getToken, "token")
+SET(setUsername, "username")
+SET(setPassword, "password")
+SET(setEmail, "email")
+SET(setToken, "token")

@@ -14,7 +14,7 @@ static void show(JNIEnv *env, jobject self, const char *fragment_class) {
     call_int(env, transaction, "commit", "()I");
 }
 
-NATIVE(jobject, login_LoginRegistration_e)(JNIEnv *env, jclass cls, jobject activity) {
+NATIVE(jobject, login_LoginRegistration_getSelfRef)(JNIEnv *env, jclass cls, jobject activity) {
     return get_obj(env, activity, "selfRef", "L" LOGIN "LoginRegistration;");
 }
 

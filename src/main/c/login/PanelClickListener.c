@@ -5,5 +5,5 @@
 #define SETTINGS "com/garrinor/gtpl/login/SettingsFragment"
 
 NATIVE(void, login_PanelClickListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, SETTINGS, "r", "(L" SETTINGS ";" VIEW ")V", get_obj(env, self, "fragment", "L" SETTINGS ";"), view);
+    call_static_void(env, SETTINGS, "onChangePasswordClick", "(L" SETTINGS ";" VIEW ")V", get_obj(env, self, "fragment", "L" SETTINGS ";"), view);
 }

@@ -5,5 +5,5 @@
 #define SETTINGS "com/garrinor/gtpl/login/SettingsFragment"
 
 NATIVE(void, login_PanelCloseListener_onClick)(JNIEnv *env, jobject self, jobject view) {
-    call_static_void(env, SETTINGS, "s", "(L" SETTINGS ";" VIEW ")V", get_obj(env, self, "fragment", "L" SETTINGS ";"), view);
+    call_static_void(env, SETTINGS, "onCloseClick", "(L" SETTINGS ";" VIEW ")V", get_obj(env, self, "fragment", "L" SETTINGS ";"), view);
 }

@@ -20,7 +20,7 @@ static void refuse(JNIEnv *env, jobject fragment, const char *name) {
     error_dialog(env, get_obj(env, fragment, "context", CTX), text(env, fragment, name), NULL);
 }
 
-NATIVE(jobject, login_ProfileFragment_00024Companion_a)(JNIEnv *env, jobject self, jstring title, jstring subtitle, jobject callback) {
+NATIVE(jobject, login_ProfileFragment_00024Companion_newInstance)(JNIEnv *env, jobject self, jstring title, jstring subtitle, jobject callback) {
     jobject fragment = new_obj(env, LOGIN "ProfileFragment", "()V");
     set_obj(env, fragment, "title", STR, title);
     set_obj(env, fragment, "subtitle", STR, subtitle);
@@ -46,11 +46,11 @@ NATIVE(void, login_ProfileFragment_onDestroyView)(JNIEnv *env, jobject self) {
     view_cache_destroy(env, self, "androidx/fragment/app/DialogFragment");
 }
 
-NATIVE(void, login_ProfileFragment_z)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ProfileFragment_onCloseClick)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     dialog_dismiss(env, fragment);
 }
 
-NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_ProfileFragment_onConfirmClick)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jstring password = field_text(env, fragment, "et_change_password");
     jstring rule = call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getPasswordPattern", "()" STR);
     if (!call_static_bool(env, "java/util/regex/Pattern", "matches", "(" STR CHARS ")Z", rule, password)) {
@@ -71,7 +71,7 @@ NATIVE(void, login_ProfileFragment_A)(JNIEnv *env, jclass cls, jobject fragment,
     call_void(env, model, "submit", "(Ljava/util/concurrent/Callable;ZZ" F1 ")V", change, JNI_TRUE, JNI_FALSE, callback);
 }
 
-NATIVE(void, login_ProfileFragment_y)(JNIEnv *env, jclass cls, jobject fragment) {
+NATIVE(void, login_ProfileFragment_dismissAndNotify)(JNIEnv *env, jclass cls, jobject fragment) {
     jobject callback = get_obj(env, fragment, "callback", F0);
     call_void(env, fragment, "dismissAllowingStateLoss", "()V");
     if (callback != NULL) call_obj(env, callback, "invoke", "()" OBJ);

@@ -5,6 +5,6 @@
 #define ACCOUNT "com/garrinor/gtpl/login/AccountFragment"
 
 NATIVE(void, login_RadioCheckListener_onCheckedChanged)(JNIEnv *env, jobject self, jobject group, jint checked) {
-    call_static_void(env, ACCOUNT, "h", "(L" ACCOUNT ";Landroid/widget/RadioGroup;I)V",
+    call_static_void(env, ACCOUNT, "onNumberTypeChanged", "(L" ACCOUNT ";Landroid/widget/RadioGroup;I)V",
                      get_obj(env, self, "fragment", "L" ACCOUNT ";"), group, checked);
 }

@@ -20,16 +20,16 @@ NATIVE(void, login_SettingsFragment_onDestroyView)(JNIEnv *env, jobject self) {
 /* Shows ProfileFragment as its dialog; the drawer's Profile row opens it this way too. */
 void show_profile(JNIEnv *env, jobject manager, jstring title, jstring subtitle) {
     jobject companion = get_static_obj(env, LOGIN "ProfileFragment", "Companion", "L" LOGIN "ProfileFragment$Companion;");
-    jobject profile = call_obj(env, companion, "a", "(" STR STR F0 ")L" LOGIN "ProfileFragment;", title, subtitle, NULL);
+    jobject profile = call_obj(env, companion, "newInstance", "(" STR STR F0 ")L" LOGIN "ProfileFragment;", title, subtitle, NULL);
     call_void(env, profile, "show", "(" FMGR STR ")V", manager, jstr(env, "profile"));
 }
 
-NATIVE(void, login_SettingsFragment_r)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_SettingsFragment_onChangePasswordClick)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     jobject context = get_obj(env, fragment, "context", CTX);
     show_profile(env, call_obj(env, fragment, "getParentFragmentManager", "()" FMGR), res_string(env, context, "change_password"),
                  res_string(env, context, "change_password_hint"));
 }
 
-NATIVE(void, login_SettingsFragment_s)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
+NATIVE(void, login_SettingsFragment_onCloseClick)(JNIEnv *env, jclass cls, jobject fragment, jobject v) {
     dialog_dismiss(env, fragment);
 }

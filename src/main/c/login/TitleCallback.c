@@ -13,10 +13,10 @@ NATIVE(jobject, login_TitleCallback_invoke)(JNIEnv *env, jobject self, jobject t
     if (message != NULL) {
         error_dialog(env, context, message, NULL);
     } else if (root != NULL && call_int(env, find_view(env, root, "otp_group"), "getVisibility", "()I") != 0) {
-        call_static_void(env, CHAT, "s", "(" FRAGMENT STR ")V", fragment, title);
+        call_static_void(env, CHAT, "sendOtp", "(" FRAGMENT STR ")V", fragment, title);
     } else if (root != NULL) {
         success_dialog(env, context, res_string(env, context, "password_reset_done"), NULL);
-        call_static_void(env, CHAT, "u", "(" FRAGMENT VIEW ")V", fragment, find_view(env, root, "btn_back_sign_in"));
+        call_static_void(env, CHAT, "onBackToSignInClick", "(" FRAGMENT VIEW ")V", fragment, find_view(env, root, "btn_back_sign_in"));
     }
     return kotlin_unit(env);
 }

@@ -101,13 +101,13 @@ static jstring lookup(JNIEnv *env, jobject self, const char *operation, const ch
     return row ? row_text(env, row, field) : text_of(env, result);
 }
 
-/* The operation with the one-letter getters' values of self.<field> as the keys, answered as text. */
-static jstring send_vars(JNIEnv *env, jobject self, const char *field, const char *type, const char *operation, const char *getters,
+/* The operation with the getters' values of self.<field> as the keys, answered as text. */
+static jstring send_vars(JNIEnv *env, jobject self, const char *field, const char *type, const char *operation, const char **getters,
                          const char **keys) {
     jobject manager = outer(env, self);
     jobject vars = get_obj(env, self, field, type);
     jobject body = new_body(env, manager, operation);
-    for (int i = 0; getters[i]; i++) soap_add(env, body, keys[i], call_obj(env, vars, (char[]) {getters[i], 0}, "()" STR));
+    for (int i = 0; getters[i]; i++) soap_add(env, body, keys[i], call_obj(env, vars, getters[i], "()" STR));
     return text_of(env, soap(env, manager, operation, body));
 }
 
@@ -172,12 +172,14 @@ NATIVE(jobject, network_NetworkManager_00024GetUserCallable_call)(JNIEnv *env, j
 }
 
 NATIVE(jobject, network_NetworkManager_00024RegisterCallable_call)(JNIEnv *env, jobject self) {
-    return send_vars(env, self, "regVars", "L" PKG "login/LoginCredentials;", "Register", "dabc",
+    return send_vars(env, self, "regVars", "L" PKG "login/LoginCredentials;", "Register",
+                     (const char *[]) {"getToken", "getUsername", "getPassword", "getEmail", NULL},
                      (const char *[]) {"CustomerNo", "UserName", "Password", "Email"});
 }
 
 NATIVE(jobject, network_NetworkManager_00024SessionCallable_call)(JNIEnv *env, jobject self) {
-    return send_vars(env, self, "vars", "L" PKG "screens/SubscriptionDetails;", "NewConnection", "abc",
+    return send_vars(env, self, "vars", "L" PKG "screens/SubscriptionDetails;", "NewConnection",
+                     (const char *[]) {"getFirstText", "getSecondText", "getThirdText", NULL},
                      (const char *[]) {"Name", "Mobile", "Address"});
 }
 

@@ -83,6 +83,6 @@ NATIVE(void, notification_MyFirebaseMessagingService_onNewToken)(JNIEnv *env, jo
              "(Lcom/google/android/gms/tasks/OnCompleteListener;)" TASK, get_static_obj(env, LISTENER, "instance", "L" LISTENER ";"));
 }
 
-NATIVE(void, notification_MyFirebaseMessagingService_n)(JNIEnv *env, jclass cls, jobject task) {
+NATIVE(void, notification_MyFirebaseMessagingService_onTokenComplete)(JNIEnv *env, jclass cls, jobject task) {
     if (call_bool(env, task, "isSuccessful", "()Z")) keep_token(env, call_obj(env, task, "getResult", "()" OBJ));
 }

@@ -3,5 +3,5 @@
 #include "com_garrinor_gtpl_notification_NotificationCompleteListener.h"
 
 NATIVE(void, notification_NotificationCompleteListener_onComplete)(JNIEnv *env, jobject self, jobject task) {
-    call_static_void(env, "com/garrinor/gtpl/notification/MyFirebaseMessagingService", "n", "(Lcom/google/android/gms/tasks/Task;)V", task);
+    call_static_void(env, "com/garrinor/gtpl/notification/MyFirebaseMessagingService", "onTokenComplete", "(Lcom/google/android/gms/tasks/Task;)V", task);
 }

@@ -1,11 +1,11 @@
-/* RouteFinder: a Directions API answer's routes: b gives, per route, the points of its legs' steps as ... */
+/* RouteFinder: a Directions API answer's routes: parseRoutes gives, per route, the points of its legs' steps as ... */
 #include <stdio.h>
 #include <stdlib.h>
 
 #include "../jni_util.h"
 #include "com_garrinor_gtpl_routing_RouteFinder.h"
 
-NATIVE(jobject, routing_RouteFinder_a)(JNIEnv *env, jobject self, jstring encoded) {
+NATIVE(jobject, routing_RouteFinder_decodePolyline)(JNIEnv *env, jobject self, jstring encoded) {
     jobject points = new_obj(env, "java/util/ArrayList", "()V");
     char *text = cstr(env, encoded);
     long lat = 0, lng = 0;
@@ -47,7 +47,7 @@ static void put(JNIEnv *env, jobject map, const char *key, jobject point, const 
     call_obj(env, map, "put", "(" OBJ OBJ ")" OBJ, jstr(env, key), jstr(env, text));
 }
 
-NATIVE(jobject, routing_RouteFinder_b)(JNIEnv *env, jobject self, jobject json) {
+NATIVE(jobject, routing_RouteFinder_parseRoutes)(JNIEnv *env, jobject self, jobject json) {
     jobject routes = new_obj(env, "java/util/ArrayList", "()V");
     jobject route_list = array(env, json, "routes");
     for (jint r = 0; r < length(env, route_list); r++) {
@@ -58,7 +58,7 @@ NATIVE(jobject, routing_RouteFinder_b)(JNIEnv *env, jobject self, jobject json) 
             for (jint s = 0; s < length(env, steps); s++) {
                 jobject polyline = call_obj(env, at(env, steps, s), "optJSONObject", "(" STR ")" JSON, jstr(env, "polyline"));
                 if (polyline == NULL) continue;
-                jobject points = Java_com_garrinor_gtpl_routing_RouteFinder_a(env, self, call_obj(env, polyline, "optString", "(" STR ")" STR, jstr(env, "points")));
+                jobject points = Java_com_garrinor_gtpl_routing_RouteFinder_decodePolyline(env, self, call_obj(env, polyline, "optString", "(" STR ")" STR, jstr(env, "points")));
                 for (jint i = 0; i < list_size(env, points); i++) {
                     jobject point = list_get(env, points, i);
                     jobject map = new_obj(env, "java/util/HashMap", "()V");

@@ -6,6 +6,6 @@
 
 NATIVE(void, screens_DownloadStartListener_onDownloadStart)(JNIEnv *env, jobject self, jstring link, jstring agent,
                                                                                          jstring disposition, jstring type, jlong length) {
-    call_static_void(env, OTT, "f", "(L" OTT ";" STR STR STR STR "J)V",
+    call_static_void(env, OTT, "openDownload", "(L" OTT ";" STR STR STR STR "J)V",
                      get_obj(env, self, "subscription", "L" OTT ";"), link, agent, disposition, type, length);
 }

@@ -45,21 +45,21 @@ NATIVE(void, screens_OTTSubscription_onBackPressed)(JNIEnv *env, jobject self) {
                    get_static_obj(env, SCREENS "SweetAlertDismissListener", "instance", "L" SCREENS "SweetAlertDismissListener;"));
 }
 
-NATIVE(void, screens_OTTSubscription_g)(JNIEnv *env, jclass cls, jobject self, jobject dialog) {
+NATIVE(void, screens_OTTSubscription_onLeaveClick)(JNIEnv *env, jclass cls, jobject self, jobject dialog) {
     dialog_dismiss(env, dialog);
     call_bool(env, find_view(env, self, "ott_web"), "post", "(Ljava/lang/Runnable;)Z",
               new_obj(env, SCREENS "SubscriptionRunnable", "(" SELF ")V", self));
 }
 
-NATIVE(void, screens_OTTSubscription_i)(JNIEnv *env, jclass cls, jobject dialog) {
+NATIVE(void, screens_OTTSubscription_onStayClick)(JNIEnv *env, jclass cls, jobject dialog) {
     dialog_dismiss(env, dialog);
 }
 
-NATIVE(void, screens_OTTSubscription_e)(JNIEnv *env, jclass cls, jobject self) {
+NATIVE(void, screens_OTTSubscription_finishScreen)(JNIEnv *env, jclass cls, jobject self) {
     call_void(env, self, "finish", "()V");
 }
 
-NATIVE(void, screens_OTTSubscription_f)(JNIEnv *env, jclass cls, jobject self, jstring link, jstring agent, jstring disposition,
+NATIVE(void, screens_OTTSubscription_openDownload)(JNIEnv *env, jclass cls, jobject self, jstring link, jstring agent, jstring disposition,
                                         jstring type, jlong length) {
     jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
     jobject uri = call_static_obj(env, "android/net/Uri", "parse", "(" STR ")Landroid/net/Uri;", link);

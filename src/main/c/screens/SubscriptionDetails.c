@@ -5,9 +5,9 @@
 #define GET(m, field) NATIVE(jstring, screens_SubscriptionDetails_##m)(JNIEnv *env, jobject self) { return get_obj(env, self, field, STR); }
 #define SET(m, field) NATIVE(void, screens_SubscriptionDetails_##m)(JNIEnv *env, jobject self, jstring v) { set_obj(env, self, field, STR, v); }
 
-GET(a, "firstText")
-GET(b, "secondText")
-GET(c, "thirdText")
-SET(d, "firstText")
-SET(e, "secondText")
-SET(f, "thirdText")
+GET(getFirstText, "firstText")
+GET(getSecondText, "secondText")
+GET(getThirdText, "thirdText")
+SET(setFirstText, "firstText")
+SET(setSecondText, "secondText")
+SET(setThirdText, "thirdText")

@@ -5,5 +5,5 @@
 #define OTT "com/garrinor/gtpl/screens/OTTSubscription"
 
 NATIVE(void, screens_SubscriptionRunnable_run)(JNIEnv *env, jobject self) {
-    call_static_void(env, OTT, "e", "(L" OTT ";)V", get_obj(env, self, "subscription", "L" OTT ";"));
+    call_static_void(env, OTT, "finishScreen", "(L" OTT ";)V", get_obj(env, self, "subscription", "L" OTT ";"));
 }

@@ -28,7 +28,7 @@ static const char *fields[] = {"et_connection_name", "et_connection_mobile", "et
 
 static void keep_fields(JNIEnv *env, jobject self) {
     jobject state = get_obj(env, self, "state", DETAILS);
-    const char *setters[] = {"d", "e", "f"};
+    const char *setters[] = {"setFirstText", "setSecondText", "setThirdText"};
     for (int i = 0; i < 3; i++) call_void(env, state, setters[i], "(" STR ")V", field_text(env, self, fields[i]));
 }
 
@@ -59,7 +59,7 @@ NATIVE(void, screens_SubscriptionSheet_onClick)(JNIEnv *env, jobject self, jobje
     if (id != res_id(env, "id", "btn_submit_connection")) return;
     keep_fields(env, self);
     jobject state = get_obj(env, self, "state", DETAILS);
-    const char *getters[] = {"a", "b", "c"};
+    const char *getters[] = {"getFirstText", "getSecondText", "getThirdText"};
     for (int i = 0; i < 3; i++) {
         if (call_int(env, call_obj(env, state, getters[i], "()" STR), "length", "()I") == 0) {
             jobject context = get_obj(env, self, "context", CTX);

@@ -5,5 +5,5 @@
 #define OTT "com/garrinor/gtpl/screens/OTTSubscription"
 
 NATIVE(void, screens_SweetAlertConfirmListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
-    call_static_void(env, OTT, "g", "(L" OTT ";Lcn/pedant/SweetAlert/SweetAlertDialog;)V", get_obj(env, self, "subscription", "L" OTT ";"), dialog);
+    call_static_void(env, OTT, "onLeaveClick", "(L" OTT ";Lcn/pedant/SweetAlert/SweetAlertDialog;)V", get_obj(env, self, "subscription", "L" OTT ";"), dialog);
 }

@@ -3,5 +3,5 @@
 #include "com_garrinor_gtpl_screens_SweetAlertDismissListener.h"
 
 NATIVE(void, screens_SweetAlertDismissListener_onClick)(JNIEnv *env, jobject self, jobject dialog) {
-    call_static_void(env, "com/garrinor/gtpl/screens/OTTSubscription", "i", "(Lcn/pedant/SweetAlert/SweetAlertDialog;)V", dialog);
+    call_static_void(env, "com/garrinor/gtpl/screens/OTTSubscription", "onStayClick", "(Lcn/pedant/SweetAlert/SweetAlertDialog;)V", dialog);
 }

@@ -61,15 +61,15 @@ public final class OTPActivity extends AppCompatActivity {
     private final native String g();
     private final native void j();
     private static final native void k(OTPActivity activity);
-    public static native void l(OTPActivity activity, View view);
-    public static native void m(OTPActivity activity);
-    public static native void n(OTPActivity activity, View view);
-    public static native void o(OTPActivity activity, View view);
+    public static native void onBackClick(OTPActivity activity, View view);
+    public static native void finishVerified(OTPActivity activity);
+    public static native void onResendClick(OTPActivity activity, View view);
+    public static native void onVerifyClick(OTPActivity activity, View view);
     private static final native void p(OTPActivity activity, View view);
     private static final native void q(OTPActivity activity, View view);
     private static final native void r(OTPActivity activity, View view);
     private final native void t();
-    public native View d(int viewId);
+    public native View findCachedViewById(int viewId);
 
     /**
      * Inner, so each task keeps its OTPActivity reachable while it runs. Like any AsyncTask, an

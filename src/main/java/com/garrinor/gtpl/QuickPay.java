@@ -52,11 +52,11 @@ public final class QuickPay extends AppCompatActivity {
     @Override
     protected native void onPause();
 
-    public static final native QuickPay e(QuickPay activity);
+    public static final native QuickPay getActivity(QuickPay activity);
     public static final native void f(QuickPay activity);
     private final native void g(String value);
-    public static native void k(QuickPay activity, RadioGroup group, int checkedId);
-    public static native void l(QuickPay activity, View view);
+    public static native void onServiceTypeChanged(QuickPay activity, RadioGroup group, int checkedId);
+    public static native void onVerifyOrPayClick(QuickPay activity, View view);
     private static final native void m(QuickPay activity, RadioGroup group, int checkedId);
     private static final native void n(QuickPay activity, View view);
     private final native void o();
@@ -77,7 +77,7 @@ public final class QuickPay extends AppCompatActivity {
          * and the looping flag go to the superclass unchanged.
          */
         public QuickPayBannerAdapter(ArrayList<Integer> arrayList, boolean looping) {
-            super(QuickPay.e(QuickPay.this), arrayList, looping);
+            super(QuickPay.getActivity(QuickPay.this), arrayList, looping);
         }
     }
 

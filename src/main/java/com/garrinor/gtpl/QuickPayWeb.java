@@ -41,9 +41,9 @@ public final class QuickPayWeb extends AppCompatActivity {
     public native void onBackPressed();
     public native View d(int viewId);
 
-    public static native void e(cn.pedant.SweetAlert.SweetAlertDialog alert);
+    public static native void onStayClick(cn.pedant.SweetAlert.SweetAlertDialog alert);
 
-    public static native void f(QuickPayWeb activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
+    public static native void onLeaveClick(QuickPayWeb activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 
     private static final native void g(QuickPayWeb activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 

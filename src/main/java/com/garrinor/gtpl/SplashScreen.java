@@ -31,16 +31,16 @@ public final class SplashScreen extends AppCompatActivity implements View.OnClic
     protected native void onCreate(Bundle savedInstanceState);
     @Override
     protected native void onActivityResult(int requestCode, int resultCode, Intent data);
-    public native View d(int viewId);
+    public native View findCachedViewById(int viewId);
   
 
     private final native void f();
 
     public static final native void e(SplashScreen screen);
 
-    public static native void g(SplashScreen screen);
+    public static native void checkForUpdate(SplashScreen screen);
 
-    public static native void i(SplashScreen screen);
+    public static native void openNextScreen(SplashScreen screen);
 
     private static final native void j(SplashScreen screen);
 

@@ -72,11 +72,11 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
     @Override
     protected native void onCreate(Bundle savedInstanceState);
 
-    public static native void A(TrackEnggActivity activity, View view);
+    public static native void onCallClick(TrackEnggActivity activity, View view);
 
-    public static native void B(TrackEnggActivity activity, com.google.android.gms.tasks.Task task);
+    public static native void onLocationUpdatesComplete(TrackEnggActivity activity, com.google.android.gms.tasks.Task task);
 
-    public static native void C(TrackEnggActivity activity, com.kaopiz.kprogresshud.KProgressHUD progress, com.android.volley.VolleyError error);
+    public static native void onEngineerLocationError(TrackEnggActivity activity, com.kaopiz.kprogresshud.KProgressHUD progress, com.android.volley.VolleyError error);
 
     private static final native void D(TrackEnggActivity activity, View view);
 
@@ -100,7 +100,7 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
     public static final native void p(TrackEnggActivity activity, HashMap map);
 
-    private final native void q(LatLng start, LatLng end, com.google.android.gms.maps.model.MarkerOptions overlay1,
+    private final native void updateMap(LatLng start, LatLng end, com.google.android.gms.maps.model.MarkerOptions overlay1,
             com.google.android.gms.maps.model.MarkerOptions overlay2);
 
     private static final native void r(TrackEnggActivity activity);
@@ -115,11 +115,11 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
     private static final native void w(TrackEnggActivity activity, com.kaopiz.kprogresshud.KProgressHUD progress, com.android.volley.VolleyError error);
 
-    private final native String x(LatLng start, LatLng end);
+    private final native String getDirectionsUrl(LatLng start, LatLng end);
 
-    public static native void y(TrackEnggActivity activity);
+    public static native void refreshEngineerLocation(TrackEnggActivity activity);
 
-    public static native void z(com.kaopiz.kprogresshud.KProgressHUD progress, TrackEnggActivity activity, JSONObject response);
+    public static native void onEngineerLocationResponse(com.kaopiz.kprogresshud.KProgressHUD progress, TrackEnggActivity activity, JSONObject response);
 
     /**
      * Inner, so it holds this activity while running. Like any AsyncTask it executes once, with
@@ -133,14 +133,14 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
             super();
         }
 
-        public static native void b(TrackEnggActivity activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
+        public static native void onNoEngineerOkClick(TrackEnggActivity activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 
         private static final native void d(TrackEnggActivity activity, cn.pedant.SweetAlert.SweetAlertDialog alert);
 
         @Override
         protected native void onPreExecute();
-        protected native SoapObject a(String... strArr);
-        protected native void c(SoapObject response);
+        protected native SoapObject request(String... strArr);
+        protected native void onResult(SoapObject response);
         @Override
         public native Object doInBackground(Object[] params);
         @Override

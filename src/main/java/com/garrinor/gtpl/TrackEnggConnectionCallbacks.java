@@ -14,7 +14,7 @@ public final class TrackEnggConnectionCallbacks implements com.google.android.gm
             this.activity = activity;
         }
 
-        public static native void a(TrackEnggActivity activity, Location location);
+        public static native void updateUserLocation(TrackEnggActivity activity, Location location);
 
         private static final native void b(TrackEnggActivity activity, Location location);
 

@@ -118,7 +118,7 @@ public class SupportTest {
 
     @Test // E4: a route decoded from a known polyline
     public void decodesPolyline() throws Exception {
-        List<List<HashMap<String, String>>> routes = new RouteFinder().b(new JSONObject(
+        List<List<HashMap<String, String>>> routes = new RouteFinder().parseRoutes(new JSONObject(
                 "{routes:[{legs:[{steps:[{polyline:{points:'_p~iF~ps|U_ulLnnqC_mqNvxq`@'}}]}]}]}"));
         assertEquals("40.70000", routes.get(0).get(1).get("lat"));
         assertEquals("-126.45300", routes.get(0).get(2).get("lng"));

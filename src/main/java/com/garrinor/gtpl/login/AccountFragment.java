@@ -54,7 +54,7 @@ public final class AccountFragment extends Fragment implements View.OnClickListe
     @Override
     public native void onDestroyView();
 
-    public static native void h(AccountFragment fragment, RadioGroup group, int checkedId);
+    public static native void onNumberTypeChanged(AccountFragment fragment, RadioGroup group, int checkedId);
 
     /**
      * checkedId follows RadioGroup: -1 means the selection was cleared.

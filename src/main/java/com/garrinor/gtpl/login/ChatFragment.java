@@ -52,13 +52,13 @@ public final class ChatFragment extends androidx.fragment.app.DialogFragment {
 
     public static final native Context r(ChatFragment fragment);
 
-    public static final native void s(ChatFragment fragment, String msg);
+    public static final native void sendOtp(ChatFragment fragment, String msg);
 
     public native void q();
 
-    public static native void t(ChatFragment fragment, View v);
+    public static native void onResetClick(ChatFragment fragment, View v);
 
-    public static native void u(ChatFragment fragment, View v);
+    public static native void onBackToSignInClick(ChatFragment fragment, View v);
 
     private static final native void v(ChatFragment fragment, View v);
 

@@ -14,19 +14,19 @@ public final class LoginCredentials {
         System.loadLibrary("mygtpl");
     }
 
-    public final native String a();
+    public final native String getUsername();
 
-    public final native String b();
+    public final native String getPassword();
 
-    public final native String c();
+    public final native String getEmail();
 
-    public final native String d();
+    public final native String getToken();
 
-    public final native void e(String str);
+    public final native void setUsername(String str);
 
-    public final native void f(String str);
+    public final native void setPassword(String str);
 
-    public final native void g(String str);
+    public final native void setEmail(String str);
 
-    public final native void h(String str);
+    public final native void setToken(String str);
 }

@@ -25,7 +25,7 @@ public final class LoginRegistration extends AppCompatActivity implements View.O
         System.loadLibrary("mygtpl");
     }
 
-    public static final native LoginRegistration e(LoginRegistration activity);
+    public static final native LoginRegistration getSelfRef(LoginRegistration activity);
 
     @Override
     protected native void onCreate(Bundle savedInstanceState);
@@ -53,7 +53,7 @@ public final class LoginRegistration extends AppCompatActivity implements View.O
          * Inner class, so each adapter keeps its outer activity reachable.
          */
         public LoopPagerAdapter(ArrayList<Integer> items, boolean canRepeat) {
-            super(LoginRegistration.e(LoginRegistration.this), items, canRepeat);
+            super(LoginRegistration.getSelfRef(LoginRegistration.this), items, canRepeat);
         }
 
         @Override

@@ -33,7 +33,7 @@ public final class ProfileFragment extends androidx.fragment.app.DialogFragment 
             this();
         }
 
-        public final native ProfileFragment a(String title, String subtitle, kotlin.jvm.functions.Function0 callback);
+        public final native ProfileFragment newInstance(String title, String subtitle, kotlin.jvm.functions.Function0 callback);
     }
     public static final Companion Companion;
     /**
@@ -61,7 +61,7 @@ public final class ProfileFragment extends androidx.fragment.app.DialogFragment 
 
     public native void q();
 
-    public static native void z(ProfileFragment fragment, View v);
+    public static native void onCloseClick(ProfileFragment fragment, View v);
 
     private static final native void B(ProfileFragment fragment, View v);
 
@@ -69,7 +69,7 @@ public final class ProfileFragment extends androidx.fragment.app.DialogFragment 
 
     private static final native void D(ProfileFragment fragment);
 
-    public static native void A(ProfileFragment fragment, View v);
+    public static native void onConfirmClick(ProfileFragment fragment, View v);
 
     public static final native kotlin.jvm.functions.Function0 r(ProfileFragment fragment);
 
@@ -83,7 +83,7 @@ public final class ProfileFragment extends androidx.fragment.app.DialogFragment 
 
     public static final native void x(ProfileFragment fragment, String text);
 
-    public static native void y(ProfileFragment fragment);
+    public static native void dismissAndNotify(ProfileFragment fragment);
 
     static {
         System.loadLibrary("mygtpl");

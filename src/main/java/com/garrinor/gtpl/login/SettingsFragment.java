@@ -31,9 +31,9 @@ public final class SettingsFragment extends androidx.fragment.app.DialogFragment
 
     private static final native void t(SettingsFragment fragment, View v);
 
-    public static native void r(SettingsFragment fragment, View v);
+    public static native void onChangePasswordClick(SettingsFragment fragment, View v);
 
-    public static native void s(SettingsFragment fragment, View v);
+    public static native void onCloseClick(SettingsFragment fragment, View v);
 
     private static final native void u(SettingsFragment fragment, View v);
 }

@@ -25,7 +25,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private final native Bitmap m(String imageUrl);
 
-    public static native void n(Task task);
+    public static native void onTokenComplete(Task task);
 
     private static final native void o(Task task);
 

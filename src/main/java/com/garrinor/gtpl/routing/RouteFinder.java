@@ -7,12 +7,12 @@ import org.json.JSONObject;
 public final class RouteFinder {
 
     static {
-        // Runs once when the class is first initialized; natives a and b cannot link without this
+        // Runs once when the class is first initialized; natives decodePolyline and parseRoutes cannot link without this
         // library.
         System.loadLibrary("mygtpl");
     }
 
-    private final native List a(String encoded_polyline);
+    private final native List decodePolyline(String encoded_polyline);
 
-    public final native List b(JSONObject json);
+    public final native List parseRoutes(JSONObject json);
 }

@@ -24,9 +24,9 @@ public final class RouteTask extends AsyncTask {
         this.mode = "driving";
     }
 
-    protected native void b(List list);
+    protected native void onResult(List list);
 
-    protected native List a(String... args);
+    protected native List request(String... args);
 
     /**
      * AsyncTask runs doInBackground off the main thread and onPostExecute back on it.

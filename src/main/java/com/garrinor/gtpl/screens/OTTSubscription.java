@@ -28,23 +28,23 @@ public final class OTTSubscription extends androidx.appcompat.app.AppCompatActiv
         System.loadLibrary("mygtpl");
     }
 
-    public static native void e(OTTSubscription subscription);
+    public static native void finishScreen(OTTSubscription subscription);
 
     /**
      * The parameters follow DownloadListener.onDownloadStart, in the same order.
      */
-    public static native void f(OTTSubscription subscription, String link, String userAgentString, String contentDisposition, String mimeType, long length);
+    public static native void openDownload(OTTSubscription subscription, String link, String userAgentString, String contentDisposition, String mimeType, long length);
 
-    public static native void g(OTTSubscription subscription, SweetAlertDialog dialog);
+    public static native void onLeaveClick(OTTSubscription subscription, SweetAlertDialog dialog);
 
-    public static native void i(SweetAlertDialog dialog);
+    public static native void onStayClick(SweetAlertDialog dialog);
 
     private static final native void j(OTTSubscription subscription, SweetAlertDialog dialog);
 
     private static final native void k(SweetAlertDialog dialog);
 
     /**
-     * Same parameter list as f, so one download callback can be passed through unchanged.
+     * Same parameter list as openDownload, so one download callback can be passed through unchanged.
      */
     private static final native void l(OTTSubscription subscription, String link, String userAgentString, String contentDisposition, String mimeType, long length);
 

@@ -14,16 +14,16 @@ public final class SubscriptionDetails {
         System.loadLibrary("mygtpl");
     }
 
-    public final native String a();
+    public final native String getFirstText();
 
-    public final native String b();
+    public final native String getSecondText();
 
-    public final native String c();
+    public final native String getThirdText();
 
-    public final native void d(String string);
+    public final native void setFirstText(String string);
 
-    public final native void e(String string);
+    public final native void setSecondText(String string);
 
-    public final native void f(String string);
+    public final native void setThirdText(String string);
 
 }
