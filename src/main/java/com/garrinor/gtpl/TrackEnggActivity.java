@@ -139,7 +139,7 @@ public final class TrackEnggActivity extends AppCompatActivity implements com.go
 
         @Override
         protected native void onPreExecute();
-        protected native SoapObject request(String... strArr);
+        protected native SoapObject request(String... params);
         protected native void onResult(SoapObject response);
         @Override
         public native Object doInBackground(Object[] params);

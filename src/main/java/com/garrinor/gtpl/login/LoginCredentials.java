@@ -22,11 +22,11 @@ public final class LoginCredentials {
 
     public final native String getToken();
 
-    public final native void setUsername(String str);
+    public final native void setUsername(String username);
 
-    public final native void setPassword(String str);
+    public final native void setPassword(String password);
 
-    public final native void setEmail(String str);
+    public final native void setEmail(String email);
 
-    public final native void setToken(String str);
+    public final native void setToken(String token);
 }

@@ -12,7 +12,7 @@ public final class HelpTopic {
     /**
      * The fields have no initializer, so a null id or title is stored as null.
      */
-    public HelpTopic(String id, String p_id, String title) {
+    public HelpTopic(String id, String parentId, String title) {
         this.itemId = id;
         this.title = title;
     }

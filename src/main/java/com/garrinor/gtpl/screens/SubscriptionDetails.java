@@ -20,10 +20,10 @@ public final class SubscriptionDetails {
 
     public final native String getThirdText();
 
-    public final native void setFirstText(String string);
+    public final native void setFirstText(String text);
 
-    public final native void setSecondText(String string);
+    public final native void setSecondText(String text);
 
-    public final native void setThirdText(String string);
+    public final native void setThirdText(String text);
 
 }
