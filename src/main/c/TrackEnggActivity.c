@@ -71,7 +71,7 @@ void track_engg_draw(JNIEnv *env, jobject self) {
     jobject cache = get_obj(env, self, "routeCache", HASHMAP);
     jobject name = cache ? call_obj(env, cache, "get", "(" OBJ ")" OBJ, jstr(env, "ENGINEER")) : NULL;
     Java_com_garrinor_gtpl_TrackEnggActivity_updateMap(env, self, start, end, marker(env, start, res_string(env, self, "track_you")),
-                                               marker(env, end, name ? name : res_string(env, self, "track_engineer")));
+                                                       marker(env, end, name ? name : res_string(env, self, "track_engineer")));
 }
 
 static void locate(JNIEnv *env, jobject self) {
@@ -214,7 +214,8 @@ NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onPreExecute)(JNIEnv *env, job
 }
 
 NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return call_obj(env, self, "request", "([" STR ")Lorg/ksoap2/serialization/SoapObject;", (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
+    return call_obj(env, self, "request", "([" STR ")Lorg/ksoap2/serialization/SoapObject;",
+                    (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
 }
 
 NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_request)(JNIEnv *env, jobject self, jobjectArray params) {

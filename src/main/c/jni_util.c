@@ -312,7 +312,8 @@ jobject app_session(JNIEnv *env) {
 }
 
 jstring row_text(JNIEnv *env, jobject row, const char *key) {
-    return call_static_obj(env, PKG "utils/ActivityUtils", "getFieldOrDefault", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR, row, jstr(env, key), jstr(env, ""));
+    return call_static_obj(env, PKG "utils/ActivityUtils", "getFieldOrDefault", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR, row,
+                           jstr(env, key), jstr(env, ""));
 }
 
 jobject session_prefs(JNIEnv *env, jobject context) {

@@ -18,7 +18,8 @@ NATIVE(jstring, model_ScheduleEntry_getTicketDate)(JNIEnv *env, jobject self) { 
 
 NATIVE(void, model_ScheduleEntry_readRow)(JNIEnv *env, jobject self, jobject ticket) {
     for (int i = 0; i < 6; i++) {
-        set_obj(env, self, fields[i][0], STR, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "getFieldOrDefault", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR,
+        set_obj(env, self, fields[i][0], STR, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "getFieldOrDefault",
+                                                              "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR,
                                                               ticket, jstr(env, fields[i][1]), jstr(env, "")));
     }
 }

@@ -58,7 +58,8 @@ NATIVE(jobject, routing_RouteFinder_parseRoutes)(JNIEnv *env, jobject self, jobj
             for (jint s = 0; s < length(env, steps); s++) {
                 jobject polyline = call_obj(env, at(env, steps, s), "optJSONObject", "(" STR ")" JSON, jstr(env, "polyline"));
                 if (polyline == NULL) continue;
-                jobject points = Java_com_garrinor_gtpl_routing_RouteFinder_decodePolyline(env, self, call_obj(env, polyline, "optString", "(" STR ")" STR, jstr(env, "points")));
+                jobject points = Java_com_garrinor_gtpl_routing_RouteFinder_decodePolyline(env, self, call_obj(env, polyline, "optString", "(" STR ")" STR,
+                                                                                                               jstr(env, "points")));
                 for (jint i = 0; i < list_size(env, points); i++) {
                     jobject point = list_get(env, points, i);
                     jobject map = new_obj(env, "java/util/HashMap", "()V");

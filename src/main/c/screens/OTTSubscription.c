@@ -60,7 +60,7 @@ NATIVE(void, screens_OTTSubscription_finishScreen)(JNIEnv *env, jclass cls, jobj
 }
 
 NATIVE(void, screens_OTTSubscription_openDownload)(JNIEnv *env, jclass cls, jobject self, jstring link, jstring agent, jstring disposition,
-                                        jstring type, jlong length) {
+                                                   jstring type, jlong length) {
     jobject intent = new_obj(env, "android/content/Intent", "(" STR ")V", jstr(env, "android.intent.action.VIEW"));
     jobject uri = call_static_obj(env, "android/net/Uri", "parse", "(" STR ")Landroid/net/Uri;", link);
     call_obj(env, intent, "setDataAndType", "(Landroid/net/Uri;" STR ")" INTENT, uri, type);

@@ -127,12 +127,12 @@ NATIVE(jint, ui2_HelpTopicsFragment_00024FaqExpandableAdapter_getRealChildrenCou
 }
 
 NATIVE(jobject, ui2_HelpTopicsFragment_00024FaqExpandableAdapter_getGroupView)(JNIEnv *env, jobject self, jint group, jboolean expanded, jobject convert,
-                                                                       jobject parent) {
+                                                                               jobject parent) {
     return faq_row(env, self, faq_group(env, self, group), convert, parent, "item_faq_group", ADAPTER "$GroupViewHolder", HOLDER_SIG, "headerText");
 }
 
 NATIVE(jobject, ui2_HelpTopicsFragment_00024FaqExpandableAdapter_getRealChildView)(JNIEnv *env, jobject self, jint group, jint child, jboolean last,
-                                                                           jobject convert, jobject parent) {
+                                                                                   jobject convert, jobject parent) {
     jobject item = list_get(env, faq_children(env, self, group), child);
     return faq_row(env, self, item, convert, parent, "item_faq_child", ADAPTER "$ChildViewHolder", HOLDER_SIG, "childText");
 }

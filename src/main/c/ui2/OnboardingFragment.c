@@ -29,7 +29,8 @@ jobject ui2_pager_count(JNIEnv *env, jobject context, jint position, jint count)
 static void set_text(JNIEnv *env, jobject root, const char *id, jobject text) { view_set_text(env, find_view(env, root, id), text); }
 
 jobject ui2_customer_number(JNIEnv *env) {
-    return call_obj(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;"), "getCustomerNumber", "()" STR);
+    return call_obj(env, call_static_obj(env, "com/garrinor/gtpl/utils/AppConfig", "getCustomer", "()Lcom/garrinor/gtpl/model/Customer;"),
+                    "getCustomerNumber", "()" STR);
 }
 
 static void start_task(JNIEnv *env, jobject fragment, const char *task, jobject param) {
@@ -92,7 +93,8 @@ NATIVE(jboolean, ui2_OnboardingFragment_00024OnboardingPagerAdapter_isViewFromOb
     return (*env)->IsSameObject(env, view, page);
 }
 
-NATIVE(void, ui2_OnboardingFragment_00024OnboardingPagerAdapter_onChannelsClick)(JNIEnv *env, jclass cls, jobject fragment, jobject self, jint position, jobject view) {
+NATIVE(void, ui2_OnboardingFragment_00024OnboardingPagerAdapter_onChannelsClick)(JNIEnv *env, jclass cls, jobject fragment, jobject self,
+                                                                                  jint position, jobject view) {
     jobject info = list_get(env, get_obj(env, self, "pages", ALIST), position);
     start_task(env, fragment, OUTER "$SaveTask", get_obj(env, info, "contractId", STR));
 }

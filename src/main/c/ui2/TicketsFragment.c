@@ -266,8 +266,8 @@ NATIVE(void, ui2_TicketsFragment_00024TicketDetailTask_onResult)(JNIEnv *env, jo
     const char *keys[] = {"STATUS", "TICKET_DATE", "NATURE", "CATEGORY", "COMMENTS", "ENGINEER", "ENGINEER_MOBILE"};
     jobjectArray args = (*env)->NewObjectArray(env, 7, (*env)->FindClass(env, "java/lang/Object"), NULL);
     for (int i = 0; i < 7; i++) {
-        (*env)->SetObjectArrayElement(env, args, i, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "getFieldOrDefault", "(L" SOAP_OBJECT ";" STR STR ")" STR,
-                                                                    row, jstr(env, keys[i]), jstr(env, "-")));
+        (*env)->SetObjectArrayElement(env, args, i, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "getFieldOrDefault",
+                                                                    "(L" SOAP_OBJECT ";" STR STR ")" STR, row, jstr(env, keys[i]), jstr(env, "-")));
     }
     jstring text = call_obj(env, context, "getString", "(I[" OBJ ")" STR, res_id(env, "string", "ticket_detail"), args);
     set_obj(env, self, "result", STR, text);

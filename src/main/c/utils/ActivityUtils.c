@@ -29,7 +29,8 @@ NATIVE(jstring, utils_ActivityUtils_getFieldOrDefault)(JNIEnv *env, jclass cls, 
     return call_obj(env, source, "getPropertyAsString", "(" STR ")" STR, key);
 }
 
-NATIVE(jstring, utils_ActivityUtils_getFieldOrDefault_00024default)(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback, jint mask, jobject marker) {
+NATIVE(jstring, utils_ActivityUtils_getFieldOrDefault_00024default)(JNIEnv *env, jclass cls, jobject source, jstring key, jstring fallback, jint mask,
+                                                                    jobject marker) {
     return Java_com_garrinor_gtpl_utils_ActivityUtils_getFieldOrDefault(env, cls, source, key, (mask & 2) ? jstr(env, "") : fallback);
 }
 

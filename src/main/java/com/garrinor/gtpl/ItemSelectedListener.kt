@@ -9,8 +9,8 @@ class ItemSelectedListener internal constructor(private val activity: MainActivi
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         try {
-            // "BB" users store the account number and title, then reload through loadAccountCustomer with clear
-            // false and notify true. Others use the title as the account number.
+            // "BB" users store the account number and title, then reload through loadAccountCustomer with
+            // clear false and notify true. Others use the title as the account number.
             if (AppConfig.getUserType() == "BB") {
                 // A missing key yields the string "null", because toString() is called on a null
                 // value.

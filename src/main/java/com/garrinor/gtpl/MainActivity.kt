@@ -48,8 +48,8 @@ class MainActivity : AppCompatActivity(), g.c.b {
      */
     private var selectedPosition: Int = 0
     /**
-     * ItemSelectedListener reads these rows by spinner position through getAccountItems(), so their order must
-     * match the adapter's. Each row needs "title", and "BB" users also need "ACCT_NO".
+     * ItemSelectedListener reads these rows by spinner position through getAccountItems(), so their
+     * order must match the adapter's. Each row needs "title", and "BB" users also need "ACCT_NO".
      */
     private var items: ArrayList<HashMap<String, String>> = ArrayList()
 

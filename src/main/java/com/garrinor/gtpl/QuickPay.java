@@ -14,6 +14,7 @@ import com.garrinor.gtpl.ui.QuickPayConfigView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
 import org.ksoap2.serialization.SoapObject;
 
 /**

@@ -25,8 +25,8 @@ public final class Payment {
     }
 
     /**
-     * this() runs first. A null from any getProperty lookup throws NullPointerException at its toString, and
-     * no instance is returned.
+     * this() runs first. A null from any getProperty lookup throws NullPointerException at its
+     * toString, and no instance is returned.
      */
     public Payment(SoapObject td) {
         this();

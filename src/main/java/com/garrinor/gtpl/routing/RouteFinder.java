@@ -7,8 +7,8 @@ import org.json.JSONObject;
 public final class RouteFinder {
 
     static {
-        // Runs once when the class is first initialized; natives decodePolyline and parseRoutes cannot link without this
-        // library.
+        // Runs once when the class is first initialized; natives decodePolyline and parseRoutes cannot link
+        // without this library.
         System.loadLibrary("mygtpl");
     }
 

@@ -19,6 +19,7 @@ import com.garrinor.gtpl.model.Bill;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
 import org.ksoap2.serialization.SoapObject;
 
 /**

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import jp.shts.android.library.TriangleLabelView;
+
 import org.ksoap2.serialization.SoapObject;
 
 /**

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import java.util.Date;
+
 import org.ksoap2.serialization.SoapObject;
 
 public final class ActivityUtils {
@@ -18,7 +22,7 @@ public final class ActivityUtils {
 
     public static final native void checkForUpdate(Activity activity, kotlin.jvm.functions.Function0 callback);
 
-    private static final native void d(com.google.android.play.core.appupdate.AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, com.google.android.play.core.appupdate.AppUpdateInfo result);
+    private static final native void d(AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, AppUpdateInfo result);
 
     public static final native String e(Date date, String format);
 
@@ -36,7 +40,7 @@ public final class ActivityUtils {
 
     public static final native com.kaopiz.kprogresshud.KProgressHUD showProgressHud(Context context);
 
-    public static native void handleUpdateInfo(com.google.android.play.core.appupdate.AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, com.google.android.play.core.appupdate.AppUpdateInfo result);
+    public static native void handleUpdateInfo(AppUpdateManager client, Activity activity, kotlin.jvm.functions.Function0 callback, AppUpdateInfo result);
 
     public static final native void n(View view, Boolean visible);
 }

@@ -2,8 +2,10 @@ package com.garrinor.gtpl.utils;
 
 import android.app.Activity;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 public final class ResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
-    public final com.google.android.play.core.appupdate.AppUpdateManager request;
+    public final AppUpdateManager request;
     public final Activity activity;
     public final kotlin.jvm.functions.Function0 callback;
 
@@ -11,7 +13,7 @@ public final class ResultCallback implements com.google.android.gms.tasks.OnSucc
         System.loadLibrary("mygtpl");
     }
 
-    public ResultCallback(com.google.android.play.core.appupdate.AppUpdateManager request, Activity activity, kotlin.jvm.functions.Function0 callback) {
+    public ResultCallback(AppUpdateManager request, Activity activity, kotlin.jvm.functions.Function0 callback) {
         this.request = request;
         this.activity = activity;
         this.callback = callback;

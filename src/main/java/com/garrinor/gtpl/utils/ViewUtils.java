@@ -3,6 +3,7 @@ package com.garrinor.gtpl.utils;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
+
 import org.ksoap2.serialization.SoapObject;
 
 public final class ViewUtils {
