@@ -214,7 +214,7 @@ NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onPreExecute)(JNIEnv *env, job
 }
 
 NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_doInBackground)(JNIEnv *env, jobject self, jobjectArray params) {
-    return call_obj(env, self, "request", "([" STR ")Lorg/ksoap2/serialization/SoapObject;",
+    return call_obj(env, self, "request", "([" STR ")L" SOAP_OBJECT ";",
                     (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL));
 }
 
@@ -228,7 +228,7 @@ NATIVE(jobject, TrackEnggActivity_00024TrackEnggTask_request)(JNIEnv *env, jobje
 NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onPostExecute)(JNIEnv *env, jobject self, jobject result) {
     jobject hud = get_obj(env, self, "progress", HUD);
     if (hud != NULL) dialog_dismiss(env, hud);
-    call_void(env, self, "onResult", "(Lorg/ksoap2/serialization/SoapObject;)V", result);
+    call_void(env, self, "onResult", "(L" SOAP_OBJECT ";)V", result);
 }
 
 NATIVE(void, TrackEnggActivity_00024TrackEnggTask_onResult)(JNIEnv *env, jobject self, jobject response) {

@@ -312,7 +312,7 @@ jobject app_session(JNIEnv *env) {
 }
 
 jstring row_text(JNIEnv *env, jobject row, const char *key) {
-    return call_static_obj(env, PKG "utils/ActivityUtils", "getFieldOrDefault", "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR, row,
+    return call_static_obj(env, PKG "utils/ActivityUtils", "getFieldOrDefault", "(L" SOAP_OBJECT ";" STR STR ")" STR, row,
                            jstr(env, key), jstr(env, ""));
 }
 
@@ -320,10 +320,10 @@ jobject session_prefs(JNIEnv *env, jobject context) {
     return call_obj(env, context, "getSharedPreferences", "(" STR "I)Landroid/content/SharedPreferences;", jstr(env, "session"), 0);
 }
 
-#define SOAP "Lorg/ksoap2/serialization/SoapObject;"
+#define SOAP "L" SOAP_OBJECT ";"
 
 jobject soap_body(JNIEnv *env, const char *operation) {
-    return new_obj(env, "org/ksoap2/serialization/SoapObject", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
+    return new_obj(env, SOAP_OBJECT, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, operation));
 }
 
 void soap_add(JNIEnv *env, jobject body, const char *key, jobject value) {

@@ -16,6 +16,7 @@
 #define ALIST "Ljava/util/ArrayList;"
 #define INTENT "Landroid/content/Intent;"
 #define JSON "Lorg/json/JSONObject;"
+#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define F0 "Lkotlin/jvm/functions/Function0;"
 #define F1 "Lkotlin/jvm/functions/Function1;"
 #define TEXTV "Landroid/widget/TextView;"

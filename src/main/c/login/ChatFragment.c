@@ -9,7 +9,6 @@
 #define LOGIN "com/garrinor/gtpl/login/"
 #define FRAGMENT "L" LOGIN "ChatFragment;"
 #define NM "com/garrinor/gtpl/network/NetworkManager"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 
 struct job {
     JavaVM *vm;

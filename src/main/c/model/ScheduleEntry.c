@@ -17,9 +17,5 @@ NATIVE(jstring, model_ScheduleEntry_getCategory)(JNIEnv *env, jobject self) { re
 NATIVE(jstring, model_ScheduleEntry_getTicketDate)(JNIEnv *env, jobject self) { return field(env, self, 5); }
 
 NATIVE(void, model_ScheduleEntry_readRow)(JNIEnv *env, jobject self, jobject ticket) {
-    for (int i = 0; i < 6; i++) {
-        set_obj(env, self, fields[i][0], STR, call_static_obj(env, "com/garrinor/gtpl/utils/ActivityUtils", "getFieldOrDefault",
-                                                              "(Lorg/ksoap2/serialization/SoapObject;" STR STR ")" STR,
-                                                              ticket, jstr(env, fields[i][1]), jstr(env, "")));
-    }
+    for (int i = 0; i < 6; i++) set_obj(env, self, fields[i][0], STR, row_text(env, ticket, fields[i][1]));
 }

@@ -10,7 +10,6 @@
 
 #define PKG "com/garrinor/gtpl/"
 #define CLIENT "L" PKG "network/ApiClient;"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define ROWS_SIG "(L" SOAP_OBJECT ";)V"
 
 static jobject manager(JNIEnv *env, jobject client) {

@@ -17,7 +17,6 @@
 
 #define PKG "com/garrinor/gtpl/"
 #define NM PKG "network/NetworkManager"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define APP_CONFIG PKG "utils/AppConfig"
 #define EDITOR "Landroid/content/SharedPreferences$Editor;"
 

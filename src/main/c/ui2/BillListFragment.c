@@ -142,7 +142,7 @@ void pdf_list_show(JNIEnv *env, const struct pdf_list *list, jobject self, jobje
     jobject items = get_obj(env, self, list->items, ALIST);
     jint count = result ? call_int(env, result, "getPropertyCount", "()I") : 0;
     for (jint i = 0; i < count; i++)
-        list_add(env, items, new_obj(env, list->model, "(Lorg/ksoap2/serialization/SoapObject;)V", call_obj(env, result, "getProperty", "(I)" OBJ, i)));
+        list_add(env, items, new_obj(env, list->model, "(L" SOAP_OBJECT ";)V", call_obj(env, result, "getProperty", "(I)" OBJ, i)));
     char buf[160];
     call_void(env, find_view(env, root, "bill_list"), "setAdapter", "(Landroidx/recyclerview/widget/RecyclerView$Adapter;)V",
               new_obj(env, list->adapter, sig(buf, "(L%s;" ALIST ")V", list->fragment), fragment, items));

@@ -5,7 +5,6 @@
 #include "com_garrinor_gtpl_ui2_CalendarFragment_TicketLoadTask.h"
 
 #define UI2 "com/garrinor/gtpl/ui2/"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define CAL "Ljava/util/Calendar;"
 #define FRAG "L" UI2 "CalendarFragment;"
 #define ADAPTER UI2 "CalendarFragment$TicketAdapter"

@@ -79,8 +79,7 @@ NATIVE(void, ui2_ListFragment_00024ItemLoadTask_onPostExecute)(JNIEnv *env, jobj
     dialog_dismiss(env, get_obj(env, self, "progressHud", HUD));
     jobject list = list_view(env, owner(env, self));
     if (list == NULL) return;
-    if (document == NULL)
-        document = new_obj(env, "org/ksoap2/serialization/SoapObject", "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "GetNotifications"));
+    if (document == NULL) document = soap_body(env, "GetNotifications");
     call_void(env, list, "setTag", "(" OBJ ")V", document);
     call_void(env, call_obj(env, list, "getAdapter", "()Landroidx/recyclerview/widget/RecyclerView$Adapter;"), "notifyDataSetChanged", "()V");
 }

@@ -5,7 +5,6 @@
 
 #define FRAGMENT "Lcom/garrinor/gtpl/ui2/LoginFragment;"
 #define APP_CONFIG "com/garrinor/gtpl/utils/AppConfig"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 
 jobject otp_sheet_view(JNIEnv *, jobject, const char *);
 

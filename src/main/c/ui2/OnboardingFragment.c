@@ -10,7 +10,6 @@
 #define OUTER UI2 "OnboardingFragment"
 #define SELF "L" OUTER ";"
 #define ADAPTER OUTER "$OnboardingPagerAdapter"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 
 jobject ui2_inflate(JNIEnv *, jobject, const char *, jobject);
 

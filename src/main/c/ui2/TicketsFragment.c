@@ -6,7 +6,6 @@
 #include "com_garrinor_gtpl_ui2_TicketsFragment_TicketDetailTask.h"
 
 #define UI2 "com/garrinor/gtpl/ui2/"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define CAL "Ljava/util/Calendar;"
 #define FRAG "L" UI2 "TicketsFragment;"
 #define ADAPTER UI2 "TicketsFragment$TicketAdapter"

@@ -10,7 +10,6 @@
 #define UI2 "com/garrinor/gtpl/ui2/"
 #define FRAGMENT "L" UI2 "UsageFragment;"
 #define INFO "Lcom/garrinor/gtpl/usage/UsageInfo;"
-#define SOAP_OBJECT "org/ksoap2/serialization/SoapObject"
 #define CLIENT "com/garrinor/gtpl/network/ApiClient"
 
 void otp_task_execute(JNIEnv *env, jobject task, jobject param);
@@ -94,7 +93,7 @@ NATIVE(void, ui2_UsageFragment_00024FetchUsageTask_onPostExecute)(JNIEnv *env, j
     jobject rows = new_obj(env, "org/json/JSONArray", "(" STR ")V", response);
     if (check_exception(env) || call_int(env, rows, "length", "()I") == 0) return;
     jobject json = call_obj(env, rows, "optJSONObject", "(I)" JSON, 0);
-    jobject row = new_obj(env, SOAP_OBJECT, "(" STR STR ")V", jstr(env, "http://tempuri.org/"), jstr(env, "Table"));
+    jobject row = soap_body(env, "Table");
     jobject keys = call_obj(env, json, "keys", "()Ljava/util/Iterator;");
     while (call_bool(env, keys, "hasNext", "()Z")) {
         jobject key = call_obj(env, keys, "next", "()" OBJ);
